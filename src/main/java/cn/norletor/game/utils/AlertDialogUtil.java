@@ -1,0 +1,582 @@
+package cn.norletor.game.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+
+import cn.norletor.game.bean.CallBean;
+import cn.norletor.game.bean.CommonSocketInfo;
+import cn.norletor.game.bean.DollBean;
+import cn.norletor.game.bean.DollStyleBean;
+import cn.norletor.game.bean.GetLocationInfo;
+import cn.norletor.game.bean.GiftBeanDetail;
+import cn.norletor.game.bean.ReceiveBean;
+import cn.norletor.game.bean.complain.RoomComplainListBean;
+import cn.norletor.game.view.dialog.ApkWithTitleDialog;
+import cn.norletor.game.view.dialog.CheckDonateDollDialog;
+import cn.norletor.game.view.dialog.CheckJiFenDialog;
+import cn.norletor.game.view.dialog.CheckStockDialog;
+import cn.norletor.game.view.dialog.CheckToyDialog;
+import cn.norletor.game.view.dialog.CheckToyDonateDialog;
+import cn.norletor.game.view.dialog.ChooseGoodsStyleDialog;
+import cn.norletor.game.view.dialog.DollSelectDialog;
+import cn.norletor.game.view.dialog.DollShowDialog;
+import cn.norletor.game.view.dialog.ExchangeDollDialog;
+import cn.norletor.game.view.dialog.IndexCommonDialog;
+import cn.norletor.game.view.dialog.JoinQunQRDialog;
+import cn.norletor.game.view.dialog.LiveAddressDialog;
+import cn.norletor.game.view.dialog.LiveCallDialog;
+import cn.norletor.game.view.dialog.LiveChargeDialog;
+import cn.norletor.game.view.dialog.LiveConnectDialog;
+import cn.norletor.game.view.dialog.LiveErrorDialog;
+import cn.norletor.game.view.dialog.LiveInputDialog;
+import cn.norletor.game.view.dialog.LiveNewShareDialog;
+import cn.norletor.game.view.dialog.LiveNewTuitorTipDialog;
+import cn.norletor.game.view.dialog.LiveNoCatchDialog;
+import cn.norletor.game.view.dialog.LiveQuestionDialog;
+import cn.norletor.game.view.dialog.LiveShareCatchToyDialog;
+import cn.norletor.game.view.dialog.NewComerDialog;
+import cn.norletor.game.view.dialog.NewComerGraduateDialog;
+import cn.norletor.game.view.dialog.OneWithTitleDialog;
+import cn.norletor.game.view.dialog.QRCodeDialog;
+import cn.norletor.game.view.dialog.SendTipDialog;
+import cn.norletor.game.view.dialog.ShareLive;
+import cn.norletor.game.view.dialog.SimpleDialog;
+import cn.norletor.game.view.dialog.SureCatchTipDialog;
+import cn.norletor.game.view.dialog.ToyDonateDialog;
+import cn.norletor.game.view.dialog.ToyGroupTaskDialog;
+import cn.norletor.game.view.dialog.ToyLawDialog;
+import cn.norletor.game.view.dialog.ToyShareTaskDialog;
+import cn.norletor.game.view.dialog.TwoNoTitleDialog;
+import cn.norletor.game.view.dialog.TwoNoTitleMsgDialog;
+import cn.norletor.game.view.dialog.TwoWithTitleDialog;
+import cn.norletor.game.view.dialog.WebCheckShareDialog;
+import cn.norletor.game.view.loading.LyyLoadingView;
+import cn.norletor.game.view.loading.LyyLoginView;
+import cn.norletor.game.view.toast.CustomToast;
+
+import java.util.List;
+
+/**
+ * 自定义dialog弹框 工具类
+ */
+
+public class AlertDialogUtil {
+
+    public interface OnChargePayListener {
+    }
+
+    public interface OnSuperChargePayListener {
+        void onPaySuc(int superNum);
+
+        void onPayFail(String msg);
+    }
+
+    public interface OnInputListener {
+        void onSure(String content);
+    }
+
+    public interface DialogChooseStyleListener {
+        void onItemSelect(GiftBeanDetail.SkuListBean sku, int style, boolean isLongClick);
+
+        void onCancel();
+    }
+
+    public interface OnSureExchangeListener {
+        void onSureExchange(String addressId);
+    }
+
+    public interface DialogPositonListener {
+        void onSelect(int position);
+
+    }
+
+    public interface DialogReceiveListener {
+        void onReceive(long id);
+    }
+
+    public interface DialogOneListener {
+        void onOneButtonClick();
+    }
+
+    public interface DialogThreeListener {
+        void onLeftClick();
+
+        void onMiddleClick(int type);
+
+        void onClickRight();
+    }
+
+    /**
+     * Implementers must also supply onClickRight and onTwoRightClick, inherited from
+     * DialogHasTwoListener.
+     */
+    public interface DialogHasPayListener extends DialogHasTwoListener {
+        void onPay(CommonSocketInfo.Rule id);
+    }
+
+    public interface DialogTwoListener {
+        void onClickLeft();
+
+        void onClickRight();
+    }
+
+    public interface DialogHasTwoListener {
+
+        void onClickRight();
+
+        void onTwoRightClick(int type);
+    }
+
+    public interface DialogTextListener {
+        void onTextCancel();
+
+        void onTextSure(RoomComplainListBean.OptionsBean id);
+    }
+
+    public interface OnLiveConnnectListener {
+        void onConnnect();
+
+        void onCloseConnect();
+    }
+
+
+    public interface OnShareItemClickListener {
+        void onShareItemClick(ShareLive shareLive);
+    }
+
+    public interface OnShareItemTwoClickListener {
+        void onShareItemTwoClick();
+    }
+
+    private OnShareItemClickListener onShareItemClickListener;
+
+    public void setOnShareItemClickListener(OnShareItemClickListener onShareItemClickListener) {
+        this.onShareItemClickListener = onShareItemClickListener;
+    }
+
+
+    //输入弹框
+    public static LiveInputDialog showLiveInputDialog(Context context, OnInputListener listener) {
+        // Like every factory in this class, this only builds a new instance on each call and
+        // returns it. Nothing here calls show(), caches or reuses a dialog, so the caller decides
+        // when it appears.
+        LiveInputDialog dialog = new LiveInputDialog(context, listener);
+        return dialog;
+    }
+
+
+    //分享弹框
+    public static LiveNewShareDialog showLiveNewShareDialog(Context context, CommonSocketInfo.DataBean dataBean, DialogOneListener listener) {
+        LiveNewShareDialog dialog = new LiveNewShareDialog(context, dataBean, listener);
+        return dialog;
+    }
+
+    //新版本关注老师立即领取弹框
+    public static LiveNewTuitorTipDialog showLiveNewTuitorTipDialog(Context context, boolean isTopPopLayout, DialogOneListener listener, int itemHeightHalf) {
+        LiveNewTuitorTipDialog dialog = new LiveNewTuitorTipDialog(context, isTopPopLayout, listener, itemHeightHalf);
+        return dialog;
+    }
+
+    //游戏失败弹框
+    public static LiveNoCatchDialog showLiveNoCatchDialog(Context context, DialogHasPayListener listener, boolean isTopPopLayout, int time) {
+        LiveNoCatchDialog dialog = new LiveNoCatchDialog(context, listener, isTopPopLayout, time);
+        return dialog;
+    }
+
+    //游戏问题选择框
+    public static LiveQuestionDialog showLiveQuestionDialog(Context context, List<RoomComplainListBean.OptionsBean> isTopPopLayout, DialogTextListener listener) {
+        // The list arriving under the name isTopPopLayout is the complaint option list; it is
+        // handed to the dialog unchanged.
+        LiveQuestionDialog dialog = new LiveQuestionDialog(context, isTopPopLayout, listener);
+        return dialog;
+    }
+
+    //游戏抓中选择框
+    public static LiveShareCatchToyDialog showLiveShareCatchToyDialog(Context context, CommonSocketInfo.DataBean isTopPopLayout, DialogThreeListener listener) {
+        // The bean arriving as isTopPopLayout is passed straight to the dialog without being read
+        // here.
+        LiveShareCatchToyDialog dialog = new LiveShareCatchToyDialog(context, isTopPopLayout, listener);
+        return dialog;
+    }
+
+    //新手弹框
+    public static NewComerDialog showNewComerDialog(Context context, String isTopPopLayout, DialogOneListener listener) {
+        // The string arriving as isTopPopLayout is passed straight to the dialog without being
+        // read here.
+        NewComerDialog dialog = new NewComerDialog(context, isTopPopLayout, listener);
+        return dialog;
+    }
+
+    //毕业新手弹框
+    public static NewComerGraduateDialog showNewComerGraduateDialog(Context context, DialogOneListener listener) {
+        NewComerGraduateDialog dialog = new NewComerGraduateDialog(context, listener);
+        return dialog;
+    }
+
+    //两个按钮的提示Dialog(启动失败，游戏币不足)
+    public static Dialog showInsufficientCoinsDialog(Context context, DialogTwoListener listener) {
+        // Title, message and both button labels are fixed here; only the listener comes from the
+        // caller.
+        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "启动失败", "游戏币不足请充值", "取消", "充值"
+                , listener);
+        return dialog;
+    }
+
+    /**
+     * 联系客服
+     */
+    public static void contactCustomerService(Context context) {
+        // The chat intent is built and started only when the check passes. Otherwise a toast is
+        // shown and no activity is launched.
+        if (isQqInstalled(context)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri
+                    .parse("mqqwpa://im/chat?chat_type=crm&uin=123456789&version=1&src_type=web&web_src=http:://wpa.b.qq.com"));
+            // setFlags replaces any flags already on the intent rather than adding to them.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setAction("android.intent.action.VIEW");
+            // Started from the caller's context, so the new screen joins that context's task.
+            context.startActivity(intent);
+
+        } else {
+            CustomToast.show("您还没有安装QQ，请先安装QQ客户端");
+        }
+    }
+
+    public static Dialog showPermissionDeniedDialog(Context context, DialogTwoListener listener) {
+        // Shares its title and buttons with the other permission dialogs; only the message text
+        // differs.
+        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "您拒绝了我们必要的一些权限，" +
+                "可能会影响您的使用，请在设置中授权！", "取消", "设置"
+                , listener);
+        return dialog;
+    }
+
+    public static Dialog showPhonePermissionDialog(Context context, DialogTwoListener listener) {
+        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "您拒绝了获取手机电话的权限，" +
+                "无法继续使用，请在设置中授权！", "取消", "设置"
+                , listener);
+        return dialog;
+    }
+
+    //展示二维码弹框
+    public static QRCodeDialog showQRCodeDialog(Context context, String url) {
+        QRCodeDialog dialog = new QRCodeDialog(context, url);
+        return dialog;
+    }
+
+    //存储权限申请失败弹框
+    public static Dialog showStoragePermissionDialog(Context context, DialogTwoListener listener) {
+        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "未获取手机存储权限，" +
+                "无法下载更新文件，请在设置中授权！", "取消", "设置"
+                , listener);
+        return dialog;
+    }
+
+    /**
+     * Note the parameter order: type comes before context, unlike the other factories here.
+     */
+    public static SureCatchTipDialog showSureCatchTipDialog(int type, Context context) {
+        SureCatchTipDialog dialog = new SureCatchTipDialog(type, context);
+        return dialog;
+    }
+
+    public static ToyGroupTaskDialog showToyGroupTaskDialog(Context context, String url, boolean isGroup, DialogTwoListener dialogListener) {
+        ToyGroupTaskDialog dialog = new ToyGroupTaskDialog(context, url, isGroup, dialogListener);
+        return dialog;
+    }
+
+    /**
+     * 娃娃法则
+     */
+    public static ToyLawDialog showToyLawDialog(Context context, String url) {
+        ToyLawDialog dialog = new ToyLawDialog(context, url);
+        return dialog;
+    }
+
+    public static ToyShareTaskDialog showToyShareTaskDialog(Context context, String url, DialogTwoListener dialogListener) {
+        ToyShareTaskDialog dialog = new ToyShareTaskDialog(context, url, dialogListener);
+        return dialog;
+    }
+
+    public static TwoNoTitleMsgDialog showTwoNoTitleMsgDialog(Context context, DialogTwoListener listener) {
+        TwoNoTitleMsgDialog dialog = new TwoNoTitleMsgDialog(context, listener);
+        return dialog;
+    }
+
+    //更新弹框
+    public static Dialog showUpdateDialog(Context context, String title, String msg, DialogTwoListener listener) {
+        // The caller's title and msg are used as given; the button labels are fixed to "取消" and
+        // "更新".
+        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, title, msg, "取消", "更新"
+                , listener);
+        return dialog;
+    }
+
+
+    //更新弹框
+    public static ApkWithTitleDialog showApkDialog(Context context, String title, String msg, int type, ApkWithTitleDialog.OnClickListener listener) {
+        // type is passed through untouched; this method gives it no meaning of its own.
+        ApkWithTitleDialog dialog = new ApkWithTitleDialog(context, title, msg, type, listener);
+        return dialog;
+    }
+
+    //webcheck分享弹框
+    public static WebCheckShareDialog showWebCheckShareDialog(Context context, String url) {
+        WebCheckShareDialog dialog = new WebCheckShareDialog(context, url);
+        return dialog;
+    }
+
+
+    //领取奖励弹框
+    public static IndexCommonDialog showReceiveDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
+        // data is dereferenced here, so a null ReceiveBean throws before any dialog is built. A
+        // missing title falls back to "" through getOrDefault.
+        IndexCommonDialog dialog = new IndexCommonDialog(context, StringUtil.getOrDefault(data.getTitle(), ""), "立即领取", data, listener);
+        return dialog;
+    }
+
+    //删除地址弹框
+    public static Dialog showDeleteAddressDialog(Context context, DialogTwoListener listener) {
+        // Declared as Dialog, so callers need a cast to reach members specific to
+        // TwoNoTitleDialog.
+        Dialog dialog = new TwoNoTitleDialog(context, "是否删除该地址", "取消", "删除地址", listener);
+        return dialog;
+    }
+
+    //加载框
+    public static LyyLoadingView createLyyLoadingView(Context context, String content) {
+        LyyLoadingView loadingView = new LyyLoadingView(context, content);
+        return loadingView;
+    }
+
+    //加载框
+    public static LyyLoginView createLyyLoginView(Context context) {
+        LyyLoginView loadingView = new LyyLoginView(context);
+        return loadingView;
+    }
+
+
+    public static boolean isQqInstalled(Context context) {
+        // Flag 0 requests no extra package details; only packageName is read below. On Android 11
+        // and later the list holds only packages visible to this app, so the answer depends on the
+        // manifest's package queries.
+        List<PackageInfo> pinfo = context.getPackageManager().getInstalledPackages(0);
+        // A null list falls through to false.
+        if (pinfo != null) {
+            for (int i = 0; i < pinfo.size(); i++) {
+                String pn = pinfo.get(i).packageName;
+                // Matches either package name case-insensitively and returns on the first hit, so
+                // the loop stops early.
+                if (pn.equalsIgnoreCase("com.tencent.qqlite") || pn.equalsIgnoreCase("com.tencent.mobileqq")) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * 兑换或发货
+     */
+    public static Dialog showExchangeOrDeliverDialog(Context context, boolean isExchange, DialogTwoListener listener) {
+        TwoWithTitleDialog dialog;
+        String content1, content2;
+        // Only the title and body texts differ between the two modes; the buttons are "取消" and
+        // "确定" either way. The same listener handles both, so the caller has to remember which
+        // mode it requested.
+        if (isExchange) {
+            content1 = "确定兑换吗？";
+            content2 = "兑换后商品将寄存在背包，请及时申请发货";
+        } else {
+            content1 = "确定发货吗？";
+            content2 = "您的礼品将在7天内发货";
+        }
+        dialog = new TwoWithTitleDialog(context, content1, content2, "取消", "确定"
+                , listener);
+        return dialog;
+    }
+
+    /**
+     * 发货提示弹框
+     */
+    public static Dialog showSendTipDialog(Context context, DialogTwoListener dialogListener) {
+        SendTipDialog dialog;
+        dialog = new SendTipDialog(context, "确定发货吗？", "您的娃娃将在5天内发货", "取消", "确定"
+                , dialogListener);
+        return dialog;
+    }
+
+    //捐赠娃娃
+    public static CheckDonateDollDialog showCheckDonateDollDialog(Context context, String data, boolean hasTwoButton, DialogTwoListener listener) {
+        CheckDonateDollDialog dialog = new CheckDonateDollDialog(context, data, hasTwoButton, listener);
+        return dialog;
+    }
+
+    //记分娃娃
+    public static CheckJiFenDialog showCheckJiFenDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
+        CheckJiFenDialog dialog = new CheckJiFenDialog(context, data, hasTwoButton, listener);
+        return dialog;
+    }
+
+    //兑回库存娃娃
+    public static CheckStockDialog showCheckStockDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
+        CheckStockDialog dialog = new CheckStockDialog(context, data, hasTwoButton, listener);
+        return dialog;
+    }
+
+    //兑换、发货娃娃
+    public static CheckToyDialog showCheckToyDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
+        CheckToyDialog dialog = new CheckToyDialog(context, data, hasTwoButton, isJiFen, listener);
+        return dialog;
+    }
+
+    //转捐
+    public static CheckToyDonateDialog showCheckToyDonateDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
+        CheckToyDonateDialog dialog = new CheckToyDonateDialog(context, data, hasTwoButton, isJiFen, listener);
+        return dialog;
+    }
+
+    //我要捐赠
+    public static ToyDonateDialog showToyDonateDialog(Context context, String data, DialogTwoListener listener) {
+        ToyDonateDialog dialog = new ToyDonateDialog(context, data, listener);
+        return dialog;
+
+    }
+
+    //选择商品款式
+    public static ChooseGoodsStyleDialog showChooseGoodsStyleDialog(Context context, GiftBeanDetail data, int defaultChooseStyle, int num, DialogChooseStyleListener listener) {
+        ChooseGoodsStyleDialog dialog = new ChooseGoodsStyleDialog(context, data, defaultChooseStyle, num, listener);
+        return dialog;
+
+    }
+
+
+    public static Dialog showGiftConfirmDialog(Context ctx, DialogTwoListener listener) {
+        // Returned directly without a local variable; like the others, it is not shown here.
+        return new TwoNoTitleDialog(ctx, "确定赠送吗？", "取消", "确定"
+                , listener);
+    }
+
+    //每日特惠弹框
+    public static IndexCommonDialog showDailyDiscountDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
+        // Same dialog type as showReceiveDialog, but with a fixed title and button text. data is
+        // passed on unread, so a null is not caught at this point.
+        IndexCommonDialog dialog = new IndexCommonDialog(context, "每日特惠", "去充值", data, listener);
+        return dialog;
+    }
+
+    /**
+     * 展示选择弹窗
+     */
+    public static DollSelectDialog showDollSelectDialog(Context ctx, int selectType, List<DollStyleBean.ToyBean> data,
+                                                        DialogPositonListener linstener) {
+        DollSelectDialog dialog = new DollSelectDialog(ctx, selectType, data, linstener);
+        return dialog;
+    }
+
+    //娃娃展示弹框
+    public static DollShowDialog showDollShowDialog(Context context, List<DollStyleBean.ToyBean> data) {
+        DollShowDialog dialog = new DollShowDialog(context, data);
+        return dialog;
+    }
+
+    //运费提示对话框
+    public static Dialog showPostageDialog(Context context, int selectNum, String price, DialogTwoListener listener) {
+        // The free-shipping count is read from the "dollPostageNum" preference through the app
+        // context, not the passed context. It is 0 when never stored.
+        int time = ShareDataUtils.getInt2(UIUtils.getAppContext(), "dollPostageNum", 0);
+
+        // The stored count is shown plus one. For example, stored 2, selectNum 4 and price "10"
+        // give "3件商品包邮，4件需补运费10元". The price string is inserted verbatim, so its formatting is up
+        // to the caller.
+        String content = (time + 1) + "件商品包邮，" + selectNum + "件需补运费" + price + "元";
+        // The two buttons are "取消发货" and "立即支付"; the listener gets the clicks.
+        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context,
+                "温馨提示", content, "取消发货"
+                , "立即支付", listener);
+        return dialog;
+    }
+
+    //兑换娃娃
+    public static ExchangeDollDialog showExchangeDollDialog(Context ctx) {
+        return new ExchangeDollDialog(ctx);
+    }
+
+    /**
+     * 展示最新版本弹窗
+     */
+    public static Dialog showLatestVersionDialog(Context ctx, DialogOneListener listener) {
+        // The version name comes from the app context rather than ctx and is inserted as-is
+        // through %s.
+        String title = String.format("版本为%s", UIUtils.getVersionName(UIUtils.getAppContext()));
+        String content = "已经是最新版本啦~";
+        Dialog dialog = new OneWithTitleDialog(ctx, title, content, "我知道啦", listener);
+        return dialog;
+    }
+
+    //简单Dialog
+    public static SimpleDialog showSimpleDialog(Context ctx, DialogTwoListener listener) {
+        SimpleDialog dialog = new SimpleDialog(ctx, listener);
+        return dialog;
+    }
+
+    //展示加群的二维码
+    public static JoinQunQRDialog showJoinQunDialog(Context context, String url) {
+        JoinQunQRDialog dialog = new JoinQunQRDialog(context, url);
+        return dialog;
+    }
+
+    public interface OnAddressShowListener {
+        void getAddressData(GetLocationInfo.DataBean bean);
+
+        void onAddAddress();
+
+        void onCheckAddress(GetLocationInfo.DataBean bean, boolean isUpdate);
+    }
+
+    //地址选择 两个
+    public static LiveAddressDialog showLiveAddressDialog(Context context, OnAddressShowListener listener) {
+        LiveAddressDialog dialog = new LiveAddressDialog(context, listener);
+        return dialog;
+    }
+
+    //管理员来电
+    public static LiveCallDialog showLiveCallDialog(Context context, CallBean bean, long ownerTime, DialogOneListener listener) {
+        // ownerTime is forwarded unchanged; any unit or range check is left to the dialog.
+        LiveCallDialog dialog = new LiveCallDialog(context, bean, ownerTime, listener);
+        return dialog;
+    }
+
+    public interface OnRoomPayListener {
+        void onPaySuc(int payId, String way);
+    }
+
+    public interface OnChargeListener {
+        void onSucPay();
+
+        void onCancelPay();
+    }
+
+    //房间充值弹框
+    public static LiveChargeDialog showLiveChargeDialog(Context context, String rule, OnRoomPayListener listener) {
+        LiveChargeDialog dialog = new LiveChargeDialog(context, rule, listener);
+        return dialog;
+    }
+
+    //房间连接弹框
+    public static Dialog showLiveConnectDialog(Context context, OnLiveConnnectListener listener) {
+        LiveConnectDialog dialog = new LiveConnectDialog(context, listener);
+        return dialog;
+    }
+
+    public static Dialog showLiveErrorDialog(Context context, String msg, DialogOneListener listener) {
+        LiveErrorDialog dialog = new LiveErrorDialog(context, msg, listener);
+        return dialog;
+    }
+
+
+}

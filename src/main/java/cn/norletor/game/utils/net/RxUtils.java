@@ -1,0 +1,7 @@
+package cn.norletor.game.utils.net;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class RxUtils {
+}
