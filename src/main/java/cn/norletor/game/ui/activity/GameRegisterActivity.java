@@ -41,20 +41,20 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GameRegisterActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.iv_top_container)
     View iv_top_container;
-    @BindView
+    @BindView(R.id.red_point)
     View red_point;
-    @BindView
+    @BindView(R.id.mEmptyView)
     View mEmptyView;
 
-    @BindView
+    @BindView(R.id.mTitle)
     TextView mTitle;
 
     private IComplainModel complainModel = null;

@@ -42,22 +42,22 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GiftSearchActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     SwipeMenuRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.mGiftNameText)
     TextView mGiftNameText;
 
-    @BindView
+    @BindView(R.id.mEmptyView)
     View mEmptyView;
 
     private GiftAdapter adapter;
 
-    @BindView
+    @BindView(R.id.mOrderTime)
     TextView mOrderTime;
-    @BindView
+    @BindView(R.id.mOrderSalesNum)
     TextView mOrderSalesNum;
-    @BindView
+    @BindView(R.id.mOrderPrice)
     TextView mOrderPrice;
 
     private IGiftModel giftModel = new MyGiftModel();

@@ -27,14 +27,14 @@ import java.util.List;
 
 public class GiftSearchInputWordActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mDeleteButton)
     View mDeleteButton;
-    @BindView
+    @BindView(R.id.mEditText)
     LengthWatcherEditText mEditText;
 
-    @BindView
+    @BindView(R.id.mSearchHotTops)
     View mSearchHotTops;
-    @BindView
+    @BindView(R.id.mSearchHots)
     FlexboxLayout mSearchHots;
 
     private IGiftModel giftModel = new MyGiftModel();

@@ -44,13 +44,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MessageActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.empty_view)
     View empty_view;
 
-    @BindView
+    @BindView(R.id.rv_msg)
     RecyclerView rv_msg;
 
-    @BindView
+    @BindView(R.id.right_button)
     TextView right_button;
 
     IMsgCenterModel msgCenterModel = null;

@@ -42,11 +42,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class MyDollActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.scrollIndicatorView)
     ScrollIndicatorView scrollIndicatorView;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     private Dialog dialog;

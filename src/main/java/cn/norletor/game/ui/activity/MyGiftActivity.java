@@ -28,11 +28,11 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import java.util.ArrayList;
 
 public class MyGiftActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.scrollIndicatorView)
     ScrollIndicatorView scrollIndicatorView;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private IndicatorViewPager indicatorViewPager;
     private MyAdapter tabAdapter;

@@ -37,22 +37,22 @@ import java.util.List;
  */
 public class ToySearchInputWordActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mDeleteButton)
     View mDeleteButton;
 
-    @BindView
+    @BindView(R.id.mEditText)
     LengthWatcherEditText mEditText;
 
-    @BindView
+    @BindView(R.id.mHistorySearch)
     FlexboxLayout mHistorySearch;
 
-    @BindView
+    @BindView(R.id.mHistoryTops)
     View mHistoryTops;
 
-    @BindView
+    @BindView(R.id.mSearchHotTops)
     View mSearchHotTops;
 
-    @BindView
+    @BindView(R.id.mSearchHots)
     FlexboxLayout mSearchHots;
 
     private String historyKey;

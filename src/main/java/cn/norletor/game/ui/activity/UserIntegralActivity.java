@@ -28,13 +28,13 @@ import java.util.List;
 
 public class UserIntegralActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mEmptyView)
     View mEmptyView;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     SwipeMenuRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**

@@ -31,28 +31,28 @@ import java.util.TimerTask;
 
 public class VideoActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.mBottomView)
     View mBottomView;
 
-    @BindView
+    @BindView(R.id.mDurationTime)
     TextView mDurationTime;
 
-    @BindView
+    @BindView(R.id.mPlay)
     ImageView mPlay;
 
-    @BindView
+    @BindView(R.id.mPlayTime)
     TextView mPlayTime;
 
-    @BindView
+    @BindView(R.id.mSeekBar)
     SeekBar mSeekBar;
 
-    @BindView
+    @BindView(R.id.mTopView)
     View mTopView;
 
-    @BindView
+    @BindView(R.id.mVideo)
     VideoView mVideo;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     private int seekPosition;

@@ -48,13 +48,13 @@ import java.util.Map;
  */
 public class GiftFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     SwipeMenuRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.rlEmptyView)
     RelativeLayout rlEmptyView;
-    @BindView
+    @BindView(R.id.tvErrorTips)
     TextView tvErrorTips;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private GiftList2Adapter adapter;

@@ -97,44 +97,44 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class IndexFragment extends BaseViewPageFragment implements View.OnClickListener {
     public String mRoutePrefix = "/route/";
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_coin)
     TextView tv_coin;
-    @BindView
+    @BindView(R.id.mCoinContainer)
     View mCoinContainer;
-    @BindView
+    @BindView(R.id.mCoinTag)
     TextView mCoinTag;
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView iv_logo;
-    @BindView
+    @BindView(R.id.mPullCoordinatorLayout)
     PullCoordinatorLayout mPullCoordinatorLayout;
-    @BindView
+    @BindView(R.id.mAppBarLayout)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.mTabLayout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewPager2)
     ViewPager2 viewPager2;
-    @BindView
+    @BindView(R.id.pullToRefreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
-    @BindView
+    @BindView(R.id.mListContainer)
     View mListContainer;
 
     //红点中心
-    @BindView
+    @BindView(R.id.mRedMsgContainer)
     View mRedMsgContainer;
-    @BindView
+    @BindView(R.id.red_msg)
     TextView red_msg;
-    @BindView
+    @BindView(R.id.mRedPointMsgContainer)
     View mRedPointMsgContainer;
-    @BindView
+    @BindView(R.id.red_point_msg)
     TextView red_point_msg;
 
     //模式房间入口
-    @BindView
+    @BindView(R.id.rl_back_room)
     View rl_back_room;
     /**
      * Bound to the main looper so the delayed hide touches views on the UI thread. Guarded because
@@ -152,24 +152,24 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
         }
     };
 
-    @BindView
+    @BindView(R.id.toy_name)
     TextView toy_name;
-    @BindView
+    @BindView(R.id.toy_img)
     ImageView toy_img;
 
-    @BindView
+    @BindView(R.id.mHeaderContainer)
     View mHeaderContainer;
 
-    @BindView
+    @BindView(R.id.looperView)
     SingleLooperView looperView;
 
-    @BindView
+    @BindView(R.id.mPagePoint)
     SeekBar mPagePoint;
 
-    @BindView
+    @BindView(R.id.page_rv)
     RecyclerView page_rv;
 
-    @BindView
+    @BindView(R.id.rlRoot)
     RelativeLayout rlRoot;
 
     private ScrollBarHelper mScrollBarHelper;
@@ -196,25 +196,25 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
 
     private ToyFragmentStatePagerAdapter mPagerAdapter;
 
-    @BindDimen
+    @BindDimen(R.dimen.mToyPadding)
     int mToyPadding;
 
-    @BindDimen
+    @BindDimen(R.dimen.mBannerMargin)
     int mBannerMargin;
 
-    @BindDimen
+    @BindDimen(R.dimen.mBannerBorder)
     int mBannerBorder;
 
-    @BindDimen
+    @BindDimen(R.dimen.mContentMargin)
     int mContentMargin;
 
-    @BindDimen
+    @BindDimen(R.dimen.mSearchBoxHeight)
     int mSearchBoxHeight;
 
-    @BindDimen
+    @BindDimen(R.dimen.mDimen22)
     int mDimen22;
 
-    @BindDimen
+    @BindDimen(R.dimen.mDimen44)
     int mDimen44;
 
     private String mPaymentTag;

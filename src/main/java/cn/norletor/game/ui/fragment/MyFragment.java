@@ -64,51 +64,51 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyFragment extends BaseViewPageFragment implements View.OnClickListener {
 
     IMainModel mainModel = null;
-    @BindView
+    @BindView(R.id.iv_headview)
     CircleImageView iv_headview;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_userId)
     TextView tv_userId;
-    @BindView
+    @BindView(R.id.tv_coin_my)
     TextView tv_coin_my;
-    @BindView
+    @BindView(R.id.tv_dollsum)
     TextView tv_dollsum;
-    @BindView
+    @BindView(R.id.tv_ticket_num)
     TextView tv_ticket_num;
-    @BindView
+    @BindView(R.id.tv_tip_doll)
     TextView tv_tip_doll;
-    @BindView
+    @BindView(R.id.tv_tip_ticket)
     TextView tv_tip_ticket;
-    @BindView
+    @BindView(R.id.red_point_game)
     View red_point_game;
-    @BindView
+    @BindView(R.id.report)
     TextView report;
-    @BindView
+    @BindView(R.id.red_point_msg)
     TextView red_point_msg;
-    @BindView
+    @BindView(R.id.mShareContent)
     TextView mShareContent;
 
-    @BindView
+    @BindView(R.id.mTvCurrentVersion)
     protected TextView mTvCurrentVersion;
 
-    @BindView
+    @BindView(R.id.mUserInfoEdit)
     View mUserInfoEdit;
 
-    @BindView
+    @BindView(R.id.mUserAgreement)
     TextView mUserAgreement;
-    @BindView
+    @BindView(R.id.mUserAgreementA)
     TextView mUserAgreementA;
 
-    @BindView
+    @BindView(R.id.rl_join_qun)
     View rl_join_qun;
-    @BindView
+    @BindView(R.id.qun_red_point)
     View qun_red_point;
 
-    @BindView
+    @BindView(R.id.version_red_point)
     View version_red_point;
 
-    @BindView
+    @BindView(R.id.join_qun_view)
     View join_qun_view;
 
     private UserShareDialog shareDialog;
@@ -116,7 +116,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
     private String reportUrl;
 
     class OverviewViewHolder {
-        @BindView
+        @BindView(R.id.mTags)
         RecyclerView mTags;
 
         private UserOverview overview;

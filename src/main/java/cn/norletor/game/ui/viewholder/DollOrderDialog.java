@@ -27,9 +27,9 @@ public class DollOrderDialog {
   private View contentView;
   private cn.norletor.game.ui.view.CustomPopupWindow popupWindow;
 
-  @BindColor int mOrderNormal;
-  @BindColor int mOrderRed;
-  @BindViews TextView[] mOrderText;
+  @BindColor(R.color.mOrderNormal) int mOrderNormal;
+  @BindColor(R.color.mOrderRed) int mOrderRed;
+  @BindViews({R.id.mOrderText_0, R.id.mOrderText_1, R.id.mOrderText_2, R.id.mOrderText_3, R.id.mOrderText_4}) TextView[] mOrderText;
 
   public interface OnOrderListener {
     void onOrderSelected(int selectOrderType, String selectOrderString);

@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide;
  * offers share or save.
  */
 public class HomePopupDialog {
-  @BindView View mParentLayout;
-  @BindView ImageView mImage;
+  @BindView(R.id.mParentLayout) View mParentLayout;
+  @BindView(R.id.mImage) ImageView mImage;
   private Activity activity;
   private View contentView;
   private HomePopup popup;

@@ -33,16 +33,16 @@ import io.reactivex.disposables.Disposable;
  * optional forward button.
  */
 public class HomePopupMessageDialog {
-  @BindView View mBottomButton;
-  @BindView TextView mContent;
-  @BindView TextView mJoin;
-  @BindColor int mNewRed;
-  @BindView View mReceive;
-  @BindView View mReceived;
-  @BindView RecyclerView mRecyclerView;
-  @BindColor int mSendTime;
-  @BindView TextView mTime;
-  @BindView TextView mTitle;
+  @BindView(R.id.mBottomButton) View mBottomButton;
+  @BindView(R.id.mContent) TextView mContent;
+  @BindView(R.id.mJoin) TextView mJoin;
+  @BindColor(R.color.mNewRed) int mNewRed;
+  @BindView(R.id.mReceive) View mReceive;
+  @BindView(R.id.mReceived) View mReceived;
+  @BindView(R.id.mRecyclerView) RecyclerView mRecyclerView;
+  @BindColor(R.color.mSendTime) int mSendTime;
+  @BindView(R.id.mTime) TextView mTime;
+  @BindView(R.id.mTitle) TextView mTitle;
   private Activity activity;
   private View contentView;
   private HomePopup popup;

@@ -33,8 +33,8 @@ public class LogisticTradeDialog {
   private Logistics logistics;
   private LogisticTradeAdapter adapter;
 
-  @BindView RecyclerView mRecyclerView;
-  @BindView TextView mLogisticsNo;
+  @BindView(R.id.mRecyclerView) RecyclerView mRecyclerView;
+  @BindView(R.id.mLogisticsNo) TextView mLogisticsNo;
 
   public LogisticTradeDialog(Context context) {
     this.context = context;

@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.viewholder;
 
+import cn.norletor.game.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,11 +12,11 @@ import cn.norletor.game.bean.RankInfo;
 import java.util.List;
 
 public class ProvinceViewHolder {
-    @BindViews
+    @BindViews({R.id.mProvinces_1, R.id.mProvinces_2, R.id.mProvinces_3})
     TextView[] mProvinces;
-    @BindViews
+    @BindViews({R.id.mProvinceContainers_1, R.id.mProvinceContainers_2, R.id.mProvinceContainers_3})
     View[] mProvinceContainers;
-    @BindViews
+    @BindViews({R.id.mProvinceRanks_1, R.id.mProvinceRanks_2, R.id.mProvinceRanks_3})
     TextView[] mProvinceRanks;
 
     /**

@@ -31,20 +31,20 @@ import java.io.File;
  * save.
  */
 public class RankShareDialog {
-  @BindView TextView mCount;
-  @BindView TextView mDay;
-  @BindView TextView mDesc1;
-  @BindView TextView mDesc2;
-  @BindView TextView mName;
-  @BindView TextView mNum;
-  @BindView TextView mProRank;
-  @BindView TextView mProRankTips;
-  @BindView TextView mRank;
-  @BindView TextView mRankTips;
-  @BindView TextView mTime;
-  @BindView ImageView mQrCode;
-  @BindView CircleImageView mAvatar;
-  @BindView View mParentLayout;
+  @BindView(R.id.mCount) TextView mCount;
+  @BindView(R.id.mDay) TextView mDay;
+  @BindView(R.id.mDesc1) TextView mDesc1;
+  @BindView(R.id.mDesc2) TextView mDesc2;
+  @BindView(R.id.mName) TextView mName;
+  @BindView(R.id.mNum) TextView mNum;
+  @BindView(R.id.mProRank) TextView mProRank;
+  @BindView(R.id.mProRankTips) TextView mProRankTips;
+  @BindView(R.id.mRank) TextView mRank;
+  @BindView(R.id.mRankTips) TextView mRankTips;
+  @BindView(R.id.mTime) TextView mTime;
+  @BindView(R.id.mQrCode) ImageView mQrCode;
+  @BindView(R.id.mAvatar) CircleImageView mAvatar;
+  @BindView(R.id.mParentLayout) View mParentLayout;
   private Context context;
   private DownMatchDialog dialog;
   private View contentView;

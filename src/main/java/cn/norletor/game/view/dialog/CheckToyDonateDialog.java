@@ -28,30 +28,30 @@ import java.util.List;
  */
 public class CheckToyDonateDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.left_button)
     TextView left_button;
 
-    @BindView
+    @BindView(R.id.right_button)
     TextView right_button;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
     //赠送明细界面
-    @BindView
+    @BindView(R.id.rl_donate)
     View rl_donate;
     //err界面
-    @BindView
+    @BindView(R.id.ll_error)
     View ll_error;
-    @BindView
+    @BindView(R.id.rv_detail)
     RecyclerView rv_detail;
-    @BindView
+    @BindView(R.id.rv_errror)
     RecyclerView rv_errror;
 
     //列表错误提示
-    @BindView
+    @BindView(R.id.tv_error_tip)
     TextView tv_error_tip;
     //赠送提示
-    @BindView
+    @BindView(R.id.tv_send_tip)
     TextView tv_send_tip;
 
     private DollCheckSendAdapter noCheckAdapter;

@@ -39,18 +39,18 @@ import java.util.List;
 public class ChooseGoodsStyleDialog extends BaseDialog implements View.OnClickListener {
 
     //标签流
-    @BindView
+    @BindView(R.id.flowlayout)
     TagFlowLayout flowlayout;
     //加减按钮和商品图
-    @BindView
+    @BindView(R.id.iv_minus)
     ImageView iv_add, iv_img, iv_minus;
     //兑换按钮和款式区域
-    @BindView
+    @BindView(R.id.ll_styles)
     View rl_btn_dialog, ll_styles;
     //兑换
-    @BindView
+    @BindView(R.id.ll_exchange)
     LinearLayout ll_exchange;
-    @BindView
+    @BindView(R.id.tv_singleExchange)
     TextView tvExchange, tv_gift_value, tv_good_name, tv_num, tv_singleExchange;
 
 

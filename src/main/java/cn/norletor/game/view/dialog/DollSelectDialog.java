@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class DollSelectDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_ticket_num)
     TextView tv_ticket_num;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
     private volatile int ticketCount = 0;

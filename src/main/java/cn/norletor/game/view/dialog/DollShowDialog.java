@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class DollShowDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     private List<DollStyleBean.ToyBean> toys = new ArrayList<>();
     private DollStyleDialogAdapter adapter = null;

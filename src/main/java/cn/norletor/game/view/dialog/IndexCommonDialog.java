@@ -25,15 +25,15 @@ import cn.norletor.game.utils.Utils;
  * is sent, the text and the image all depend on the title.
  */
 public class IndexCommonDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.iv_close)
     View iv_close;
-    @BindView
+    @BindView(R.id.mTvTitle)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.mTvContent)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView iv_img;
-    @BindView
+    @BindView(R.id.mTvButton)
     TextView mTvButton;
 
     AlertDialogUtil.DialogReceiveListener listener;

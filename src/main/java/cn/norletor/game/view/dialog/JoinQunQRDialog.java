@@ -36,9 +36,9 @@ import java.io.FileOutputStream;
  */
 
 public class JoinQunQRDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.ivQrCode)
     ImageView ivQrCode;
-    @BindView
+    @BindView(R.id.qr_container)
     LinearLayout qr_container;
     private String imageUrl;
 

@@ -33,11 +33,11 @@ import java.util.List;
  */
 public class LiveAddressDialog extends Dialog implements View.OnClickListener {
     protected Unbinder unbinder;
-    @BindView
+    @BindView(R.id.address_emptylayout)
     View address_emptylayout;
-    @BindView
+    @BindView(R.id.address_listview)
     RecyclerView address_listview;
-    @BindView
+    @BindView(R.id.address_tvSend)
     View address_tvSend;
     private List<GetLocationInfo.DataBean> addressList = new ArrayList<>();
     private LiveAddressAdapter adapter = null;

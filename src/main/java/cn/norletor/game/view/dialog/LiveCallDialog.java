@@ -37,9 +37,9 @@ import java.util.TimerTask;
  * server-given cooldown.
  */
 public class LiveCallDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.mDisabledContainer)
     View mDisabledContainer;
-    @BindView
+    @BindView(R.id.mSecondText)
     TextView mSecondText;
     private Timer timer;
     private TimerTask timerTask;
@@ -49,13 +49,13 @@ public class LiveCallDialog extends BaseDialog implements View.OnClickListener {
      * Seconds left on the cooldown. Taps on the call buttons are refused while it is above 0.
      */
     private int countdown = 0;
-    @BindView
+    @BindView(R.id.tv_call)
     TextView tv_call;
-    @BindView
+    @BindView(R.id.tv_call1)
     TextView tv_call1;
-    @BindView
+    @BindView(R.id.tv_call2)
     TextView tv_call2;
-    @BindView
+    @BindView(R.id.tv_tip)
     TextView tv_tip;
     AlertDialogUtil.DialogOneListener listener;
     private ILiveModel liveModel;

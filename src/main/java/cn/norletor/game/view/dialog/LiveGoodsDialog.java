@@ -36,25 +36,25 @@ import java.util.List;
  */
 public class LiveGoodsDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.fl_goods)
     LoadingWebView fl_goods;
-    @BindView
+    @BindView(R.id.layout_detail_item)
     View layout_detail_item;
-    @BindView
+    @BindView(R.id.tv_good_name)
     TextView tv_good_name;
-    @BindView
+    @BindView(R.id.tv_jifen_name)
     TextView tv_jifen_name;
-    @BindView
+    @BindView(R.id.rl_style_title)
     View rl_style_title;
-    @BindView
+    @BindView(R.id.rv_styles)
     RecyclerView rv_styles;
-    @BindView
+    @BindView(R.id.registerRv)
     RecyclerView registerRv;
-    @BindView
+    @BindView(R.id.mEmptyView)
     View mEmptyView;
-    @BindView
+    @BindView(R.id.tvSegmentLeft)
     TextView tvSegmentLeft;
-    @BindView
+    @BindView(R.id.tvSegmentRight)
     TextView tvSegmentRight;
 
     private ILiveModel liveModel;

@@ -33,9 +33,9 @@ import java.util.List;
  * Bottom input dialog for chat text, with optional clickable hot keyword chips.
  */
 public class LiveInputDialog extends Dialog {
-    @BindView
+    @BindView(R.id.mChatInputMenu)
     ChatInputMenu mChatInputMenu;
-    @BindView
+    @BindView(R.id.mHots)
     FlexboxLayout mHots;
 
     private Context context;

@@ -19,7 +19,7 @@ import cn.norletor.game.utils.AlertDialogUtil;
  * Full-screen tip dialog whose video container height is given by the caller.
  */
 public class LiveNewTuitorTipDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.mVideoContainer)
     View mVideoContainer;
     private final int containerHeight;
     AlertDialogUtil.DialogOneListener listener;

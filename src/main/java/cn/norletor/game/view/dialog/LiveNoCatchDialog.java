@@ -31,29 +31,29 @@ import java.util.TimerTask;
  * the machine, and it closes itself when the count passes zero.
  */
 public class LiveNoCatchDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.mCancel)
     TextView mCancel;
-    @BindView
+    @BindView(R.id.mNoCatchTips)
     TextView mNoCatchTips;
-    @BindView
+    @BindView(R.id.mPayViewContainer)
     View mPayViewContainer;
-    @BindView
+    @BindView(R.id.mStartTime)
     TextView mStartTime;
-    @BindView
+    @BindView(R.id.mPayTime)
     TextView mPayTime;
-    @BindView
+    @BindView(R.id.mUserCoins)
     TextView mUserCoins;
-    @BindView
+    @BindView(R.id.mPayCoins)
     TextView mPayCoins;
-    @BindView
+    @BindView(R.id.mPayFee)
     TextView mPayFee;
-    @BindView
+    @BindView(R.id.mStartContainer)
     View mStartContainer;
-    @BindView
+    @BindView(R.id.mPromiseSeekBar)
     SeekBar mPromiseSeekBar;
-    @BindView
+    @BindView(R.id.mPromiseContainer)
     View mPromiseContainer;
-    @BindView
+    @BindView(R.id.mPromiseText)
     TextView mPromiseText;
 
     private CommonSocketInfo.DataBean catchData;

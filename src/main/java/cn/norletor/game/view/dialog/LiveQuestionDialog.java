@@ -40,9 +40,9 @@ import java.util.List;
  */
 public class LiveQuestionDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mTvContent)
     TextView mTvContent;
 
     AlertDialogUtil.DialogTextListener listener;

@@ -39,17 +39,17 @@ public class LiveShareCatchToyDialog extends BaseDialog implements View.OnClickL
     AlertDialogUtil.DialogThreeListener listener;
     private CommonSocketInfo.DataBean data;
     private boolean needTwoConfirmation;
-    @BindView
+    @BindView(R.id.mShareButton)
     View mShareButton;
-    @BindView
+    @BindView(R.id.mCancel)
     TextView mCancel;
-    @BindView
+    @BindView(R.id.mCatchNum)
     TextView mCatchNum;
-    @BindView
+    @BindView(R.id.mToyImage)
     ImageView mToyImage;
-    @BindView
+    @BindView(R.id.mToyName)
     TextView mToyName;
-    @BindView
+    @BindView(R.id.mStartTime)
     TextView mStartTime;
 
     private int countdown = 5;

@@ -39,11 +39,11 @@ import java.util.TimerTask;
  */
 public class LiveSuperChargeDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.top_charge)
     RecyclerView top_charge;
-    @BindView
+    @BindView(R.id.tv_rec_time)
     TextView tv_rec_time;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     AlertDialogUtil.OnSuperChargePayListener listener;

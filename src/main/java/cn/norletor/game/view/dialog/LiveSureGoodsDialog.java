@@ -26,9 +26,9 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class LiveSureGoodsDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.goodImg)
     ImageView goodImg;
-    @BindView
+    @BindView(R.id.goodName)
     TextView goodName;
 
     private String imageUrl, name;

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
  * JPEG on external storage.
  */
 public class SaveImgDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.ivQrCode)
     ImageView ivQrCode;
     private String imageUrl;
 

@@ -22,13 +22,13 @@ import cn.norletor.game.utils.Utils;
  * applied to the views in setupWindow.
  */
 public class SendTipDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.mTvContent)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.mTvLeft)
     TextView mTvLeft;
-    @BindView
+    @BindView(R.id.mTvRight)
     TextView mTvRight;
-    @BindView
+    @BindView(R.id.mTvTitle)
     TextView mTvTitle;
 
     String title, content, leftText, rightText;

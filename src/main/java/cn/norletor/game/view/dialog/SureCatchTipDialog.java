@@ -22,7 +22,7 @@ import cn.norletor.game.R;
 public class SureCatchTipDialog extends BaseDialog implements View.OnClickListener {
 
     private final int leftMargin;
-    @BindView
+    @BindView(R.id.mImageView)
     ImageView mImageView;
 
     public SureCatchTipDialog(int leftMargin, @NonNull Context context) {

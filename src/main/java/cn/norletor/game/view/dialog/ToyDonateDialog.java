@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
  * it, or close.
  */
 public class ToyDonateDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.ivPic)
     ImageView ivPic;
     private String imageUrl;
     AlertDialogUtil.DialogTwoListener listener;

@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
  * Same share and save flow as ToyDonateDialog. groupTask selects which layout is inflated.
  */
 public class ToyGroupTaskDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.ivPic)
     ImageView ivPic;
     private String imageUrl;
     AlertDialogUtil.DialogTwoListener listener;

@@ -19,7 +19,7 @@ import cn.norletor.game.R;
  */
 public class ToyLawDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.mDesc)
     TextView mDesc;
     private String text;
 

@@ -32,10 +32,10 @@ import java.util.List;
  * screen.
  */
 public class ToyRoomsDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    @BindDimen
+    @BindDimen(R.dimen.mPadding6)
     int mPadding6;
 
     private RoomBean roomBean;

@@ -32,7 +32,7 @@ import com.bumptech.glide.request.transition.Transition;
 public class ToyShareTaskDialog extends BaseDialog implements View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.ivPic)
     ImageView ivPic;
 
     private String imageUrl;

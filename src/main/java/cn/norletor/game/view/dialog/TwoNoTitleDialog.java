@@ -22,11 +22,11 @@ import cn.norletor.game.utils.Utils;
  * method, then dismisses.
  */
 public class TwoNoTitleDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.mTvTitle)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.mTvLeft)
     TextView mTvLeft;
-    @BindView
+    @BindView(R.id.mTvRight)
     TextView mTvRight;
 
     AlertDialogUtil.DialogTwoListener listener;

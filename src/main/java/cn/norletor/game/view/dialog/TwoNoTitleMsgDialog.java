@@ -19,11 +19,11 @@ import cn.norletor.game.utils.AlertDialogUtil;
  * Two-button dialog whose text comes entirely from its layout; nothing here sets the text views.
  */
 public class TwoNoTitleMsgDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.mTvTitle)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.mTvLeft)
     TextView mTvLeft;
-    @BindView
+    @BindView(R.id.mTvRight)
     TextView mTvRight;
 
     AlertDialogUtil.DialogTwoListener listener;

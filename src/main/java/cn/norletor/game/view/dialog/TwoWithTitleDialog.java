@@ -22,13 +22,13 @@ import cn.norletor.game.utils.Utils;
  * setupWindow.
  */
 public class TwoWithTitleDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.mTvTitle)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.mTvContent)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.mTvLeft)
     TextView mTvLeft;
-    @BindView
+    @BindView(R.id.mTvRight)
     TextView mTvRight;
 
     AlertDialogUtil.DialogTwoListener listener;

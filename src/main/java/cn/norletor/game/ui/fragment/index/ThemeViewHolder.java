@@ -38,12 +38,12 @@ public class ThemeViewHolder {
   private View rootView;
   private boolean inflated;
 
-  @BindDimen int mToyPadding;
-  @BindView View mThemeCard;
-  @BindView ImageView mThemeBg;
-  @BindView TextView mThemeName;
-  @BindView TextView mThemeDesc;
-  @BindView RecyclerView mThemeRecyclerView;
+  @BindDimen(R.dimen.mToyPadding) int mToyPadding;
+  @BindView(R.id.mThemeCard) View mThemeCard;
+  @BindView(R.id.mThemeBg) ImageView mThemeBg;
+  @BindView(R.id.mThemeName) TextView mThemeName;
+  @BindView(R.id.mThemeDesc) TextView mThemeDesc;
+  @BindView(R.id.mThemeRecyclerView) RecyclerView mThemeRecyclerView;
 
   private ThemeAdapter themeAdapter;
   private HomeThemeGroup themeGroup;

@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.fragment.live;
 
+import cn.norletor.game.R;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,9 +24,9 @@ public class LiveDetailViewHolder {
     private final NewLiveModeActivity activity;
     private LiveFragmentStatePagerAdapter pagerAdapter;
     private View rootView;
-    @BindView
+    @BindView(R.id.mTabLayout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.mViewPager2)
     ViewPager2 mViewPager2;
 
  
