@@ -151,8 +151,8 @@ public class AgentWebActivity extends BaseActivity {
             activityRef = new WeakReference<>(activity);
         }
         Observable.fromArray(orderParam)
-                .D(Schedulers.a())
-                .q(Schedulers.a())
+                .D(Schedulers.io())
+                .q(Schedulers.io())
                 .s()
                 .b(new Observer<String>() {
                     @Override

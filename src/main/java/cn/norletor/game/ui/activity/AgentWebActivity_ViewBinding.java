@@ -23,8 +23,8 @@ public class AgentWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebViewContainer = Utils.e(source, R.id.web_view_container, "field 'mWebViewContainer'", LinearLayout.class);
-    target.mTitleText = Utils.e(source, R.id.center_button, "field 'mTitleText'", TextView.class);
+    target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.web_view_container, "field 'mWebViewContainer'", LinearLayout.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.center_button, "field 'mTitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'onClick'");
     leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

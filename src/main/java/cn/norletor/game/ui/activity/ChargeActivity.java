@@ -357,8 +357,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         }
         final String orderInfoTemp = orderInfo;
         Observable.fromArray(new String[]{orderInfoTemp})
-                .D(Schedulers.a())
-                .q(Schedulers.a())
+                .D(Schedulers.io())
+                .q(Schedulers.io())
                 .s()
                 .b(new Observer<String>() {
 

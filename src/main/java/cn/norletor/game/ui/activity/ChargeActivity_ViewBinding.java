@@ -31,34 +31,34 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.e(source, R.id.center_button, "field 'tvTitle'", TextView.class);
-    target.mTvCoins = Utils.e(source, R.id.tvCoins, "field 'mTvCoins'", TextView.class);
-    target.top_charge = Utils.e(source, R.id.top_charge, "field 'top_charge'", RecyclerView.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.tv_paytype = Utils.e(source, R.id.tv_paytype, "field 'tv_paytype'", TextView.class);
-    view = Utils.d(source, R.id.left_button, "method 'onClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.center_button, "field 'tvTitle'", TextView.class);
+    target.mTvCoins = Utils.findRequiredViewAsType(source, R.id.tvCoins, "field 'mTvCoins'", TextView.class);
+    target.top_charge = Utils.findRequiredViewAsType(source, R.id.top_charge, "field 'top_charge'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_paytype = Utils.findRequiredViewAsType(source, R.id.tv_paytype, "field 'tv_paytype'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_button, "method 'onClick'");
     leftButtonView = view;
     // Each button's debouncing listener drops repeat clicks before onClick, which also applies its
     // own double-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = Utils.d(source, R.id.rl_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_right, "method 'onClick'");
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = Utils.d(source, R.id.ll_pay_select, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_select, "method 'onClick'");
     paySelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
@@ -66,7 +66,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ChargeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -353,8 +353,8 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 
 
                     .G()
-                    .h(Schedulers.a())
-                    .e(AndroidSchedulers.a())
+                    .h(Schedulers.io())
+                    .e(AndroidSchedulers.mainThread())
                     .f(files -> {
                         uploadImages(files);
                     }, throwable -> {

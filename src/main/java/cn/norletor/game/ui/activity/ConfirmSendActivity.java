@@ -365,8 +365,8 @@ public class ConfirmSendActivity extends BaseActivity implements View.OnClickLis
             activityRef = new WeakReference<>(activity);
         }
         Observable.k(new String[]{orderParam})
-                .D(Schedulers.a())
-                .q(Schedulers.a())
+                .D(Schedulers.io())
+                .q(Schedulers.io())
                 .s()
                 .b(new Observer<String>() {
 

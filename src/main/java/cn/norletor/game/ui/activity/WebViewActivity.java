@@ -157,8 +157,8 @@ public class WebViewActivity extends BaseActivity {
 			activityRef = new WeakReference<Activity>(activity);
 		}
 		Observable.fromArray(orderParam)
-				.D(Schedulers.a())
-				.q(Schedulers.a())
+				.D(Schedulers.io())
+				.q(Schedulers.io())
 				.s()
 				.b(new Observer<String>() {
 					@Override

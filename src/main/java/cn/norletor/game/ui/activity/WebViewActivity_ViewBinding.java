@@ -27,9 +27,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 	public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
 		this.target = target;
 
-		target.titleView = Utils.e(source, R.id.center_button, "field 'titleView'", TextView.class);
-		target.webview = Utils.e(source, R.id.webview, "field 'webview'", LoadingWebView.class);
-		target.iv_right = Utils.e(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+		target.titleView = Utils.findRequiredViewAsType(source, R.id.center_button, "field 'titleView'", TextView.class);
+		target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", LoadingWebView.class);
+		target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
 		View view;
 		view = Utils.findRequiredView(source, R.id.left_button, "method 'back'");
 		backButtonView = view;

@@ -22,9 +22,9 @@ public class AddImageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AddImageAdapter$ViewHolder_ViewBinding(AddImageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_img = Utils.e(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
-    target.iv_add = Utils.e(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
-    target.iv_delete = Utils.e(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.iv_add = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'iv_add'", ImageView.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
   }
 
   @Override

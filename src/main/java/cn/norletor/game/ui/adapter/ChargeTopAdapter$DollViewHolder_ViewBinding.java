@@ -23,15 +23,15 @@ public class ChargeTopAdapter$DollViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_icon = Utils.e(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-    target.tv_name = Utils.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_coin = Utils.e(source, R.id.tv_coin, "field 'tv_coin'", TextView.class);
-    target.tv_desc = Utils.e(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    target.tv_fee = Utils.e(source, R.id.tv_fee, "field 'tv_fee'", TextView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_coin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tv_coin'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.tv_fee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'tv_fee'", TextView.class);
     // Looked up as a plain View with no cast, since only its background is set.
     target.rl_charge_bg = Utils.findRequiredView(source, R.id.rl_charge_bg, "field 'rl_charge_bg'");
-    target.tv_tip = Utils.e(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    target.iv_coin = Utils.e(source, R.id.iv_coin, "field 'iv_coin'", ImageView.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.iv_coin = Utils.findRequiredViewAsType(source, R.id.iv_coin, "field 'iv_coin'", ImageView.class);
   }
 
   @Override

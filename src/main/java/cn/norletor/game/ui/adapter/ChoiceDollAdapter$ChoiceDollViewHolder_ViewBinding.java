@@ -24,9 +24,9 @@ public class ChoiceDollAdapter$ChoiceDollViewHolder_ViewBinding implements Unbin
       ChoiceDollAdapter.ChoiceDollViewHolder target, View source) {
     this.target = target;
 
-    target.ivDollPic = Utils.e(source, R.id.ivDollPic, "field 'ivDollPic'", ImageView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.cbDollSelected = Utils.e(source, R.id.cbDollSelected, "field 'cbDollSelected'", CheckBox.class);
+    target.ivDollPic = Utils.findRequiredViewAsType(source, R.id.ivDollPic, "field 'ivDollPic'", ImageView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.cbDollSelected = Utils.findRequiredViewAsType(source, R.id.cbDollSelected, "field 'cbDollSelected'", CheckBox.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class CoinAdapter$DollViewHolder_ViewBinding implements Unbinder {
   public CoinAdapter$DollViewHolder_ViewBinding(CoinAdapter.DollViewHolder target, View source) {
     this.target = target;
 
-    target.tv_coin = Utils.e(source, R.id.tv_coin, "field 'tv_coin'", TextView.class);
+    target.tv_coin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tv_coin'", TextView.class);
     // The field name differs from the id: iv_img is bound to imageView.
-    target.imageView = Utils.e(source, R.id.iv_img, "field 'imageView'", ImageView.class);
-    target.tv_money = Utils.e(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.iv_lable = Utils.e(source, R.id.iv_lable, "field 'iv_lable'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'imageView'", ImageView.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.iv_lable = Utils.findRequiredViewAsType(source, R.id.iv_lable, "field 'iv_lable'", ImageView.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class CoinDetailAdapter$RedViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.e(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvMoney = Utils.e(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-    target.mTvTime = Utils.e(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvCoin = Utils.e(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'mTvCoin'", TextView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class ComplainAdapter$RegisViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cbComplain = Utils.e(source, R.id.cbComplain, "field 'cbComplain'", CheckBox.class);
-    target.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_subtitile = Utils.e(source, R.id.tv_subtitile, "field 'tv_subtitile'", TextView.class);
+    target.cbComplain = Utils.findRequiredViewAsType(source, R.id.cbComplain, "field 'cbComplain'", CheckBox.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_subtitile = Utils.findRequiredViewAsType(source, R.id.tv_subtitile, "field 'tv_subtitile'", TextView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class ConfirmSendToyAdapter$RegisViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.tvDollNum = Utils.e(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
-    target.tvSkuName = Utils.e(source, R.id.tvSkuName, "field 'tvSkuName'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.tvDollNum = Utils.findRequiredViewAsType(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
+    target.tvSkuName = Utils.findRequiredViewAsType(source, R.id.tvSkuName, "field 'tvSkuName'", TextView.class);
   }
 
   @Override

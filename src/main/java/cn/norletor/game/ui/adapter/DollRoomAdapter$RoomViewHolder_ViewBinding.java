@@ -25,17 +25,17 @@ public class DollRoomAdapter$RoomViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivRoomPic = Utils.e(source, R.id.ivRoomPic, "field 'ivRoomPic'", ImageView.class);
-    target.labelLayout = Utils.e(source, R.id.labelLayout, "field 'labelLayout'", FlexboxLayout.class);
-    target.tvRoomName = Utils.e(source, R.id.tvRoomName, "field 'tvRoomName'", TextView.class);
-    target.tvRoomDesc = Utils.e(source, R.id.tvRoomDesc, "field 'tvRoomDesc'", TextView.class);
-    target.tvRoomPrice = Utils.e(source, R.id.tvRoomPrice, "field 'tvRoomPrice'", TextView.class);
+    target.ivRoomPic = Utils.findRequiredViewAsType(source, R.id.ivRoomPic, "field 'ivRoomPic'", ImageView.class);
+    target.labelLayout = Utils.findRequiredViewAsType(source, R.id.labelLayout, "field 'labelLayout'", FlexboxLayout.class);
+    target.tvRoomName = Utils.findRequiredViewAsType(source, R.id.tvRoomName, "field 'tvRoomName'", TextView.class);
+    target.tvRoomDesc = Utils.findRequiredViewAsType(source, R.id.tvRoomDesc, "field 'tvRoomDesc'", TextView.class);
+    target.tvRoomPrice = Utils.findRequiredViewAsType(source, R.id.tvRoomPrice, "field 'tvRoomPrice'", TextView.class);
     // The field is named marketPrice, while its ID is R.id.market_price.
-    target.marketPrice = Utils.e(source, R.id.market_price, "field 'marketPrice'", TextView.class);
-    target.tvRoomViewer = Utils.e(source, R.id.tvRoomViewer, "field 'tvRoomViewer'", TextView.class);
+    target.marketPrice = Utils.findRequiredViewAsType(source, R.id.market_price, "field 'marketPrice'", TextView.class);
+    target.tvRoomViewer = Utils.findRequiredViewAsType(source, R.id.tvRoomViewer, "field 'tvRoomViewer'", TextView.class);
     // tvPromiseContainer is typed as a plain View, so it is found without a cast.
     target.tvPromiseContainer = Utils.findRequiredView(source, R.id.tvPromiseContainer, "field 'tvPromiseContainer'");
-    target.tvPromise = Utils.e(source, R.id.tvPromise, "field 'tvPromise'", TextView.class);
+    target.tvPromise = Utils.findRequiredViewAsType(source, R.id.tvPromise, "field 'tvPromise'", TextView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class ExchangeGiftDollAdapter$ExchangeDollGiftViewHolder_ViewBinding impl
     this.target = target;
 
     // The field ivDollPic is bound from R.id.ivPic.
-    target.ivDollPic = Utils.e(source, R.id.ivPic, "field 'ivDollPic'", ImageView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.tvDollNum = Utils.e(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
+    target.ivDollPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivDollPic'", ImageView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.tvDollNum = Utils.findRequiredViewAsType(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
   }
 
   @Override

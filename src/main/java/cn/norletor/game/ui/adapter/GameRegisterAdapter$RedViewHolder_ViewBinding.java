@@ -23,17 +23,17 @@ public class GameRegisterAdapter$RedViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_img = Utils.e(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
-    target.tv_status_coin = Utils.e(source, R.id.tv_status_coin, "field 'tv_status_coin'", TextView.class);
-    target.tv_status_toy = Utils.e(source, R.id.tv_status_toy, "field 'tv_status_toy'", TextView.class);
+    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.tv_status_coin = Utils.findRequiredViewAsType(source, R.id.tv_status_coin, "field 'tv_status_coin'", TextView.class);
+    target.tv_status_toy = Utils.findRequiredViewAsType(source, R.id.tv_status_toy, "field 'tv_status_toy'", TextView.class);
     // remark_view and right_icon are typed as plain View, so they are found without a cast.
     target.remark_view = Utils.findRequiredView(source, R.id.remark_view, "field 'remark_view'");
-    target.tv_remark = Utils.e(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
     target.right_icon = Utils.findRequiredView(source, R.id.right_icon, "field 'right_icon'");
     // The field names mTvTitle and mTvTime differ from their IDs, tv_title and tv_time.
-    target.mTvTitle = Utils.e(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTime = Utils.e(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.iv_video_icon = Utils.e(source, R.id.iv_video_icon, "field 'iv_video_icon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.iv_video_icon = Utils.findRequiredViewAsType(source, R.id.iv_video_icon, "field 'iv_video_icon'", ImageView.class);
   }
 
   @Override

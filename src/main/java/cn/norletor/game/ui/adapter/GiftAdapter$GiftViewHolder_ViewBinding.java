@@ -19,12 +19,12 @@ public class GiftAdapter$GiftViewHolder_ViewBinding implements Unbinder {
     public GiftAdapter$GiftViewHolder_ViewBinding(GiftAdapter.GiftViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.ivGiftPic = Utils.e(source, R.id.ivGiftPic, "field 'ivGiftPic'", ImageView.class);
-        holder.tvGiftName = Utils.e(source, R.id.tvGiftName, "field 'tvGiftName'", TextView.class);
-        holder.tvGiftPrice = Utils.e(source, R.id.tvGiftPrice, "field 'tvGiftPrice'", TextView.class);
-        holder.tvBalance = Utils.e(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
-        holder.centerLabel = Utils.e(source, R.id.centerLabel, "field 'centerLabel'", TextView.class);
-        holder.iv_lable = Utils.e(source, R.id.iv_lable, "field 'iv_lable'", ImageView.class);
+        holder.ivGiftPic = Utils.findRequiredViewAsType(source, R.id.ivGiftPic, "field 'ivGiftPic'", ImageView.class);
+        holder.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tvGiftName, "field 'tvGiftName'", TextView.class);
+        holder.tvGiftPrice = Utils.findRequiredViewAsType(source, R.id.tvGiftPrice, "field 'tvGiftPrice'", TextView.class);
+        holder.tvBalance = Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+        holder.centerLabel = Utils.findRequiredViewAsType(source, R.id.centerLabel, "field 'centerLabel'", TextView.class);
+        holder.iv_lable = Utils.findRequiredViewAsType(source, R.id.iv_lable, "field 'iv_lable'", ImageView.class);
     }
 
     @Override

@@ -19,18 +19,18 @@ public class GiftList2Adapter$ViewHolder_ViewBinding implements Unbinder {
     public GiftList2Adapter$ViewHolder_ViewBinding(GiftList2Adapter.ViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.statusImage = Utils.e(source, R.id.status_image, "field 'statusImage'", ImageView.class);
-        holder.statusText = Utils.e(source, R.id.status_text, "field 'statusText'", TextView.class);
-        holder.statusTime = Utils.e(source, R.id.status_time, "field 'statusTime'", TextView.class);
-        holder.logisticTips = Utils.e(source, R.id.logistic_tips, "field 'logisticTips'", TextView.class);
-        holder.orderNo = Utils.e(source, R.id.order_no, "field 'orderNo'", TextView.class);
-        holder.addressName = Utils.e(source, R.id.address_name, "field 'addressName'", TextView.class);
-        holder.addressPhone = Utils.e(source, R.id.address_phone, "field 'addressPhone'", TextView.class);
-        holder.address = Utils.e(source, R.id.address, "field 'address'", TextView.class);
-        holder.skuImage = Utils.e(source, R.id.image, "field 'skuImage'", ImageView.class);
-        holder.skuName = Utils.e(source, R.id.name, "field 'skuName'", TextView.class);
-        holder.skuNum = Utils.e(source, R.id.num, "field 'skuNum'", TextView.class);
-        holder.skuContainer = Utils.d(source, R.id.gift_sku_container, "field 'skuContainer'");
+        holder.statusImage = Utils.findRequiredViewAsType(source, R.id.status_image, "field 'statusImage'", ImageView.class);
+        holder.statusText = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
+        holder.statusTime = Utils.findRequiredViewAsType(source, R.id.status_time, "field 'statusTime'", TextView.class);
+        holder.logisticTips = Utils.findRequiredViewAsType(source, R.id.logistic_tips, "field 'logisticTips'", TextView.class);
+        holder.orderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'orderNo'", TextView.class);
+        holder.addressName = Utils.findRequiredViewAsType(source, R.id.address_name, "field 'addressName'", TextView.class);
+        holder.addressPhone = Utils.findRequiredViewAsType(source, R.id.address_phone, "field 'addressPhone'", TextView.class);
+        holder.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+        holder.skuImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'skuImage'", ImageView.class);
+        holder.skuName = Utils.findRequiredViewAsType(source, R.id.name, "field 'skuName'", TextView.class);
+        holder.skuNum = Utils.findRequiredViewAsType(source, R.id.num, "field 'skuNum'", TextView.class);
+        holder.skuContainer = Utils.findRequiredView(source, R.id.gift_sku_container, "field 'skuContainer'");
     }
 
     @Override

@@ -24,20 +24,20 @@ public class GiftListAdapter$GiftViewHolder_ViewBinding implements Unbinder {
     public GiftListAdapter$GiftViewHolder_ViewBinding(GiftListAdapter.GiftViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.tvOrder = Utils.e(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
-        holder.tvExchangeTime = Utils.e(source, R.id.tvExchangeTime, "field 'tvExchangeTime'", TextView.class);
-        holder.rl_deliver = Utils.d(source, R.id.rl_deliver, "field 'rl_deliver'");
-        holder.tvDeliverNumber = Utils.e(source, R.id.tvDeliverNumber, "field 'tvDeliverNumber'", TextView.class);
-        holder.goods_number_copy = Utils.e(source, R.id.goods_number_copy, "field 'goods_number_copy'", TextView.class);
-        holder.tvReceiver = Utils.e(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
-        holder.tvPhone = Utils.e(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        holder.tvAddress = Utils.e(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        holder.ll_consume_jifen = Utils.d(source, R.id.ll_consume_jifen, "field 'll_consume_jifen'");
-        holder.tv_jifen = Utils.e(source, R.id.tv_jifen, "field 'tv_jifen'", TextView.class);
-        holder.ll_consume_toy = Utils.d(source, R.id.ll_consume_toy, "field 'll_consume_toy'");
-        holder.ivGiftPic = Utils.e(source, R.id.ivPic, "field 'ivGiftPic'", ImageView.class);
-        holder.tvGiftName = Utils.e(source, R.id.tvDollName, "field 'tvGiftName'", TextView.class);
-        holder.tvGiftNum = Utils.e(source, R.id.tvDollNum, "field 'tvGiftNum'", TextView.class);
+        holder.tvOrder = Utils.findRequiredViewAsType(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
+        holder.tvExchangeTime = Utils.findRequiredViewAsType(source, R.id.tvExchangeTime, "field 'tvExchangeTime'", TextView.class);
+        holder.rl_deliver = Utils.findRequiredView(source, R.id.rl_deliver, "field 'rl_deliver'");
+        holder.tvDeliverNumber = Utils.findRequiredViewAsType(source, R.id.tvDeliverNumber, "field 'tvDeliverNumber'", TextView.class);
+        holder.goods_number_copy = Utils.findRequiredViewAsType(source, R.id.goods_number_copy, "field 'goods_number_copy'", TextView.class);
+        holder.tvReceiver = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
+        holder.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        holder.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        holder.ll_consume_jifen = Utils.findRequiredView(source, R.id.ll_consume_jifen, "field 'll_consume_jifen'");
+        holder.tv_jifen = Utils.findRequiredViewAsType(source, R.id.tv_jifen, "field 'tv_jifen'", TextView.class);
+        holder.ll_consume_toy = Utils.findRequiredView(source, R.id.ll_consume_toy, "field 'll_consume_toy'");
+        holder.ivGiftPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivGiftPic'", ImageView.class);
+        holder.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvGiftName'", TextView.class);
+        holder.tvGiftNum = Utils.findRequiredViewAsType(source, R.id.tvDollNum, "field 'tvGiftNum'", TextView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GoodsDetailAdapter$RedViewHolder_ViewBinding implements Unbinder {
     public GoodsDetailAdapter$RedViewHolder_ViewBinding(GoodsDetailAdapter.RedViewHolder holder, View source) {
         this.holder = holder;
 
-        holder.webview = Utils.e(source, R.id.webview, "field 'webview'", LoadingWebView.class);
+        holder.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", LoadingWebView.class);
     }
 
     @Override

@@ -22,16 +22,16 @@ public class MessageCenterAdapter$MessageViewHolder_ViewBinding implements Unbin
 	public MessageCenterAdapter$MessageViewHolder_ViewBinding(MessageCenterAdapter.MessageViewHolder target, View source) {
 		this.target = target;
 
-		target.tv_date = Utils.e(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-		target.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-		target.tv_content = Utils.e(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+		target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+		target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+		target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
 		// Bound as a plain View, so any view type is accepted for this id. ButterKnife's
 		// findRequiredView throws if the id is missing.
 		target.rl_bottom = Utils.findRequiredView(source, R.id.rl_bottom, "field 'rl_bottom'");
-		target.rv_img = Utils.e(source, R.id.rv_img, "field 'rv_img'", RecyclerView.class);
-		target.tv_receive = Utils.e(source, R.id.tv_receive, "field 'tv_receive'", TextView.class);
-		target.tv_received = Utils.e(source, R.id.tv_received, "field 'tv_received'", TextView.class);
-		target.tv_join = Utils.e(source, R.id.tv_join, "field 'tv_join'", TextView.class);
+		target.rv_img = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rv_img'", RecyclerView.class);
+		target.tv_receive = Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'tv_receive'", TextView.class);
+		target.tv_received = Utils.findRequiredViewAsType(source, R.id.tv_received, "field 'tv_received'", TextView.class);
+		target.tv_join = Utils.findRequiredViewAsType(source, R.id.tv_join, "field 'tv_join'", TextView.class);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class MsgItemAdapter$MessageViewHolder_ViewBinding implements Unbinder {
 	public MsgItemAdapter$MessageViewHolder_ViewBinding(MsgItemAdapter.MessageViewHolder target, View source) {
 		this.target = target;
 
-		target.iv_img = Utils.e(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
-		target.tv_name = Utils.e(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+		target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+		target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class RedDetailAdapter$RedViewHolder_ViewBinding implements Unbinder {
   public RedDetailAdapter$RedViewHolder_ViewBinding(RedDetailAdapter.RedViewHolder target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.e(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvMoney = Utils.e(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-    target.mTvTime = Utils.e(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
   }
 
   /**

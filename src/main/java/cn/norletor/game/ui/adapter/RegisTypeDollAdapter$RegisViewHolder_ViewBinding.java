@@ -24,11 +24,11 @@ public class RegisTypeDollAdapter$RegisViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.cbAddress = Utils.e(source, R.id.cbAddress, "field 'cbAddress'", CheckBox.class);
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.tvDollTime = Utils.e(source, R.id.tvDollTime, "field 'tvDollTime'", TextView.class);
-    target.tv_exChange = Utils.e(source, R.id.tv_exChange, "field 'tv_exChange'", TextView.class);
+    target.cbAddress = Utils.findRequiredViewAsType(source, R.id.cbAddress, "field 'cbAddress'", CheckBox.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.tvDollTime = Utils.findRequiredViewAsType(source, R.id.tvDollTime, "field 'tvDollTime'", TextView.class);
+    target.tv_exChange = Utils.findRequiredViewAsType(source, R.id.tv_exChange, "field 'tv_exChange'", TextView.class);
   }
 
   /**

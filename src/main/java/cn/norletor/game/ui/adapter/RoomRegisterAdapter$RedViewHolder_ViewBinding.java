@@ -23,9 +23,9 @@ public class RoomRegisterAdapter$RedViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivHeadImg = Utils.e(source, R.id.ivHeadImg, "field 'ivHeadImg'", CircleImageView.class);
-    target.tvUserName = Utils.e(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvData = Utils.e(source, R.id.tvData, "field 'tvData'", TextView.class);
+    target.ivHeadImg = Utils.findRequiredViewAsType(source, R.id.ivHeadImg, "field 'ivHeadImg'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvData = Utils.findRequiredViewAsType(source, R.id.tvData, "field 'tvData'", TextView.class);
   }
 
   /**

@@ -27,14 +27,14 @@ public class SendTypeDollAdapter$ShipViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvDeliver = Utils.e(source, R.id.tvDeliver, "field 'tvDeliver'", TextView.class);
-    target.tvOrder = Utils.e(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
-    target.tvCreateTime = Utils.e(source, R.id.tvCreateTime, "field 'tvCreateTime'", TextView.class);
-    target.goods_number_copy = Utils.e(source, R.id.goods_number_copy, "field 'goods_number_copy'", TextView.class);
-    target.llRoot = Utils.e(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
-    target.tvReceiver = Utils.e(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
-    target.tvPhone = Utils.e(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = Utils.e(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDeliver = Utils.findRequiredViewAsType(source, R.id.tvDeliver, "field 'tvDeliver'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tvCreateTime, "field 'tvCreateTime'", TextView.class);
+    target.goods_number_copy = Utils.findRequiredViewAsType(source, R.id.goods_number_copy, "field 'goods_number_copy'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
+    target.tvReceiver = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
   }
 
   /**

@@ -22,13 +22,13 @@ public class TicketAdapter$TicketHolder_ViewBinding implements Unbinder {
   public TicketAdapter$TicketHolder_ViewBinding(TicketAdapter.TicketHolder target, View source) {
     this.target = target;
 
-    target.img_ticket = Utils.e(source, R.id.img_ticket, "field 'img_ticket'", ImageView.class);
+    target.img_ticket = Utils.findRequiredViewAsType(source, R.id.img_ticket, "field 'img_ticket'", ImageView.class);
     // This field is typed as a plain View, so the layout can use any view type for this id.
     target.iv_near_date = Utils.findRequiredView(source, R.id.iv_near_date, "field 'iv_near_date'");
-    target.ticket_name = Utils.e(source, R.id.ticket_name, "field 'ticket_name'", TextView.class);
-    target.ticket_title = Utils.e(source, R.id.ticket_title, "field 'ticket_title'", TextView.class);
-    target.tv_date = Utils.e(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_use = Utils.e(source, R.id.tv_use, "field 'tv_use'", TextView.class);
+    target.ticket_name = Utils.findRequiredViewAsType(source, R.id.ticket_name, "field 'ticket_name'", TextView.class);
+    target.ticket_title = Utils.findRequiredViewAsType(source, R.id.ticket_title, "field 'ticket_title'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_use = Utils.findRequiredViewAsType(source, R.id.tv_use, "field 'tv_use'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class DollNshFragment$ViewHolder_ViewBinding implements Unbinder {
   public DollNshFragment$ViewHolder_ViewBinding(DollNshFragment.ViewHolder target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // Bound as a plain View, so no type check is made.
     target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
   }

@@ -20,7 +20,7 @@ public class MyFragment$OverviewViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails immediately if the layout has no R.id.tags view of type RecyclerView.
-    target.mTags = Utils.e(source, R.id.tags, "field 'mTags'", RecyclerView.class);
+    target.mTags = Utils.findRequiredViewAsType(source, R.id.tags, "field 'mTags'", RecyclerView.class);
   }
 
   @Override

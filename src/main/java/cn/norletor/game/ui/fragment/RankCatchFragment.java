@@ -225,7 +225,7 @@ public class RankCatchFragment extends BaseFragment {
             return;
         }
         String url = UIUtils.getImageUrl(headUrl);
-        Glide.u(UIUtils.getContext()).t(url)
+        Glide.with(UIUtils.getContext()).t(url)
                 .a(new RequestOptions().i(DiskCacheStrategy.b)
                         .m(R.drawable.head_default)
                         .Z(R.drawable.head_default)

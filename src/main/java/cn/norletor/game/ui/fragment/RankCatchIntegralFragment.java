@@ -234,7 +234,7 @@ public class RankCatchIntegralFragment extends BaseFragment {
             return;
         }
         String url = UIUtils.getImageUrl(headUrl);
-        Glide.u(UIUtils.getContext()).t(url)
+        Glide.with(UIUtils.getContext()).t(url)
                 .a(new RequestOptions().i(DiskCacheStrategy.b)
                         .m(R.drawable.head_default)
                         .Z(R.drawable.head_default)

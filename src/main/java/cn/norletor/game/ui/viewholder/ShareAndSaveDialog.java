@@ -72,7 +72,7 @@ public class ShareAndSaveDialog {
                 break;
             case R.id.save:
                 Observable.just(1).map(this::downloadImage)
-                        .D(Schedulers.a())
+                        .D(Schedulers.io())
                         .q(AndroidSchedulers.mainThread())
                         .A(this::saveToAlbum, this::onSaveError);
                 break;

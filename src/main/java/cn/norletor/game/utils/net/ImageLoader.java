@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageLoader {
 
     public static void load(Context context, String url, ImageView imageView) {
-        Glide.u(context).t(url).l(imageView);
+        Glide.with(context).t(url).l(imageView);
     }
 
 
@@ -22,7 +22,7 @@ public final class ImageLoader {
      * The same loading_default_bg drawable is passed to both RequestOptions settings.
      */
     public static void loadWithPlaceholder(Context context, String url, ImageView imageView) {
-        Glide.u(context)
+        Glide.with(context)
                 .t(url)
                 .a(new RequestOptions()
                         .Z(R.drawable.loading_default_bg)

@@ -69,7 +69,7 @@ public class OkGoUtils {
                 .u(params)
                 .f(new StringConvert())
                 .b(new ObservableResponse<>()))
-                .D(Schedulers.a())
+                .D(Schedulers.io())
                 .f(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -77,7 +77,7 @@ public class OkGoUtils {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.a())
+                .q(AndroidSchedulers.mainThread())
                 .s()
                 .b(new Observer<Response<String>>() {
                     @Override
@@ -148,14 +148,14 @@ public class OkGoUtils {
                 .y(json)
                 .f(new StringConvert())
                 .b(new ObservableResponse<>()))
-                .D(Schedulers.a())
+                .D(Schedulers.io())
                 .f(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.a())
+                .q(AndroidSchedulers.mainThread())
                 .s()
                 .b(new Observer<Response<String>>() {
                     @Override
@@ -216,14 +216,14 @@ public class OkGoUtils {
                 .y(new JSONObject(params).toString())
                 .f(new StringConvert())
                 .b(new ObservableResponse<>()))
-                .D(Schedulers.a())
+                .D(Schedulers.io())
                 .f(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.a())
+                .q(AndroidSchedulers.mainThread())
                 .s()
                 .b(new Observer<Response<String>>() {
                     @Override
@@ -281,14 +281,14 @@ public class OkGoUtils {
                 .u(params)
                 .f(new StringConvert())
                 .b(new ObservableResponse<>()))
-                .D(Schedulers.a())
+                .D(Schedulers.io())
                 .f(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.a())
+                .q(AndroidSchedulers.mainThread())
                 .s()
                 .b(new Observer<Response<String>>() {
                     @Override

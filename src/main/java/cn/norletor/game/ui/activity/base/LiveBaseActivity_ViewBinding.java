@@ -40,52 +40,52 @@ public class LiveBaseActivity_ViewBinding implements Unbinder {
   public LiveBaseActivity_ViewBinding(LiveBaseActivity target, View source) {
     this.target = target;
 
-    target.mCoordinatorLayout = Utils.e(source, R.id.rootLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    target.mAppBarLayout = Utils.e(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
     // findRequiredView throws when source has no view with this id, so every id bound this way
     // must exist in the inflated layout.
     target.mVideoCardContainer = Utils.findRequiredView(source, R.id.video_card_container, "field 'mVideoCardContainer'");
-    target.mVideoCardView = Utils.e(source, R.id.video_card, "field 'mVideoCardView'", CardView.class);
+    target.mVideoCardView = Utils.findRequiredViewAsType(source, R.id.video_card, "field 'mVideoCardView'", CardView.class);
     target.mLiveBottom = Utils.findRequiredView(source, R.id.live_bottom, "field 'mLiveBottom'");
     target.mBottomControl = Utils.findRequiredView(source, R.id.ll_control, "field 'mBottomControl'");
     target.mVideoBottom = Utils.findRequiredView(source, R.id.video_bottom, "field 'mVideoBottom'");
-    target.mNavyControl = Utils.e(source, R.id.navy_control, "field 'mNavyControl'", LyyNavControlLayout.class);
-    target.mStartImg = Utils.e(source, R.id.tv_start_img, "field 'mStartImg'", ImageView.class);
-    target.startCatch = Utils.e(source, R.id.tv_start_catchdoll, "field 'startCatch'", TextView.class);
-    target.mGameHead = Utils.e(source, R.id.game_head, "field 'mGameHead'", ImageView.class);
+    target.mNavyControl = Utils.findRequiredViewAsType(source, R.id.navy_control, "field 'mNavyControl'", LyyNavControlLayout.class);
+    target.mStartImg = Utils.findRequiredViewAsType(source, R.id.tv_start_img, "field 'mStartImg'", ImageView.class);
+    target.startCatch = Utils.findRequiredViewAsType(source, R.id.tv_start_catchdoll, "field 'startCatch'", TextView.class);
+    target.mGameHead = Utils.findRequiredViewAsType(source, R.id.game_head, "field 'mGameHead'", ImageView.class);
     target.mGameNameContainer = Utils.findRequiredView(source, R.id.game_name_container, "field 'mGameNameContainer'");
-    target.mGameName = Utils.e(source, R.id.game_name, "field 'mGameName'", TextView.class);
-    target.mTvMoney = Utils.e(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mGameName = Utils.findRequiredViewAsType(source, R.id.game_name, "field 'mGameName'", TextView.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
     target.mToyDetailContainer = Utils.findRequiredView(source, R.id.toy_detail_container, "field 'mToyDetailContainer'");
     target.mRoomNoContainer = Utils.findRequiredView(source, R.id.room_no_container, "field 'mRoomNoContainer'");
-    target.tvRoomId = Utils.e(source, R.id.tvRoomId, "field 'tvRoomId'", TextView.class);
+    target.tvRoomId = Utils.findRequiredViewAsType(source, R.id.tvRoomId, "field 'tvRoomId'", TextView.class);
     target.mRoomSwitch = Utils.findRequiredView(source, R.id.room_switch, "field 'mRoomSwitch'");
     target.mSignalContainer = Utils.findRequiredView(source, R.id.signal_container, "field 'mSignalContainer'");
-    target.ivSignal = Utils.e(source, R.id.signal_iv, "field 'ivSignal'", ImageView.class);
-    target.tvSignal = Utils.e(source, R.id.tv_signal, "field 'tvSignal'", TextView.class);
-    target.cameraIcon = Utils.e(source, R.id.swich_camera, "field 'cameraIcon'", ImageView.class);
+    target.ivSignal = Utils.findRequiredViewAsType(source, R.id.signal_iv, "field 'ivSignal'", ImageView.class);
+    target.tvSignal = Utils.findRequiredViewAsType(source, R.id.tv_signal, "field 'tvSignal'", TextView.class);
+    target.cameraIcon = Utils.findRequiredViewAsType(source, R.id.swich_camera, "field 'cameraIcon'", ImageView.class);
     target.mToyDetail = Utils.findRequiredView(source, R.id.iv_product, "field 'mToyDetail'");
     target.mCallRoom = Utils.findRequiredView(source, R.id.call_room, "field 'mCallRoom'");
-    target.mCallImage = Utils.e(source, R.id.call_image, "field 'mCallImage'", ImageView.class);
-    target.mCallTips = Utils.e(source, R.id.call_tips, "field 'mCallTips'", TextView.class);
-    target.mTvQueueNum = Utils.e(source, R.id.tv_queueNum, "field 'mTvQueueNum'", TextView.class);
-    target.tvTime = Utils.e(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.mIvSwichMusic = Utils.e(source, R.id.swich_music, "field 'mIvSwichMusic'", ImageView.class);
+    target.mCallImage = Utils.findRequiredViewAsType(source, R.id.call_image, "field 'mCallImage'", ImageView.class);
+    target.mCallTips = Utils.findRequiredViewAsType(source, R.id.call_tips, "field 'mCallTips'", TextView.class);
+    target.mTvQueueNum = Utils.findRequiredViewAsType(source, R.id.tv_queueNum, "field 'mTvQueueNum'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.mIvSwichMusic = Utils.findRequiredViewAsType(source, R.id.swich_music, "field 'mIvSwichMusic'", ImageView.class);
     target.live_video = Utils.findRequiredView(source, R.id.live_video, "field 'live_video'");
     target.mBack = Utils.findRequiredView(source, R.id.rl_back, "field 'mBack'");
-    target.mSurfaceView = Utils.e(source, R.id.surfaceView, "field 'mSurfaceView'", NewLyyView.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'mSurfaceView'", NewLyyView.class);
     target.mProgressView = Utils.findRequiredView(source, R.id.progress_view, "field 'mProgressView'");
-    target.mSeekBar = Utils.e(source, R.id.sb_live, "field 'mSeekBar'", SeekBar.class);
-    target.tvShowProgress = Utils.e(source, R.id.tv_showProgress, "field 'tvShowProgress'", TextView.class);
-    target.iv_switch_chat = Utils.e(source, R.id.iv_switch_chat, "field 'iv_switch_chat'", ImageView.class);
-    target.mRvUsers = Utils.e(source, R.id.rv_users, "field 'mRvUsers'", RecyclerView.class);
-    target.mListView = Utils.e(source, R.id.appBarLayoutRecyclerView, "field 'mListView'", RecyclerView.class);
-    target.catchDown = Utils.e(source, R.id.iv_catchdown, "field 'catchDown'", ImageButton.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.sb_live, "field 'mSeekBar'", SeekBar.class);
+    target.tvShowProgress = Utils.findRequiredViewAsType(source, R.id.tv_showProgress, "field 'tvShowProgress'", TextView.class);
+    target.iv_switch_chat = Utils.findRequiredViewAsType(source, R.id.iv_switch_chat, "field 'iv_switch_chat'", ImageView.class);
+    target.mRvUsers = Utils.findRequiredViewAsType(source, R.id.rv_users, "field 'mRvUsers'", RecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.appBarLayoutRecyclerView, "field 'mListView'", RecyclerView.class);
+    target.catchDown = Utils.findRequiredViewAsType(source, R.id.iv_catchdown, "field 'catchDown'", ImageButton.class);
     target.rl_putDown = Utils.findRequiredView(source, R.id.rl_putDown, "field 'rl_putDown'");
-    target.one_putdown = Utils.e(source, R.id.one_putdown, "field 'one_putdown'", ImageButton.class);
-    target.iv_anim = Utils.c(source, R.id.iv_anim, "field 'iv_anim'", ImageView.class);
-    target.anim_name = Utils.c(source, R.id.anim_name, "field 'anim_name'", TextView.class);
-    target.anim_container = Utils.c(source, R.id.anim_container, "field 'anim_container'", RelativeLayout.class);
+    target.one_putdown = Utils.findRequiredViewAsType(source, R.id.one_putdown, "field 'one_putdown'", ImageButton.class);
+    target.iv_anim = Utils.findOptionalViewAsType(source, R.id.iv_anim, "field 'iv_anim'", ImageView.class);
+    target.anim_name = Utils.findOptionalViewAsType(source, R.id.anim_name, "field 'anim_name'", TextView.class);
+    target.anim_container = Utils.findOptionalViewAsType(source, R.id.anim_container, "field 'anim_container'", RelativeLayout.class);
 
     // Dimensions are read through the root view's context, so they follow that context's current
     // configuration, such as density and screen size.

@@ -23,10 +23,10 @@ public class DollCheckSendAdapter$ShipViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.tvDollNum = Utils.e(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
-    target.tv_date = Utils.e(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.tvDollNum = Utils.findRequiredViewAsType(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class DollCheckSendAdapter extends BaseRecyclerViewAdapter<DollBean.ToysD
             holder.tv_date.setVisibility(View.VISIBLE);
         }
 
-        Glide.u(context)
+        Glide.with(context)
                 .t(bean.getToyPictureUrl())
                 .a(new RequestOptions()
                         .Z(R.drawable.loading_default_bg)

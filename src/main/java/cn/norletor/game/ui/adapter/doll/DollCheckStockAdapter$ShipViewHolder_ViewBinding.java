@@ -24,13 +24,13 @@ public class DollCheckStockAdapter$ShipViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.tvDollNum = Utils.e(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
-    target.tvSkuName = Utils.e(source, R.id.tvSkuName, "field 'tvSkuName'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.tvDollNum = Utils.findRequiredViewAsType(source, R.id.tvDollNum, "field 'tvDollNum'", TextView.class);
+    target.tvSkuName = Utils.findRequiredViewAsType(source, R.id.tvSkuName, "field 'tvSkuName'", TextView.class);
     // The field is named tvNo but its layout id is tv_no; renaming either needs the other kept in
     // step.
-    target.tvNo = Utils.e(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     target.tipsContainer = Utils.findRequiredView(source, R.id.tips_container, "field 'tipsContainer'");
   }

@@ -66,7 +66,7 @@ public class DollCheckStockAdapter extends BaseRecyclerViewAdapter<DollBean.Toys
                 holder.tvNo.setVisibility(View.GONE);
             }
         }
-        Glide.u(context)
+        Glide.with(context)
                 .t(bean.getToyPictureUrl())
                 .a(new RequestOptions()
                         .Z(R.drawable.loading_default_bg)

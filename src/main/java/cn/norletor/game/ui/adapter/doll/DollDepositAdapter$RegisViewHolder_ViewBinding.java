@@ -44,14 +44,14 @@ public class DollDepositAdapter$RegisViewHolder_ViewBinding implements Unbinder 
         target.onClick(p0);
       }
     });
-    target.cbAddress = Utils.e(source, R.id.cbAddress, "field 'cbAddress'", CheckBox.class);
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.tvDollTime = Utils.e(source, R.id.tvDollTime, "field 'tvDollTime'", TextView.class);
-    target.tv_exChange = Utils.e(source, R.id.tv_exChange, "field 'tv_exChange'", TextView.class);
-    target.tv_no = Utils.e(source, R.id.tv_no, "field 'tv_no'", TextView.class);
-    target.tv_no_send = Utils.e(source, R.id.tv_no_send, "field 'tv_no_send'", TextView.class);
-    target.tvChooseStyle = Utils.e(source, R.id.tv_choose_style, "field 'tvChooseStyle'", TextView.class);
+    target.cbAddress = Utils.findRequiredViewAsType(source, R.id.cbAddress, "field 'cbAddress'", CheckBox.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.tvDollTime = Utils.findRequiredViewAsType(source, R.id.tvDollTime, "field 'tvDollTime'", TextView.class);
+    target.tv_exChange = Utils.findRequiredViewAsType(source, R.id.tv_exChange, "field 'tv_exChange'", TextView.class);
+    target.tv_no = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tv_no'", TextView.class);
+    target.tv_no_send = Utils.findRequiredViewAsType(source, R.id.tv_no_send, "field 'tv_no_send'", TextView.class);
+    target.tvChooseStyle = Utils.findRequiredViewAsType(source, R.id.tv_choose_style, "field 'tvChooseStyle'", TextView.class);
     target.middle_container = Utils.findRequiredView(source, R.id.middle_container, "field 'middle_container'");
     target.iv_fen = Utils.findRequiredView(source, R.id.iv_fen, "field 'iv_fen'");
   }

@@ -60,7 +60,7 @@ public class DollDepositAdapter extends BaseRecyclerViewAdapter<DollBean.ToysDat
         holder.tv_no.setVisibility(View.GONE);
         holder.tv_no_send.setVisibility(View.GONE);
         holder.iv_fen.setVisibility(View.GONE);
-        Glide.u(context)
+        Glide.with(context)
                 .t(bean.getToyPictureUrl())
                 .a(new RequestOptions()
                         .Z(R.drawable.loading_default_bg)

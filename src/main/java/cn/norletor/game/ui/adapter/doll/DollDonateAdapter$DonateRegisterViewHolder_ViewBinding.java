@@ -24,9 +24,9 @@ public class DollDonateAdapter$DonateRegisterViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.llRoot = Utils.e(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
-    target.tvOrder = Utils.e(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
-    target.tv_status = Utils.e(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
   }
 
   @Override

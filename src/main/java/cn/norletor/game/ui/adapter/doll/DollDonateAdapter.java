@@ -70,7 +70,7 @@ public class DollDonateAdapter extends BaseRecyclerViewAdapter<DollBean.ToysData
 
             holder.llRoot.addView(view);
 
-            Glide.u(context)
+            Glide.with(context)
                     .t(toy.getToyPictureUrl())
                     .a(new RequestOptions()
                             .Z(R.drawable.loading_default_bg)

@@ -22,12 +22,12 @@ public class DollExchangeFenAdapter$ShipViewHolder_ViewBinding implements Unbind
     public DollExchangeFenAdapter$ShipViewHolder_ViewBinding(DollExchangeFenAdapter.ShipViewHolder target, View source) {
         this.target = target;
 
-        target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-        target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-        target.tvGiftPrice = Utils.e(source, R.id.tvGiftPrice, "field 'tvGiftPrice'", TextView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+        target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+        target.tvGiftPrice = Utils.findRequiredViewAsType(source, R.id.tvGiftPrice, "field 'tvGiftPrice'", TextView.class);
         // The field mTips reads id tvGiftTips, so renaming either side must keep this pairing.
-        target.mTips = Utils.e(source, R.id.tvGiftTips, "field 'mTips'", TextView.class);
-        target.tvDollTime = Utils.e(source, R.id.tvDollTime, "field 'tvDollTime'", TextView.class);
+        target.mTips = Utils.findRequiredViewAsType(source, R.id.tvGiftTips, "field 'mTips'", TextView.class);
+        target.tvDollTime = Utils.findRequiredViewAsType(source, R.id.tvDollTime, "field 'tvDollTime'", TextView.class);
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 

@@ -23,12 +23,12 @@ public class DollNoSendAdapter$UnsendViewHolder_ViewBinding implements Unbinder 
     public DollNoSendAdapter$UnsendViewHolder_ViewBinding(DollNoSendAdapter.UnsendViewHolder target, View source) {
         this.target = target;
 
-        target.llRoot = Utils.e(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
-        target.tvOrder = Utils.e(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
-        target.tvCreateTime = Utils.e(source, R.id.tvCreateTime, "field 'tvCreateTime'", TextView.class);
-        target.tvReceiver = Utils.e(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
-        target.tvPhone = Utils.e(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvAddress = Utils.e(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
+        target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
+        target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tvCreateTime, "field 'tvCreateTime'", TextView.class);
+        target.tvReceiver = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'tvReceiver'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     }
 
     @Override

@@ -24,17 +24,17 @@ public class DollNshAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DollNshAdapter$ViewHolder_ViewBinding(DollNshAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.statusImage = Utils.e(source, R.id.status_image, "field 'statusImage'", ImageView.class);
-        target.statusText = Utils.e(source, R.id.status_text, "field 'statusText'", TextView.class);
-        target.statusTime = Utils.e(source, R.id.status_time, "field 'statusTime'", TextView.class);
-        target.logisticTips = Utils.e(source, R.id.logistic_tips, "field 'logisticTips'", TextView.class);
-        target.orderNo = Utils.e(source, R.id.order_no, "field 'orderNo'", TextView.class);
-        target.addressName = Utils.e(source, R.id.address_name, "field 'addressName'", TextView.class);
-        target.addressPhone = Utils.e(source, R.id.address_phone, "field 'addressPhone'", TextView.class);
-        target.address = Utils.e(source, R.id.address, "field 'address'", TextView.class);
+        target.statusImage = Utils.findRequiredViewAsType(source, R.id.status_image, "field 'statusImage'", ImageView.class);
+        target.statusText = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
+        target.statusTime = Utils.findRequiredViewAsType(source, R.id.status_time, "field 'statusTime'", TextView.class);
+        target.logisticTips = Utils.findRequiredViewAsType(source, R.id.logistic_tips, "field 'logisticTips'", TextView.class);
+        target.orderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'orderNo'", TextView.class);
+        target.addressName = Utils.findRequiredViewAsType(source, R.id.address_name, "field 'addressName'", TextView.class);
+        target.addressPhone = Utils.findRequiredViewAsType(source, R.id.address_phone, "field 'addressPhone'", TextView.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
         // recyclerView has to be set here before the holder constructor gives it a layout manager
         // and adapter.
-        target.recyclerView = Utils.e(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -22,11 +22,11 @@ public class DollStyleDialogAdapter$RegisViewHolder_ViewBinding implements Unbin
   public DollStyleDialogAdapter$RegisViewHolder_ViewBinding(DollStyleDialogAdapter.RegisViewHolder target, View source) {
     this.target = target;
 
-    target.ivPic = Utils.e(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.iv_right_arrow = Utils.e(source, R.id.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
-    target.tv_num = Utils.e(source, R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.tvDollName = Utils.e(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
-    target.tv_sku_num = Utils.e(source, R.id.tv_sku_num, "field 'tv_sku_num'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.iv_right_arrow = Utils.findRequiredViewAsType(source, R.id.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tvDollName = Utils.findRequiredViewAsType(source, R.id.tvDollName, "field 'tvDollName'", TextView.class);
+    target.tv_sku_num = Utils.findRequiredViewAsType(source, R.id.tv_sku_num, "field 'tv_sku_num'", TextView.class);
   }
 
   @Override
