@@ -2,7 +2,6 @@ package cn.norletor.game.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
@@ -33,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Unbinder unbinder;
     protected Activity activity;
     protected String className;
-    public ProgressDialog progressDialog;
+    public Dialog progressDialog;
 
     /**
      * Disposables are grouped by class name and disposed together in onDestroy, so two live
@@ -94,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Only one progress dialog is tracked. A showing one is dismissed before the field is
      * replaced, so it is not left on screen with no reference.
      */
-    public ProgressDialog showLoadingDialog() {
+    public Dialog showLoadingDialog() {
         if (activity != null) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -109,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Replaces any showing progress dialog the same way as showLoadingDialog, using the dialog
      * from createLoginView.
      */
-    public ProgressDialog showWaitingDialog(String hint) {
+    public Dialog showWaitingDialog(String hint) {
         if (activity != null) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();

@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.norletor.game.app.SystemInfo;
 import cn.norletor.game.mvp.util.CommonUtil;
 import cn.norletor.game.utils.QiYuGlideImageLoader;
+import cn.norletor.game.utils.DollUrlHost;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -67,6 +68,8 @@ public class Dollapplication extends MultiDexApplication {
     }
 
     private void initBugly() {
+        // Crash reports go to the configured game server, never to Bugly's own host.
+        CrashReport.setServerUrl(DollUrlHost.resolve("/bugly"));
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
 
@@ -97,11 +100,11 @@ public class Dollapplication extends MultiDexApplication {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
         loggingInterceptor.setColorLevel(Level.INFO);
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         //配置超时时长
-        builder.f(60000L, TimeUnit.MILLISECONDS);
-        builder.h(60000L, TimeUnit.MILLISECONDS);
-        builder.d(60000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
         HttpHeaders headers = new HttpHeaders();
         headers.put("Accept", "application/json");
         headers.put("Content-Type", "application/json;charset=UTF-8");

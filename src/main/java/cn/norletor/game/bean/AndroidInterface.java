@@ -34,8 +34,8 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public String isCanRunApp(String appPackageName, String ruleId) {
-        OkDownload.getInstance().g();
-        if (!AndPermission.hasPermissions(mContext, Permission.i)) {
+        OkDownload.getInstance().pauseAll();
+        if (!AndPermission.hasPermission(mContext, Permission.STORAGE)) {
             showNoStoreTip(); //没有授权,提醒授权;
             return null;
         }
@@ -56,7 +56,7 @@ public class AndroidInterface {
         }
         SettingService setting = PermissionManager.getInstance().requestSetting301((Activity) mContext);
         if (setting == null) return;
-        commonDialog = AlertDialogUtil.showStoragePermissionDialog(mContext, new AlertDialogUtil.DialogTwoListener() {
+        commonDialog = AlertDialogUtil.createPermissionDialog(mContext, new AlertDialogUtil.DialogTwoListener() {
             @Override
             public void onClickLeft() {
                 setting.cancel();//取消

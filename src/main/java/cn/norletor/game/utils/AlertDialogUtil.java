@@ -69,27 +69,27 @@ public class AlertDialogUtil {
     }
 
     public interface OnSuperChargePayListener {
-        void onPaySuc(int superNum);
+        void onPaySuccess(int superNum);
 
-        void onPayFail(String msg);
+        void onPayFailed(String msg);
     }
 
     public interface OnInputListener {
-        void onSure(String content);
+        void onInputConfirmed(String content);
     }
 
     public interface DialogChooseStyleListener {
-        void onItemSelect(GiftBeanDetail.SkuListBean sku, int style, boolean isLongClick);
+        void onStyleChosen(GiftBeanDetail.SkuListBean sku, int style, boolean isLongClick);
 
         void onCancel();
     }
 
     public interface OnSureExchangeListener {
-        void onSureExchange(String addressId);
+        void onExchangeConfirmed(String addressId);
     }
 
     public interface DialogPositonListener {
-        void onSelect(int position);
+        void onPositionSelected(int position);
 
     }
 
@@ -98,23 +98,23 @@ public class AlertDialogUtil {
     }
 
     public interface DialogOneListener {
-        void onOneButtonClick();
+        void onConfirm();
     }
 
     public interface DialogThreeListener {
-        void onLeftClick();
+        void onClickLeft2();
 
-        void onMiddleClick(int type);
+        void onClickMiddle(int type);
 
         void onClickRight();
     }
 
     /**
-     * Implementers must also supply onClickRight and onTwoRightClick, inherited from
+     * Implementers must also supply onClickRight and onSelected, inherited from
      * DialogHasTwoListener.
      */
     public interface DialogHasPayListener extends DialogHasTwoListener {
-        void onPay(CommonSocketInfo.Rule id);
+        void onPayRule(CommonSocketInfo.Rule id);
     }
 
     public interface DialogTwoListener {
@@ -127,19 +127,19 @@ public class AlertDialogUtil {
 
         void onClickRight();
 
-        void onTwoRightClick(int type);
+        void onSelected(int type);
     }
 
     public interface DialogTextListener {
         void onTextCancel();
 
-        void onTextSure(RoomComplainListBean.OptionsBean id);
+        void onOptionSelected(RoomComplainListBean.OptionsBean id);
     }
 
     public interface OnLiveConnnectListener {
-        void onConnnect();
+        void onConnect();
 
-        void onCloseConnect();
+        void onCancelConnect();
     }
 
 
@@ -203,7 +203,7 @@ public class AlertDialogUtil {
     }
 
     //新手弹框
-    public static NewComerDialog showNewComerDialog(Context context, String isTopPopLayout, DialogOneListener listener) {
+    public static NewComerDialog createNewComerDialog(Context context, String isTopPopLayout, DialogOneListener listener) {
         // The string arriving as isTopPopLayout is passed straight to the dialog without being
         // read here.
         NewComerDialog dialog = new NewComerDialog(context, isTopPopLayout, listener);
@@ -211,7 +211,7 @@ public class AlertDialogUtil {
     }
 
     //毕业新手弹框
-    public static NewComerGraduateDialog showNewComerGraduateDialog(Context context, DialogOneListener listener) {
+    public static NewComerGraduateDialog createGraduateDialog(Context context, DialogOneListener listener) {
         NewComerGraduateDialog dialog = new NewComerGraduateDialog(context, listener);
         return dialog;
     }
@@ -245,7 +245,7 @@ public class AlertDialogUtil {
         }
     }
 
-    public static Dialog showPermissionDeniedDialog(Context context, DialogTwoListener listener) {
+    public static Dialog showGoSettingDialog(Context context, DialogTwoListener listener) {
         // Shares its title and buttons with the other permission dialogs; only the message text
         // differs.
         TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "您拒绝了我们必要的一些权限，" +
@@ -262,13 +262,13 @@ public class AlertDialogUtil {
     }
 
     //展示二维码弹框
-    public static QRCodeDialog showQRCodeDialog(Context context, String url) {
+    public static QRCodeDialog createServiceQrDialog(Context context, String url) {
         QRCodeDialog dialog = new QRCodeDialog(context, url);
         return dialog;
     }
 
     //存储权限申请失败弹框
-    public static Dialog showStoragePermissionDialog(Context context, DialogTwoListener listener) {
+    public static Dialog createPermissionDialog(Context context, DialogTwoListener listener) {
         TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "未获取手机存储权限，" +
                 "无法下载更新文件，请在设置中授权！", "取消", "设置"
                 , listener);
@@ -283,7 +283,7 @@ public class AlertDialogUtil {
         return dialog;
     }
 
-    public static ToyGroupTaskDialog showToyGroupTaskDialog(Context context, String url, boolean isGroup, DialogTwoListener dialogListener) {
+    public static ToyGroupTaskDialog showMessageDialog(Context context, String url, boolean isGroup, DialogTwoListener dialogListener) {
         ToyGroupTaskDialog dialog = new ToyGroupTaskDialog(context, url, isGroup, dialogListener);
         return dialog;
     }
@@ -296,7 +296,7 @@ public class AlertDialogUtil {
         return dialog;
     }
 
-    public static ToyShareTaskDialog showToyShareTaskDialog(Context context, String url, DialogTwoListener dialogListener) {
+    public static ToyShareTaskDialog showShareImageDialog(Context context, String url, DialogTwoListener dialogListener) {
         ToyShareTaskDialog dialog = new ToyShareTaskDialog(context, url, dialogListener);
         return dialog;
     }
@@ -307,7 +307,7 @@ public class AlertDialogUtil {
     }
 
     //更新弹框
-    public static Dialog showUpdateDialog(Context context, String title, String msg, DialogTwoListener listener) {
+    public static Dialog createUpdateDialog(Context context, String title, String msg, DialogTwoListener listener) {
         // The caller's title and msg are used as given; the button labels are fixed to "取消" and
         // "更新".
         TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, title, msg, "取消", "更新"
@@ -324,14 +324,14 @@ public class AlertDialogUtil {
     }
 
     //webcheck分享弹框
-    public static WebCheckShareDialog showWebCheckShareDialog(Context context, String url) {
+    public static WebCheckShareDialog showImageDialog(Context context, String url) {
         WebCheckShareDialog dialog = new WebCheckShareDialog(context, url);
         return dialog;
     }
 
 
     //领取奖励弹框
-    public static IndexCommonDialog showReceiveDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
+    public static IndexCommonDialog createWeekCardDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
         // data is dereferenced here, so a null ReceiveBean throws before any dialog is built. A
         // missing title falls back to "" through getOrDefault.
         IndexCommonDialog dialog = new IndexCommonDialog(context, StringUtil.getOrDefault(data.getTitle(), ""), "立即领取", data, listener);
@@ -339,7 +339,7 @@ public class AlertDialogUtil {
     }
 
     //删除地址弹框
-    public static Dialog showDeleteAddressDialog(Context context, DialogTwoListener listener) {
+    public static Dialog createTwoButtonDialog(Context context, DialogTwoListener listener) {
         // Declared as Dialog, so callers need a cast to reach members specific to
         // TwoNoTitleDialog.
         Dialog dialog = new TwoNoTitleDialog(context, "是否删除该地址", "取消", "删除地址", listener);
@@ -347,13 +347,13 @@ public class AlertDialogUtil {
     }
 
     //加载框
-    public static LyyLoadingView createLyyLoadingView(Context context, String content) {
+    public static LyyLoadingView createLoadingView(Context context, String content) {
         LyyLoadingView loadingView = new LyyLoadingView(context, content);
         return loadingView;
     }
 
     //加载框
-    public static LyyLoginView createLyyLoginView(Context context) {
+    public static LyyLoginView createLoginView(Context context) {
         LyyLoginView loadingView = new LyyLoginView(context);
         return loadingView;
     }
@@ -411,37 +411,37 @@ public class AlertDialogUtil {
     }
 
     //捐赠娃娃
-    public static CheckDonateDollDialog showCheckDonateDollDialog(Context context, String data, boolean hasTwoButton, DialogTwoListener listener) {
+    public static CheckDonateDollDialog showDonateTipDialog(Context context, String data, boolean hasTwoButton, DialogTwoListener listener) {
         CheckDonateDollDialog dialog = new CheckDonateDollDialog(context, data, hasTwoButton, listener);
         return dialog;
     }
 
     //记分娃娃
-    public static CheckJiFenDialog showCheckJiFenDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
+    public static CheckJiFenDialog showExchangeCheckDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
         CheckJiFenDialog dialog = new CheckJiFenDialog(context, data, hasTwoButton, listener);
         return dialog;
     }
 
     //兑回库存娃娃
-    public static CheckStockDialog showCheckStockDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
+    public static CheckStockDialog showStockLackDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
         CheckStockDialog dialog = new CheckStockDialog(context, data, hasTwoButton, listener);
         return dialog;
     }
 
     //兑换、发货娃娃
-    public static CheckToyDialog showCheckToyDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
+    public static CheckToyDialog showStockCheckDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
         CheckToyDialog dialog = new CheckToyDialog(context, data, hasTwoButton, isJiFen, listener);
         return dialog;
     }
 
     //转捐
-    public static CheckToyDonateDialog showCheckToyDonateDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
+    public static CheckToyDonateDialog showDonateCheckDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
         CheckToyDonateDialog dialog = new CheckToyDonateDialog(context, data, hasTwoButton, isJiFen, listener);
         return dialog;
     }
 
     //我要捐赠
-    public static ToyDonateDialog showToyDonateDialog(Context context, String data, DialogTwoListener listener) {
+    public static ToyDonateDialog showImageDialog(Context context, String data, DialogTwoListener listener) {
         ToyDonateDialog dialog = new ToyDonateDialog(context, data, listener);
         return dialog;
 
@@ -455,15 +455,15 @@ public class AlertDialogUtil {
     }
 
 
-    public static Dialog showGiftConfirmDialog(Context ctx, DialogTwoListener listener) {
+    public static Dialog showDonateConfirmDialog(Context ctx, DialogTwoListener listener) {
         // Returned directly without a local variable; like the others, it is not shown here.
         return new TwoNoTitleDialog(ctx, "确定赠送吗？", "取消", "确定"
                 , listener);
     }
 
     //每日特惠弹框
-    public static IndexCommonDialog showDailyDiscountDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
-        // Same dialog type as showReceiveDialog, but with a fixed title and button text. data is
+    public static IndexCommonDialog createDailyChargeDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
+        // Same dialog type as createWeekCardDialog, but with a fixed title and button text. data is
         // passed on unread, so a null is not caught at this point.
         IndexCommonDialog dialog = new IndexCommonDialog(context, "每日特惠", "去充值", data, listener);
         return dialog;
@@ -472,14 +472,14 @@ public class AlertDialogUtil {
     /**
      * 展示选择弹窗
      */
-    public static DollSelectDialog showDollSelectDialog(Context ctx, int selectType, List<DollStyleBean.ToyBean> data,
+    public static DollSelectDialog showStyleSelectDialog(Context ctx, int selectType, List<DollStyleBean.ToyBean> data,
                                                         DialogPositonListener linstener) {
         DollSelectDialog dialog = new DollSelectDialog(ctx, selectType, data, linstener);
         return dialog;
     }
 
     //娃娃展示弹框
-    public static DollShowDialog showDollShowDialog(Context context, List<DollStyleBean.ToyBean> data) {
+    public static DollShowDialog showSkuListDialog(Context context, List<DollStyleBean.ToyBean> data) {
         DollShowDialog dialog = new DollShowDialog(context, data);
         return dialog;
     }
@@ -488,7 +488,7 @@ public class AlertDialogUtil {
     public static Dialog showPostageDialog(Context context, int selectNum, String price, DialogTwoListener listener) {
         // The free-shipping count is read from the "dollPostageNum" preference through the app
         // context, not the passed context. It is 0 when never stored.
-        int time = ShareDataUtils.getInt2(UIUtils.getAppContext(), "dollPostageNum", 0);
+        int time = ShareDataUtils.getInt(UIUtils.getAppContext(), "dollPostageNum", 0);
 
         // The stored count is shown plus one. For example, stored 2, selectNum 4 and price "10"
         // give "3件商品包邮，4件需补运费10元". The price string is inserted verbatim, so its formatting is up
@@ -509,7 +509,7 @@ public class AlertDialogUtil {
     /**
      * 展示最新版本弹窗
      */
-    public static Dialog showLatestVersionDialog(Context ctx, DialogOneListener listener) {
+    public static Dialog createNoUpdateDialog(Context ctx, DialogOneListener listener) {
         // The version name comes from the app context rather than ctx and is inserted as-is
         // through %s.
         String title = String.format("版本为%s", UIUtils.getVersionName(UIUtils.getAppContext()));
@@ -519,23 +519,23 @@ public class AlertDialogUtil {
     }
 
     //简单Dialog
-    public static SimpleDialog showSimpleDialog(Context ctx, DialogTwoListener listener) {
+    public static SimpleDialog showExchangeConfirmDialog(Context ctx, DialogTwoListener listener) {
         SimpleDialog dialog = new SimpleDialog(ctx, listener);
         return dialog;
     }
 
     //展示加群的二维码
-    public static JoinQunQRDialog showJoinQunDialog(Context context, String url) {
+    public static JoinQunQRDialog createFansQrDialog(Context context, String url) {
         JoinQunQRDialog dialog = new JoinQunQRDialog(context, url);
         return dialog;
     }
 
     public interface OnAddressShowListener {
-        void getAddressData(GetLocationInfo.DataBean bean);
+        void onAddressSelected(GetLocationInfo.DataBean bean);
 
         void onAddAddress();
 
-        void onCheckAddress(GetLocationInfo.DataBean bean, boolean isUpdate);
+        void onEditAddress(GetLocationInfo.DataBean bean, boolean isUpdate);
     }
 
     //地址选择 两个
@@ -552,13 +552,13 @@ public class AlertDialogUtil {
     }
 
     public interface OnRoomPayListener {
-        void onPaySuc(int payId, String way);
+        void onPay(int payId, String way);
     }
 
     public interface OnChargeListener {
-        void onSucPay();
+        void onChargeConfirm();
 
-        void onCancelPay();
+        void onChargeCancel();
     }
 
     //房间充值弹框

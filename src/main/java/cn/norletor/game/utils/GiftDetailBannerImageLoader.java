@@ -12,6 +12,6 @@ import com.youth.banner.loader.ImageLoader;
 public class GiftDetailBannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(path).apply(new RequestOptions().Z(R.drawable.user_default_icon).m(R.drawable.user_default_icon)).into(imageView);
+        Glide.with(context).load(path).apply(new RequestOptions().placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon)).into(imageView);
     }
 }

@@ -17,7 +17,7 @@ public class GlideImageLoader extends ImageLoader implements com.lzy.imagepicker
     }
 
     @Override
-    public void e(Activity activity, Uri uri, ImageView iv, int width, int height) {
-        Glide.with(activity).load(uri).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(iv);
+    public void displayImage(Activity activity, Uri uri, ImageView iv, int width, int height) {
+        Glide.with(activity).load(uri).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(iv);
     }
 }

@@ -46,12 +46,12 @@ public class OkgoDownManager {
         }
 
         @Override
-        public void a(Progress progress) {
+        public void onStart(Progress progress) {
 
         }
 
         @Override
-        public void b(Progress progress) {
+        public void onError(Progress progress) {
             Throwable throwable = progress.exception;
             if (throwable != null) {
                 throwable.printStackTrace();
@@ -59,12 +59,12 @@ public class OkgoDownManager {
         }
 
         @Override
-        public void c(Progress progress) {
+        public void onProgress(Progress progress) {
             updateProgress(progress);
         }
 
         @Override
-        public void d(File file, Progress progress) {
+        public void onFinish(File file, Progress progress) {
             if (loadingDialog!=null&&loadingDialog.isShowing()){
                 loadingDialog.dismiss();
             }
@@ -72,7 +72,7 @@ public class OkgoDownManager {
         }
 
         @Override
-        public void e(Progress progress) {
+        public void onRemove(Progress progress) {
 
         }
 
@@ -103,17 +103,17 @@ public class OkgoDownManager {
             loadingDialog.dismiss();
         }
         if (downloadTask!=null){
-            downloadTask.r("DownListener");
-            downloadTask.o();
+            downloadTask.unRegister("DownListener");
+            downloadTask.remove();
             downloadTask = null;
         }
 
     }
 
     public void startDownload(String url){
-        if (OkDownload.getInstance().f(url)) {
-            downloadTask = OkDownload.getInstance().c(url).m(new DownListener("DownListener"))
-                    .m(new LogDownloadListener());
+        if (OkDownload.getInstance().hasTask(url)) {
+            downloadTask = OkDownload.getInstance().getTask(url).register(new DownListener("DownListener"))
+                    .register(new LogDownloadListener());
         }
     }
 

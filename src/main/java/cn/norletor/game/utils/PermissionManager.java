@@ -36,9 +36,9 @@ public class PermissionManager {
             final int requestCode,
             String... permissions
     ) {
-        AndPermission.with(new WeakReference<>(weakReference).get()).a(requestCode).e(permissions).f(null).g(new PermissionListener() {
+        AndPermission.with(new WeakReference<>(weakReference).get()).requestCode(requestCode).permission(permissions).rationale(null).callback(new PermissionListener() {
             @Override
-            public void a(int code, @NonNull List<String> grantPermissions) {
+            public void onSucceed(int code, @NonNull List<String> grantPermissions) {
 
                 if (requestCode == code) {
                     callback.onGranted();
@@ -46,7 +46,7 @@ public class PermissionManager {
             }
 
             @Override
-            public void b(int code, @NonNull List<String> deniedPermissions) {
+            public void onFailed(int code, @NonNull List<String> deniedPermissions) {
                 if (requestCode == code) {
                     callback.onDenied();
                 }
@@ -79,7 +79,7 @@ public class PermissionManager {
             final Callback callback
 
     ) {
-        runPermissionRequest(weakReference, callback, 300, Permission.i);
+        runPermissionRequest(weakReference, callback, 300, Permission.STORAGE);
     }
 
 }

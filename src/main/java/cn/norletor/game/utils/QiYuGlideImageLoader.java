@@ -22,16 +22,16 @@ public class QiYuGlideImageLoader implements UnicornImageLoader{
             requestHeight = height;
         }
         Glide.with(UIUtils.getAppContext())
-                .f()
+                .asBitmap()
                 .load(uri)
                 .into(new SimpleTarget<Bitmap>(requestWidth, requestHeight) {
                     @Override
-                    public void e(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onLoadComplete(bitmap);
                         }

@@ -171,7 +171,7 @@ public class ShareDataUtils
         editor.putInt(key,value);
         SharedPreferencesCompat.apply2(editor);
     }
-    public static void putLong2(Context context, String key, Long value) {
+    public static void putLong(Context context, String key, Long value) {
         if (sp == null) sp = context.getSharedPreferences("share_data", context.MODE_PRIVATE);
         sp.edit().putLong(key, value).apply();
     }
@@ -179,15 +179,15 @@ public class ShareDataUtils
         if (sp == null) sp = context.getSharedPreferences("share_data", context.MODE_PRIVATE);
         return sp.getLong(key, defaultValue);
     }
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (sp == null) sp = context.getSharedPreferences("share_data", context.MODE_PRIVATE);
         sp.edit().putBoolean(key, value).apply();
     }
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (sp == null) sp = context.getSharedPreferences("share_data", context.MODE_PRIVATE);
         sp.edit().putString(key, value).apply();
     }
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         SharedPreferences sp = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         return sp.getInt(key, defaultValue);
     }

@@ -25,7 +25,7 @@ public class ShareUtil {
      * @param context
      */
     public static void shareTimeline(Context context) {
-        String desc = "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt2(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
+        String desc = "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
         String url = (String) ShareDataUtils.get(UIUtils.getAppContext(),"shareUrl","");
         shareWebpageToTimeline(context,
                 url,
@@ -39,7 +39,7 @@ public class ShareUtil {
      * @param context
      */
     public static void shareSession(Context context) {
-        String desc = "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt2(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
+        String desc = "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
         String url = (String) ShareDataUtils.get(UIUtils.getAppContext(),"shareUrl","");
         shareWebpageToSession(context,
                 url,
@@ -183,7 +183,7 @@ public class ShareUtil {
     }
 
     private static String buildShareText() {
-        String desc = "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt2(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
+        String desc = "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
         return desc;
     }
 }

@@ -163,7 +163,7 @@ public class SystemTools {
         }
         request.allowScanningByMediaScanner();
         //保存下载任务ID
-        ShareDataUtils.putLong2(context,"update_apk_download_id",id);
+        ShareDataUtils.putLong(context,"update_apk_download_id",id);
     }
 
     public static boolean isTopActivity(Class beanClass, Context context) {

@@ -152,10 +152,10 @@ public class LyyNavControlLayout extends RelativeLayout {
         topButton2.setClickable(false);
         rightButton2.setClickable(false);
         bottomButton2.setClickable(false);
-        bottomButton.setImageResources(R.drawable.live_down_disabled, R.drawable.live_down_disabled);
-        rightButton.setImageResources(R.drawable.live_right_disabled, R.drawable.live_right_disabled);
-        leftButton.setImageResources(R.drawable.live_left_disabled, R.drawable.live_left_disabled);
-        topButton.setImageResources(R.drawable.live_up_disabled, R.drawable.live_up_disabled);
+        bottomButton.setImages(R.drawable.live_down_disabled, R.drawable.live_down_disabled);
+        rightButton.setImages(R.drawable.live_right_disabled, R.drawable.live_right_disabled);
+        leftButton.setImages(R.drawable.live_left_disabled, R.drawable.live_left_disabled);
+        topButton.setImages(R.drawable.live_up_disabled, R.drawable.live_up_disabled);
     }
 
     /**
@@ -166,10 +166,10 @@ public class LyyNavControlLayout extends RelativeLayout {
         topButton2.setClickable(true);
         rightButton2.setClickable(true);
         bottomButton2.setClickable(true);
-        bottomButton.setImageResources(R.drawable.live_down_normal, R.drawable.live_down_normal);
-        rightButton.setImageResources(R.drawable.live_right_normal, R.drawable.live_right_normal);
-        leftButton.setImageResources(R.drawable.live_left_normal, R.drawable.live_left_normal);
-        topButton.setImageResources(R.drawable.live_up_normal, R.drawable.live_up_normal);
+        bottomButton.setImages(R.drawable.live_down_normal, R.drawable.live_down_normal);
+        rightButton.setImages(R.drawable.live_right_normal, R.drawable.live_right_normal);
+        leftButton.setImages(R.drawable.live_left_normal, R.drawable.live_left_normal);
+        topButton.setImages(R.drawable.live_up_normal, R.drawable.live_up_normal);
     }
 
     /**

@@ -1,7 +1,7 @@
 package cn.norletor.game.model.callback;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 
 import cn.norletor.game.utils.AlertDialogUtil;
 import cn.norletor.game.utils.DEBUG;
@@ -27,7 +27,7 @@ public abstract class SYDialogCallback {
 
     private Activity activity;
 
-    public ProgressDialog progressDialog;
+    public Dialog progressDialog;
 
     public SYDialogCallback(Activity activity) {
         if (activity != null) {

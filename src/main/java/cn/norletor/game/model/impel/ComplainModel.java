@@ -27,9 +27,9 @@ public class ComplainModel extends BaseModel implements IComplainModel {
         // Every complaint carries device details. Version name and OS version get an "Android "
         // prefix, and machineName is brand and model joined by one space.
         Map map = new HashMap();
-        map.put("appVersion","Android "+AppUtils.getVersionName(UIUtils.getContext()));
+        map.put("appVersion","Android "+AppUtils.getVersionName(UIUtils.getAppContext()));
         map.put("machineEnv","Android "+AppUtils.getSystemVersion());
-        map.put("machineNetwork",AppUtils.getNetworkType(UIUtils.getContext()));//手机网络类型
+        map.put("machineNetwork",AppUtils.getNetworkType(UIUtils.getAppContext()));//手机网络类型
         map.put("machineName",AppUtils.getDeviceBrand()+" "+AppUtils.getDeviceModel());//手机机型
         map.put("lvUserComsumptionId",lvUserComsumptionId);
         map.put("problemDesc",problemDesc);//问题描述

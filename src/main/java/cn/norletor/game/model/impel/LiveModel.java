@@ -23,9 +23,9 @@ public class LiveModel extends BaseModel implements ILiveModel {
         map.put("description",roomIP);
         // These device fields match the ones sent with a complaint: an "Android " prefix on
         // versions, and brand plus model as the machine name.
-        map.put("appVersion","Android "+ AppUtils.getVersionName(UIUtils.getContext()));
+        map.put("appVersion","Android "+ AppUtils.getVersionName(UIUtils.getAppContext()));
         map.put("machineEnv","Android "+AppUtils.getSystemVersion());
-        map.put("machineNetwork",AppUtils.getNetworkType(UIUtils.getContext()));//手机网络类型
+        map.put("machineNetwork",AppUtils.getNetworkType(UIUtils.getAppContext()));//手机网络类型
         map.put("machineName",AppUtils.getDeviceBrand()+" "+AppUtils.getDeviceModel());//手机的机型
         sendJsonDialogRequest(DollUrl.ENTER_LIVE_ROOM,map,callback,true);
     }

@@ -86,7 +86,7 @@ public class MainModel extends BaseModel implements IMainModel {
     public void loadAnnouncements(final SYStringCallback callback) {
         HttpParams params = new HttpParams();
         // Announcements are queried with the app's version name and a fixed os value of "1".
-        params.put("versionNo",AppUtils.getVersionName(UIUtils.getContext()));
+        params.put("versionNo",AppUtils.getVersionName(UIUtils.getAppContext()));
         params.put("os","1");
         sendStringRequest(DollUrl.ANNOUNCEMENTS,params,callback);
     }

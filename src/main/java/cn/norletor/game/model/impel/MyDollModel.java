@@ -40,7 +40,7 @@ public class MyDollModel extends BaseModel implements IMyDollModel {
         map.put("lvUserCatchedToyIds", lvUserCatchedToyIds);
         // payType is read from the stored "tradeTypeSave" preference, with "A" passed as the
         // default argument.
-        map.put("payType", ShareFirstUtil.getString(UIUtils.getContext(),"tradeTypeSave","A"));
+        map.put("payType", ShareFirstUtil.getString(UIUtils.getAppContext(),"tradeTypeSave","A"));
         map.put("swiftpass", true);
         sendJsonDialogRequest(DollUrl.DELIVER_DOLLS,map,callback,true);
     }

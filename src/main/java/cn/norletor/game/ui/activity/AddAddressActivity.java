@@ -89,7 +89,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     private Dialog deleteDialog;
     private void deleteAddress(String addressId) {
-        addressModel.deleteAddress(addressId, new SYStringCallback() {
+        addressModel.searchLocation(addressId, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -100,7 +100,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 // Only the exact reply "1" counts as deleted; any other reply leaves the screen
                 // open with no message.
                 if (result.equals("1")) {
-                    ToastUtils.showToast(UIUtils.getContext(), "删除成功");
+                    ToastUtils.showToast(UIUtils.getAppContext(), "删除成功");
                     // AddressListActivity reloads its list on result code 9.
                     setResult(9);
                     finish();
@@ -120,22 +120,22 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     private void saveAddress() {
         String receiver = shouhuo.getText().toString();
         if (TextUtils.isEmpty(receiver)) {
-            ToastUtils.showToast(UIUtils.getContext(), "收货人不能为空");
+            ToastUtils.showToast(UIUtils.getAppContext(), "收货人不能为空");
             return;
         }
         String phone = contact.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast(UIUtils.getContext(), "联系方式不能为空");
+            ToastUtils.showToast(UIUtils.getAppContext(), "联系方式不能为空");
             return;
         }
         String detailAddr = detailLocation.getText().toString();
         if (TextUtils.isEmpty(detailAddr)) {
-            ToastUtils.showToast(UIUtils.getContext(), "详细地址不能为空");
+            ToastUtils.showToast(UIUtils.getAppContext(), "详细地址不能为空");
             return;
         }
         String region = locationBtn.getText().toString();
         if (TextUtils.isEmpty(region)) {
-            ToastUtils.showToast(UIUtils.getContext(), "地区不能为空");
+            ToastUtils.showToast(UIUtils.getAppContext(), "地区不能为空");
             return;
         }
         // A newly picked region whose text equals the stored location keeps the old ids.
@@ -164,7 +164,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         addressBean.setAddress(detailLocation.getText().toString().trim());
         // The default flag is sent as "Y" or "N", which is the same value fillEditView checks.
         addressBean.setIsdefault(btnDefault.isSwitchOpen() ? "Y" : "N");
-        addressModel.saveAddress(addressBean, new SYDialogCallback(activity) {
+        addressModel.submitAddress(addressBean, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -172,7 +172,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 // Only this mode reads the reply. It must parse as a DataBean, which goes back to
                 // the caller under "addressBean" with result 17; otherwise the screen stays open.
                 if (isDollFragmentAdd) {
@@ -183,23 +183,23 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                         addressBean = null;
                     }
                     if (addressBean == null) {
-                        ToastUtils.showToast(UIUtils.getContext(), "添加失败");
+                        ToastUtils.showToast(UIUtils.getAppContext(), "添加失败");
                         return;
                     }
                     setResult(17, new Intent().putExtra("addressBean", addressBean));
-                    ToastUtils.showToast(UIUtils.getContext(), "保存成功");
+                    ToastUtils.showToast(UIUtils.getAppContext(), "保存成功");
                     finish();
                 } else if (isAddressListAdd) {
                     // AddressListActivity reloads its list on result codes 6 and 8.
                     setResult(6);
-                    ToastUtils.showToast(UIUtils.getContext(), "保存成功");
+                    ToastUtils.showToast(UIUtils.getAppContext(), "保存成功");
                     finish();
                 } else if (isAddressListEdit) {
                     setResult(8);
-                    ToastUtils.showToast(UIUtils.getContext(), "保存成功");
+                    ToastUtils.showToast(UIUtils.getAppContext(), "保存成功");
                     finish();
                 } else if (fromGiftExchange) {
-                    ToastUtils.showToast(UIUtils.getContext(), "保存成功");
+                    ToastUtils.showToast(UIUtils.getAppContext(), "保存成功");
                     setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -217,10 +217,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         if (addressBean == null) {
             return;
         }
-        DEBUG.log("HAHA", "provinceId=" + addressBean.getLvProvinceId());
-        DEBUG.log("HAHA", "citiyId=" + addressBean.getLvCityId());
-        DEBUG.log("HAHA", "districtId=" + addressBean.getLvDistrictId());
-        DEBUG.log("HAHA", "townId=" + addressBean.getLvTownId());
+        DEBUG.logTagged("HAHA", "provinceId=" + addressBean.getLvProvinceId());
+        DEBUG.logTagged("HAHA", "citiyId=" + addressBean.getLvCityId());
+        DEBUG.logTagged("HAHA", "districtId=" + addressBean.getLvDistrictId());
+        DEBUG.logTagged("HAHA", "townId=" + addressBean.getLvTownId());
         shouhuo.setText(addressBean.getReceiver());
         contact.setText(addressBean.getPhone());
         locationBtn.setText(addressBean.getLocation());
@@ -281,7 +281,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         setupTitle();
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.tv_area, R.id.tv_save, R.id.btn_default})
 
     @Override
     public void onClick(View view) {

@@ -57,14 +57,14 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     private NoticeBoardFragment noticeBoardFragment;
 
     private void loadAddressList() {
-        addressModel.getAddressList(new SYDialogCallback(activity) {
+        addressModel.loadAddressList(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 GetLocationInfoContainer container = JsonUtils.fromJson(result, GetLocationInfoContainer.class);
                 List<GetLocationInfo.DataBean> dataList = null;
                 if (container != null) {
@@ -212,7 +212,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.rl_address})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

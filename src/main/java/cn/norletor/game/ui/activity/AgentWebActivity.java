@@ -151,10 +151,9 @@ public class AgentWebActivity extends BaseActivity {
             activityRef = new WeakReference<>(activity);
         }
         Observable.fromArray(orderParam)
-                .D(Schedulers.io())
-                .q(Schedulers.io())
-                .s()
-                .b(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

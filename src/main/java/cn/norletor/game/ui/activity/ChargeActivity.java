@@ -357,10 +357,9 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         }
         final String orderInfoTemp = orderInfo;
         Observable.fromArray(new String[]{orderInfoTemp})
-                .D(Schedulers.io())
-                .q(Schedulers.io())
-                .s()
-                .b(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -176,7 +176,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 case 0: // add image
                     // Worked number: with maxImageCount 4 and an adapter count of 2, the value
                     // passed is 4 - 2 + 1 = 3.
-                    imagePicker.L(maxImageCount - imageAdapter.getItemCount() + 1);
+                    imagePicker.setSelectLimit(maxImageCount - imageAdapter.getItemCount() + 1);
                     // Request code 100 must match the requestCode check in onActivityResult.
                     startActivityForResult(new Intent(context, ImageGridActivity.class), 100);
                     break;
@@ -195,17 +195,17 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initImagePicker() {
-        imagePicker = ImagePicker.j();
-        imagePicker.F(new GlideImageLoader());
-        imagePicker.N(true);
-        imagePicker.A(true);
-        imagePicker.K(true);
-        imagePicker.L(maxImageCount);
-        imagePicker.O(CropImageView.Style.RECTANGLE);
-        imagePicker.D(800);
-        imagePicker.C(800);
-        imagePicker.I(1000);
-        imagePicker.J(1000);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -335,12 +335,12 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT < 26) {
             List<File> fileList = new ArrayList<>();
             for (Uri uri : uris) {
-                fileList.add(UriUtils.a(uri, MediaStore.Images.Media.DATA));
+                fileList.add(UriUtils.uri2File(uri));
             }
             uploadImages(fileList);
         } else {
-            Observable.l(uris)
-                    .o(imageUri -> {
+            Observable.fromIterable(uris)
+                    .map(imageUri -> {
                         // Each URI is copied into SystemInfo.cacheDir under a name like
                         // "<millis>.png" before compression.
                         String imageName = System.currentTimeMillis() + ".png";
@@ -348,14 +348,14 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                         // Built to match the Paths.get target above, so compression reads the file
                         // that was just written.
                         String filePath = SystemInfo.cacheDir + "/" + imageName;
-                        return Luban.j(Dollapplication.getInstance()).i(filePath);
+                        return Luban.with(Dollapplication.getInstance()).get(filePath);
                     })
 
 
-                    .G()
-                    .h(Schedulers.io())
-                    .e(AndroidSchedulers.mainThread())
-                    .f(files -> {
+                    .toList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(files -> {
                         uploadImages(files);
                     }, throwable -> {
                         String string = throwable.getStackTrace().toString();

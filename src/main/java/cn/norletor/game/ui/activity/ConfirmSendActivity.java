@@ -202,7 +202,7 @@ public class ConfirmSendActivity extends BaseActivity implements View.OnClickLis
         loadAddress();
         // Starts from the locally stored count. fetchUserInfoAndPay replaces it with the server
         // value before paying.
-        totalNum = ShareDataUtils.getInt2(UIUtils.getAppContext(), "toyDeposit", 0);
+        totalNum = ShareDataUtils.getInt(UIUtils.getAppContext(), "toyDeposit", 0);
 
     }
 
@@ -364,11 +364,10 @@ public class ConfirmSendActivity extends BaseActivity implements View.OnClickLis
         if (activityRef == null) {
             activityRef = new WeakReference<>(activity);
         }
-        Observable.k(new String[]{orderParam})
-                .D(Schedulers.io())
-                .q(Schedulers.io())
-                .s()
-                .b(new Observer<String>() {
+        Observable.fromArray(new String[]{orderParam})
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -92,7 +92,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadRecords() {
-        complainModel.getGameRecords(new SYDialogCallback() {
+        complainModel.loadComplaintTypes(new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -137,7 +137,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showRefreshing();
             }
         });
@@ -174,7 +174,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void openComplain(final int position) {
-        complainModel.getComplainOptions(new SYDialogCallback(activity) {
+        complainModel.cancelComplaint(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -199,7 +199,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void playVideo(int id) {
-        complainModel.getGameVideo(id, new SYDialogCallback(activity) {
+        complainModel.loadComplaintDetail(id, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -234,7 +234,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.left_button, R.id.tv_complain})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_button:

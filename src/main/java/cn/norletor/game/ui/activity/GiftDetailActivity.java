@@ -243,7 +243,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onDialogSuccess(String response) {
+            public void onSuccess(String response) {
                 // The balance is reduced locally by the total cost and written under the same
                 // "integral" key that initView reads. Example: 500 - 3 x 100 = 200.
                 userIntegral = userIntegral - requiredAmount;
@@ -280,7 +280,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
      * 刷新地址列表
      */
     private void refreshAddressList() {
-        giftModel.getAddressList(new SYStringCallback() {
+        giftModel.loadGiftCategories(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -343,7 +343,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
     private void loadFirstAddress() {
         // Unlike refreshAddressList, this always selects the first address and overwrites any
         // previous choice.
-        giftModel.getAddressList(new SYStringCallback() {
+        giftModel.loadGiftCategories(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -384,14 +384,14 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
      * @param lvGiftId 礼品/娃娃id
      */
     private void loadGiftDetail(final String lvGiftId) {
-        giftModel.getGiftDetail(lvGiftId, new SYDialogCallback(activity) {
+        giftModel.searchGift(lvGiftId, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
             @Override
-            public void onDialogSuccess(String response) {
+            public void onSuccess(String response) {
                 GiftBeanDetail giftBeanDetail = JsonUtils.parseObject(response, GiftBeanDetail.class);
                 // A response that fails to parse, or arrives when the description view is null, is
                 // ignored.
@@ -669,7 +669,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.rlAddress, R.id.ll_style_num, R.id.iv_minus, R.id.iv_add, R.id.rl_jifen, R.id.rl_btn_exchange})
     @Override
     public void onClick(View v) {
         // Rapid repeated clicks are ignored.

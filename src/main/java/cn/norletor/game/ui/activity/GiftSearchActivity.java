@@ -87,10 +87,10 @@ public class GiftSearchActivity extends BaseActivity {
         View view = new View(context);
         view.setBackgroundColor(Color.parseColor("#FFFFFF"));
         view.setMinimumHeight(UIUtils.dpToPx(5));
-        recyclerView.e(view);
+        recyclerView.addHeaderView(view);
         recyclerView.setLayoutManager(mGridLayoutManager);
         recyclerView.setAutoLoadMore(true);
-        recyclerView.l();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -187,7 +187,7 @@ public class GiftSearchActivity extends BaseActivity {
         startActivity(new Intent(this, MainActivity.class));
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.edit_text, R.id.tv_order_price, R.id.tv_order_salesnum, R.id.tv_order_time})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_button:

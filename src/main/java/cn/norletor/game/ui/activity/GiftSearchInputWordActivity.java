@@ -140,7 +140,7 @@ public class GiftSearchInputWordActivity extends BaseActivity {
         KeyboardUtils.showKeyboard(this, mEditText);
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.delete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_button:

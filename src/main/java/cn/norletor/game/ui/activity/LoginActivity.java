@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
        // show the forced-update dialog and never continues into loadUserInfo.
        mainModel.loadAnnouncements(new SYStringCallback() {
            @Override
-           public void onSubscribed(Disposable disposable) {
+           public void onSubscribe(Disposable disposable) {
                addDisposable(disposable);
            }
 
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
 
         loginModel.loginWithPassword(name,password, new SYStringCallback() {
             @Override
-            public void onSubscribed(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
         showWaitingDialog("正在登录...");
         loginModel.loadLoginCaptcha(new SYStringCallback() {
             @Override
-            public void onSubscribed(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
         // loadPublicParams.
         DEBUG.logTagged("HAHA","用户寄存数量="+info.getToyDeposit());
 
-        ShareDataUtils.putLong2(UIUtils.getAppContext(), "user_id", info.getLvUserId());
+        ShareDataUtils.putLong(UIUtils.getAppContext(), "user_id", info.getLvUserId());
         ShareDataUtils.put(UIUtils.getAppContext(), "username", info.getName());
         // A null report URL removes the key instead of storing null, so readers see it as absent.
         if (info.getReportUrl() == null) {
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity {
         ShareDataUtils.put(UIUtils.getAppContext(), "headImg", info.getHeadImg());
         ShareDataUtils.putInt(UIUtils.getAppContext(), "toyDeposit", info.getToyDeposit());
         ShareDataUtils.putInt(UIUtils.getAppContext(), "integral", info.getIntegral());
-        ShareDataUtils.putLong2(UIUtils.getAppContext(), "lvPlatformId", info.getLvPlatformId());
+        ShareDataUtils.putLong(UIUtils.getAppContext(), "lvPlatformId", info.getLvPlatformId());
         // The platform id becomes a push tag and the user id becomes the alias.
         setJPushTagOrAlias(String.valueOf(info.getLvPlatformId()), false);
         setJPushTagOrAlias(String.valueOf(info.getLvUserId()), true);
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity {
         // params to saveAppInfoAndEnter.
         loginModel.loginByCode(new SYStringCallback() {
             @Override
-            public void onSubscribed(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity {
             bean.tags = tags;
         }
         bean.isAliasAction = isAlias;
-        TagAliasOperatorHelper.getInstance().sendAction(getApplicationContext(), TagAliasOperatorHelper.sequence, bean);
+        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, bean);
     }
 
     /**
@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity {
         loginModel.registerAccount(code,channel,ShareFirstUtil.read(UIUtils.getAppContext(),"deepShareAppId",""),
                 new SYStringCallback() {
             @Override
-            public void onSubscribed(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 
@@ -578,9 +578,9 @@ public class LoginActivity extends BaseActivity {
      * 加载用户信息
      */
     private void loadUserInfo() {
-        loginModel.loadUserInfo(new SYStringCallback() {
+        loginModel.logout(new SYStringCallback() {
             @Override
-            public void onSubscribed(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
             }
 

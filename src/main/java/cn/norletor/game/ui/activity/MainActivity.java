@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public void onMessageEvent(MessageEvent event) {
         switch (event.getWhat()) {
             case 34:
-                if(!AndPermission.d(context, Permission.i)) {
+                if(!AndPermission.hasPermission(context, Permission.STORAGE)) {
                     showDialog(4, null);
                 } else {
                     if(!StringUtil.isEmpty(fansQrCode)) {
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 fetchUpdateInfo();
                 break;
             case 33:
-                if(!AndPermission.d(context, Permission.i)) {
+                if(!AndPermission.hasPermission(context, Permission.STORAGE)) {
                     showDialog(4, null);
                 } else {
                     fetchUserInfo();
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         checkUpdate();
         fetchHomePopups();
         fetchPublicInfo();
-        JPushInterface.h(this);
+        JPushInterface.requestPermission(this);
 
         // Runtime permissions exist only from API 23, so earlier versions skip the request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 UserInfo.DataBean bean = JsonUtils.parseObject(s, UserInfo.DataBean.class);
                 if (bean != null && bean.isShowNewRedPacket()) {
                     showNewComerRedPacket();
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "每日更新data=" + s);
                 UpdateInfoBean.DataBean bean = JsonUtils.parseObject(s, UpdateInfoBean.DataBean.class);
                 //非强制更新每个版本只提示一次，没有更新时检查新人红包
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // The first back press shows a toast and arms exit for 3000 ms. A second press inside that
         // window exits. Otherwise exitRunnable disarms the flag.
         if(!exitPending) {
-            ToastUtils.show(UIUtils.getAppContext(), String.format("再按一次返回键退出%s",getString(R.string.new_app_name)));
+            ToastUtils.showToast(UIUtils.getAppContext(), String.format("再按一次返回键退出%s",getString(R.string.new_app_name)));
             exitPending = true;
             handler.postDelayed(exitRunnable, 3000);
             return;
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_index, R.id.btn_gift_exchange, R.id.btn_my})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_index:
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "更新用户信息   data=" + s);
                 UserInfo.DataBean bean = JsonUtils.parseObject(s, UserInfo.DataBean.class);
                 if (bean != null) {
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 UserInfo.DataBean dataBean = JsonUtils.parseObject(s, UserInfo.DataBean.class);
                 if(dataBean != null) {
                     ShareFirstUtil.putBoolean(UIUtils.getAppContext(), "showNewTuitor", dataBean.isShowTutorial());
@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "新人红包   data=" + s);
                 List<NewComerBean> newComerBeans = JsonUtils.parseList(s, NewComerBean.class);
                 if (newComerBeans != null && !newComerBeans.isEmpty()) {
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "getPublicInfo  data==========" + s);
                 final NewPublicBean newPublicBean = JsonUtils.parseObject(s, NewPublicBean.class);
                 if (newPublicBean != null) {
@@ -684,11 +684,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // A stored download id is reused when it still maps to a file that passes the APK check.
         // With no id recorded (-1), no file, or an invalid file, the APK is downloaded again.
         long apkId = ShareDataUtils.getLong(context, "update_apk_download_id", -1L);
-        if (SystemTools.getDownloadedFile(apkId, context) == null) {
+        if (SystemTools.getDownloadedFilePath(apkId, context) == null) {
             SystemTools.downloadApk(context, downloadUrl);
         } else {
-            String apkUrl = SystemTools.getDownloadedFile(apkId, context);
-            boolean apkValid = SystemTools.isApkValid(SystemTools.getApkInfo(context, apkUrl), context);
+            String apkUrl = SystemTools.getDownloadedFilePath(apkId, context);
+            boolean apkValid = SystemTools.isUpdateAvailable(SystemTools.getApkPackageInfo(context, apkUrl), context);
             if (!apkValid) {
                 SystemTools.downloadApk(context, downloadUrl);
             } else {
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 // The flag is set before parsing, so an unparsable or empty body also counts as
                 // fetched.
                 popupFetched = true;
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "周卡福利+++++=data=" + s);
                 List<ReceiveBean> rankBean = JsonUtils.parseList(s, ReceiveBean.class);
                 if (rankBean != null && !rankBean.isEmpty() && rankBean.get(0) != null) {
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "检验弹出毕业弹框  data=" + s);
                 PetBean petBean = JsonUtils.parseObject(s, PetBean.class);
                 if (petBean != null) {
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void showPermissionSettingDialog() {
-        final SettingService settingService = PermissionManager.getInstance().getDeniedSettingService(activity);
+        final SettingService settingService = PermissionManager.getInstance().requestSetting201(activity);
         if(settingService == null) {
             return;
         }
@@ -884,14 +884,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onClickRight() {
-                settingService.x();
+                settingService.execute();
                 finish();
             }
         });
     }
 
     private void showPermissionDialog(final int type) {
-        final SettingService settingService = PermissionManager.getInstance().getRequestSettingService(activity);
+        final SettingService settingService = PermissionManager.getInstance().requestSetting501(activity);
 
         if(settingService == null) {
             return;
@@ -907,7 +907,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onClickRight() {
-                settingService.x();
+                settingService.execute();
             }
         });
         if(type == 4) {
@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         @Override
                         public void onGranted() {
                             if(StringUtil.isEmpty(bean.getDownloadaddress())) {
-                                ToastUtils.show(UIUtils.getAppContext(), "下载地址不存在");
+                                ToastUtils.showToast(UIUtils.getAppContext(), "下载地址不存在");
                             } else {
                                 installApk(bean.getDownloadaddress());
                             }
@@ -937,7 +937,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                         @Override
                         public void onDenied() {
-                            if(!AndPermission.d(context, Permission.i)) {
+                            if(!AndPermission.hasPermission(context, Permission.STORAGE)) {
                                 showDialog(4, null);
                             }
                         }
@@ -956,14 +956,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     private void showUpdateDialog(final UpdateInfoBean.DataBean bean) {
         // This flag makes onResume resume the download and onDestroy stop it.
         downloading = true;
-        dialog = AlertDialogUtil.createApkUpdateDialog(context, bean.getTitle(), bean.getTips(), bean.getForce(), new ApkWithTitleDialog.OnClickListener() {
+        dialog = AlertDialogUtil.showApkDialog(context, bean.getTitle(), bean.getTips(), bean.getForce(), new ApkWithTitleDialog.OnClickListener() {
             @Override
             public void onConfirm() {
                 // Confirm hands the URL to an external viewer through ACTION_VIEW, while download
                 // installs in-app through installApk. Both check for an empty address first.
                 downloadUrl = bean.getDownloadaddress();
                 if(StringUtil.isEmpty(downloadUrl)) {
-                    ToastUtils.show(UIUtils.getAppContext(), "下载地址不存在");
+                    ToastUtils.showToast(UIUtils.getAppContext(), "下载地址不存在");
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -982,7 +982,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             public void onDownload() {
                 downloadUrl = bean.getDownloadaddress();
                 if(StringUtil.isEmpty(downloadUrl)) {
-                    ToastUtils.show(UIUtils.getAppContext(), "下载地址不存在");
+                    ToastUtils.showToast(UIUtils.getAppContext(), "下载地址不存在");
                 } else {
                     installApk(downloadUrl);
                 }
@@ -1010,7 +1010,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     protected void onDestroy() {
         super.onDestroy();
         if (downloading) {
-            OkgoDownManager.getInstance().stop();
+            OkgoDownManager.getInstance().cancel();
         }
         homePopupDialog = null;
         homePopupMessageDialog = null;
@@ -1028,7 +1028,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
         if (downloading) {
             if (!StringUtil.isEmpty(downloadUrl)) {
-                OkgoDownManager.getInstance().resume(downloadUrl);
+                OkgoDownManager.getInstance().startDownload(downloadUrl);
             }
         }
 
@@ -1037,12 +1037,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void requestPermissions() {
-        AndPermission.e(this)
-                .a(200)
-                .e(Permission.f[0],Permission.i[0],Permission.i[1],
-                        Permission.d[0],Permission.d[1])
-                .f(null)
-                .g(this)
+        AndPermission.with(this)
+                .requestCode(200)
+                .permission(Permission.PHONE[0],Permission.STORAGE[0],Permission.STORAGE[1],
+                        Permission.LOCATION[0],Permission.LOCATION[1])
+                .rationale(null)
+                .callback(this)
                 .start();
     }
 
@@ -1052,7 +1052,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
     @PermissionNo(200)
     private void getPermissionNo(List<String> deniedPermissions) {
-        if(AndPermission.b(this, deniedPermissions)) {
+        if(AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
             showDialog(5, null);
         }
     }
@@ -1113,7 +1113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResult(String s) {
+            public void onSuccess(String s) {
                 requestJoinRoom();
             }
         });
@@ -1127,7 +1127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "每日更新data=" + s);
                 UpdateInfoBean.DataBean bean = JsonUtils.parseObject(s, UpdateInfoBean.DataBean.class);
                 if(bean != null) {
@@ -1151,7 +1151,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 DEBUG.logTagged("HAHA", "更新用户信息   data=" + s);
                 UserInfo.DataBean bean = JsonUtils.parseObject(s, UserInfo.DataBean.class);
                 if (bean != null) {
@@ -1175,7 +1175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             }
 
             @Override
-            public void onResult(String s) {
+            public void onSuccess(String s) {
                 // After a reward is claimed, coins are refreshed and the week bonus is checked
                 // again for a further reward.
                 refreshUserInfo();

@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         loadMessages();
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.right_button})
     @Override
     public void onClick(View v) {
         switch (v.getId()){
@@ -97,7 +97,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void clearMessages() {
-        msgCenterModel.deleteAllMessages(new SYDialogCallback(activity) {
+        msgCenterModel.clearMessages(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // This shares the invitation flag, so a pending PK lookup also blocks "inventory" taps.
         // Here it is cleared only when the response carries a non-empty PK path.
         isInvitoryLoading = true; //锁起来防止重复交互
-        mainModel.getPkActivityInfo(activityID, new SYDialogCallback(activity) {
+        mainModel.searchRooms(activityID, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -144,7 +144,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     private void openInvitationPage() {
         isInvitoryLoading = true; //锁起来防止重复交互
-        mainModel.getInvitory(new SYDialogCallback(activity) {
+        mainModel.loadPopups(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -153,7 +153,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String data) {
                 isInvitoryLoading = false;
-                DEBUG.log("HAHA", "getInvitory  data=" + data);
+                DEBUG.logTagged("HAHA", "getInvitory  data=" + data);
                 InvitoryBean invitoryBean = JsonUtils.fromJson(data, InvitoryBean.class);
                 if (invitoryBean != null && !StringUtil.isEmpty(invitoryBean.getEndPicture()) && !StringUtil.isEmpty(invitoryBean.getBeginURL())) {
                     startActivity(new Intent(context, WebViewNewActivity.class)
@@ -168,7 +168,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void openMicroGame() {
         isMicroGameLoading = true;
-        mainModel.getMicroGame(new SYDialogCallback(activity) {
+        mainModel.loadBannerList(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -176,7 +176,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onSuccess(String data) {
-                DEBUG.log("HAHA", "getMicroGame  data=" + data);
+                DEBUG.logTagged("HAHA", "getMicroGame  data=" + data);
                 isMicroGameLoading = false;
                 InvitoryBean invitoryBean = JsonUtils.fromJson(data, InvitoryBean.class);
                 if (invitoryBean != null && !StringUtil.isEmpty(invitoryBean.getRedirect_url())) {
@@ -190,7 +190,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadMessages() {
-        msgCenterModel.getMessageList(new SYDialogCallback(activity) {
+        msgCenterModel.loadMessageList(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -287,7 +287,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                     // routes.
                                     return;
                                 }
-                                ToWebViewUtils.jumpByUrl(activity, mainModel, data.getAppForwardUrl());
+                                ToWebViewUtils.routeTo(activity, mainModel, data.getAppForwardUrl());
                                 break;
                         }
                     }
@@ -303,7 +303,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * 领取消息奖励
      */
     private void receiveReward(long lvUserMessageId, String messageType) {
-        msgCenterModel.receiveMessageReward(lvUserMessageId, messageType, new SYDialogCallback(activity) {
+        msgCenterModel.sendMessage(lvUserMessageId, messageType, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -312,7 +312,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String data) {
                 CustomToast.show("领取成功");
-                DEBUG.log("HAHA", "领取消息奖励   data=" + data);
+                DEBUG.logTagged("HAHA", "领取消息奖励   data=" + data);
                 // Reload so the claimed message is shown in its new state.
                 loadMessages();
             }

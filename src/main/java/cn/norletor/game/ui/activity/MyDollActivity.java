@@ -94,11 +94,11 @@ public class MyDollActivity extends BaseActivity implements View.OnClickListener
        }
         tvTitle.setText("我的娃娃");
         scrollIndicatorView.setOnTransitionListener(
-                new OnTransitionTextListener().c(Color.parseColor("#1B1B1B"), Color.parseColor("#A0A0A0"))
-                        .d(14, 14));
+                new OnTransitionTextListener().setColor(Color.parseColor("#1B1B1B"), Color.parseColor("#A0A0A0"))
+                        .setSize(14, 14));
         scrollIndicatorView.setScrollBar(new ColorBar(this, Color.parseColor("#FF3333"), Utils.dip2px(6)));
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
-        indicatorViewPager.e(new MyAdapter(getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
         fragments = new ArrayList<>();
         DollFragment myDollUnstorageFragment = DollFragment.newInstance("DE",hasPresent);
         // The second tab uses a different fragment type and takes no tab code, unlike the other
@@ -120,7 +120,7 @@ public class MyDollActivity extends BaseActivity implements View.OnClickListener
 
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int previousIndex, int currentIndex) {
+            public void onIndicatorPageChange(int previousIndex, int currentIndex) {
                 // currentIndex indexes both arrays, so the tab code sent with event 131 belongs to
                 // the tab just selected.
                 trackTabChange(tabTitles[currentIndex]);
@@ -131,7 +131,7 @@ public class MyDollActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.right_button})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -177,12 +177,12 @@ public class MyDollActivity extends BaseActivity implements View.OnClickListener
 
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public View i(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.tab_top, container, false);
             }
@@ -196,14 +196,14 @@ public class MyDollActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Returns null when the fragment list is missing or empty.
             if (fragments == null || fragments.isEmpty() || fragments.get(position) == null) return null;
             return fragments.get(position);
         }
 
         @Override
-        public int g(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
     }

@@ -46,15 +46,15 @@ public class MyGiftActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvTitle.setText("积分兑换订单");
-        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().c(Color.parseColor("#FF3333"), Color.parseColor("#666666"))
-                .d(15, 15));
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FF3333"), Color.parseColor("#666666"))
+                .setSize(15, 15));
         ColorBar colorBar = new ColorBar(this, Color.parseColor("#FF3333"), Utils.dip2px(3));
-        colorBar.c(UIUtils.dpToPx(100));
+        colorBar.setWidth(UIUtils.dpToPx(100));
         scrollIndicatorView.setScrollBar(colorBar);
         scrollIndicatorView.setSplitAuto(true);
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
         tabAdapter = new MyAdapter(getSupportFragmentManager());
-        indicatorViewPager.e(tabAdapter);
+        indicatorViewPager.setAdapter(tabAdapter);
         fragments = new ArrayList<>();
         // The order must follow the titles: "unsend" goes under "待发货" and "send" under "已发货".
         GiftFragment fragment = GiftFragment.newInstance("unsend");
@@ -66,7 +66,7 @@ public class MyGiftActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick({R.id.left_button})
     public void back() {
         onBackPressed();
     }
@@ -83,7 +83,7 @@ public class MyGiftActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
@@ -96,7 +96,7 @@ public class MyGiftActivity extends BaseActivity {
         }
 
         @Override
-        public View i(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.tab_top, container, false);
             }
@@ -110,14 +110,14 @@ public class MyGiftActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Returns null when the fragment list is missing or empty.
             if (fragments == null || fragments.isEmpty()) return null;
             return fragments.get(position);
         }
 
         @Override
-        public int g(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
     }

@@ -255,7 +255,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 		// fetched only when the cache is empty. After loading, the method calls itself again to
 		// show the dialog.
 		if (speakOptions == null || speakOptions.isEmpty()) {
-			apiModel.getSpeakWords(new SYStringCallback() {
+			apiModel.loadLiveTags(new SYStringCallback() {
 				@Override
 				public void onSubscribe(Disposable disposable) {
 					addDisposable(disposable);
@@ -360,7 +360,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 			finish();
 			return;
 		}
-		apiModel.getWebSocketUrl(lastTime, this.lastUnusedTime, new StringCallback() {
+		apiModel.loadLiveUsers(lastTime, this.lastUnusedTime, new StringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);
@@ -401,7 +401,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 		if (tvRoomId != null && roomKey != null) {
 			tvRoomId.setText(String.format("房间：%s", roomKey));
 		}
-		apiModel.getRoomInfo(lastTime, toyId, typeId, new SYStringCallback() {
+		apiModel.loadLiveHistory(lastTime, toyId, typeId, new SYStringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);
@@ -838,7 +838,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 	protected void initView() {
         //手机状态权限
 
-            if (!AndPermission.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
+            if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 if (NetWorkUtils.isNetworkConnected(this)) {
                     showServerDialog(6, null);
                     return;
@@ -1009,7 +1009,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 	}
 
 	@Override
-	@OnClick
+	@OnClick({R.id.swich_camera, R.id.progress_view, R.id.question_container, R.id.tv_start_img, R.id.rl_back, R.id.iv_product, R.id.call_room, R.id.room_switch, R.id.iv_speak, R.id.icon_charge_yellow, R.id.iv_switch_chat, R.id.iv_share, R.id.swich_music, R.id.one_putdown})
 	public void onClick(View v) {
 		// Rapid repeat taps are dropped for every button.
 		if (NoDoubleClickUtils.isDoubleClick()) {

@@ -80,12 +80,12 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                     if (recyclerView!=null)
-                    recyclerView.k(false,true);
+                    recyclerView.loadMoreFinish(false,true);
                     coinItems.addAll(info.getItems());
                     adapter.notifyDataSetChanged();
                 } else {
                      if (recyclerView!=null)
-                     recyclerView.k(true,false);
+                     recyclerView.loadMoreFinish(true,false);
                      if (pageIndex == 1){
                         if (recyclerView != null && mEmptyView != null){
                             recyclerView.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadRecords();
             }
@@ -156,9 +156,9 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
                 }, 500);
             }
         });
-        recyclerView.l();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setLoadMoreView(loadMoreView);
-        recyclerView.d(loadMoreView);
+        recyclerView.addFooterView(loadMoreView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         initAdapter();
         startRefreshing();

@@ -148,14 +148,14 @@ public class RankActivity extends BaseActivity {
 
         int index = getIntent().getIntExtra("position", 0);    // Fragment索引
 
-        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().c(Color.parseColor("#DC4034"), Color.parseColor("#BAB9C6")).d(14, 14));
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#DC4034"), Color.parseColor("#BAB9C6")).setSize(14, 14));
         LayoutBar layoutBar = new LayoutBar(this, R.layout.scroll_bar);
         scrollIndicatorView.setScrollBar(layoutBar);
         scrollIndicatorView.setSplitAuto(true);
 
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
-        indicatorViewPager.e(pagerAdapter = new MyAdapter(getSupportFragmentManager()));
-        indicatorViewPager.f(index, false);
+        indicatorViewPager.setAdapter(pagerAdapter = new MyAdapter(getSupportFragmentManager()));
+        indicatorViewPager.setCurrentItem(index, false);
 
         // 初始化日期显示
         updateDateLabels();
@@ -207,12 +207,12 @@ public class RankActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public View i(int i, View convertView, ViewGroup container) {
+        public View getViewForTab(int i, View convertView, ViewGroup container) {
 
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.tab_top, container, false);
@@ -228,7 +228,7 @@ public class RankActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getFragmentForPage(int position) {
             Fragment fragment = null;
             if (position == 0) {
                 if (catchRankFragment == null) {
@@ -253,7 +253,7 @@ public class RankActivity extends BaseActivity {
         }
 
         @Override
-        public int g(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 

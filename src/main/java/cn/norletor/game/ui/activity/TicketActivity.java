@@ -48,10 +48,10 @@ public class TicketActivity extends BaseActivity {
     protected void initView() {
         tvTitle.setText("我的票券");
 
-        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().c(Color.parseColor("#FF3333"), Color.parseColor("#666666")).d(14, 14));
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FF3333"), Color.parseColor("#666666")).setSize(14, 14));
         scrollIndicatorView.setScrollBar(new ColorBar(this, Color.parseColor("#FF3333"), Utils.dp2px(3)));
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
-        indicatorViewPager.e(new MyAdapter(getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
         fragments = new ArrayList<>();
 
         TicketFragment notFragment = TicketFragment.newInstance("PR");
@@ -97,12 +97,12 @@ public class TicketActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public View i(int i, View convertView, ViewGroup container) {
+        public View getViewForTab(int i, View convertView, ViewGroup container) {
 
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.tab_top, container, false);
@@ -116,7 +116,7 @@ public class TicketActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getFragmentForPage(int position) {
             if (fragments != null && !fragments.isEmpty()) {
                 if (fragments.get(position) != null) {
                     return fragments.get(position);
@@ -127,7 +127,7 @@ public class TicketActivity extends BaseActivity {
 
 
         @Override
-        public int g(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
     }

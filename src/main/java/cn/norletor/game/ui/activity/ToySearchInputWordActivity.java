@@ -75,7 +75,7 @@ public class ToySearchInputWordActivity extends BaseActivity {
     protected void initView() {
         // The history key starts with the stored user id, so each user keeps a separate history
         // list. With no stored id the prefix is 0.
-        historyKey = ShareDataUtils.getLong(UIUtils.getContext(),
+        historyKey = ShareDataUtils.getLong(UIUtils.getAppContext(),
                 "user_id", 0L) + "_toy_history_search";
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -141,7 +141,7 @@ public class ToySearchInputWordActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.delete, R.id.clear_history})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_button:
@@ -190,7 +190,7 @@ public class ToySearchInputWordActivity extends BaseActivity {
         // History is saved before the results screen opens, so onResume redraws the updated list
         // on return.
         String his = JsonUtils.toJson(history);
-        ShareDataUtils.saveString(this, historyKey, his);
+        ShareDataUtils.putString(this, historyKey, his);
         Intent intent = new Intent(this, ToySearchActivity.class);
         intent.putExtra("keyWord", keyWord);
         startActivity(intent);

@@ -157,9 +157,9 @@ public class UserIntegralActivity extends BaseActivity {
                         }, 500);
                     }
                 });
-        recyclerView.l();
+        recyclerView.useDefaultLoadMore();
         recyclerView.setLoadMoreView(loadMoreView);
-        recyclerView.d(loadMoreView);
+        recyclerView.addFooterView(loadMoreView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         setupRecyclerView();
@@ -168,7 +168,7 @@ public class UserIntegralActivity extends BaseActivity {
         loadIntegralPage();
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.order_button})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_button: {

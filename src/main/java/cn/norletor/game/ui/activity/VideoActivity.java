@@ -164,7 +164,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         mVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                DEBUG.log("HAHA", "视频初始化setOnPreparedListener    ");
+                DEBUG.logTagged("HAHA", "视频初始化setOnPreparedListener    ");
                 mVideo.start();
                 // Playback starts from zero, so any position chosen earlier is applied again here.
                 if (seekPosition != 0) {
@@ -262,7 +262,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.play_btn})
     public void onClick(View v) {
         // Repeated rapid taps are ignored, so play and pause do not flip twice.
         if (NoDoubleClickUtils.isDoubleClick()) {

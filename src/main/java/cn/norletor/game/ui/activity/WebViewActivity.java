@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onResult(String shareImgUrl) {
+			public void onSuccess(String shareImgUrl) {
 				if (!StringUtil.isEmpty(shareImgUrl)) {
 					DEBUG.logTagged("HAHA", "shareImgUrl=" + shareImgUrl);
 					WebViewActivity.this.showDialog(2, shareImgUrl);
@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onResult(String json) {
+			public void onSuccess(String json) {
 				GetUnifiedorderInfo.DataBean dataBean = JsonUtils.fromJson(json, GetUnifiedorderInfo.DataBean.class);
 				if (dataBean != null) {
 					if ("wechat".equals(dataBean.getTradeType())) {
@@ -157,10 +157,9 @@ public class WebViewActivity extends BaseActivity {
 			activityRef = new WeakReference<Activity>(activity);
 		}
 		Observable.fromArray(orderParam)
-				.D(Schedulers.io())
-				.q(Schedulers.io())
-				.s()
-				.b(new Observer<String>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.subscribe(new Observer<String>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 						addDisposable(d);

@@ -76,8 +76,8 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
             Glide.with(context)
                     .load(images.get(posiont))
                     .apply(new RequestOptions()
-                            .Z(R.drawable.loading_default_bg)
-                            .m(R.drawable.loading_default_bg))
+                            .placeholder(R.drawable.loading_default_bg)
+                            .error(R.drawable.loading_default_bg))
                     .into(viewHolder.iv_img);
         }
     }

@@ -40,15 +40,15 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         GetLocationInfo.DataBean dataBean = beans.get(position);
-        if (StringUtil.d(dataBean.getIsdefault())) {
+        if (StringUtil.isEmpty(dataBean.getIsdefault())) {
             holder.tvDefault.setVisibility(View.GONE);
         }else {
             // The default badge is shown only for the exact value "Y"; any other value hides it.
             holder.tvDefault.setVisibility("Y".equals(dataBean.getIsdefault()) ? View.VISIBLE : View.GONE);
         }
-        holder.tvName.setText(StringUtil.a(dataBean.getReceiver()));
-        holder.tvPhone.setText(StringUtil.a(dataBean.getPhone()));
-        holder.tvAddress.setText(StringUtil.a(dataBean.getLocation() + dataBean.getAddress()));
+        holder.tvName.setText(StringUtil.nullToEmpty(dataBean.getReceiver()));
+        holder.tvPhone.setText(StringUtil.nullToEmpty(dataBean.getPhone()));
+        holder.tvAddress.setText(StringUtil.nullToEmpty(dataBean.getLocation() + dataBean.getAddress()));
         //设置点击事件
         holder.editAddress.setOnClickListener(new View.OnClickListener() {
             // position is the index captured at bind time, not read at click time.

@@ -36,7 +36,7 @@ public class ChargeTopAdapter extends BaseRecyclerViewAdapter<ChargeBean.LvUserP
     }
 
     @Override
-    protected void bindViewHolder(DollViewHolder holder, final int position) {
+    protected void bindItem(DollViewHolder holder, final int position) {
         // A null entry returns early and leaves the recycled holder showing whatever it last
         // displayed.
         final ChargeBean.LvUserPaymentRulesBean bean = data.get(position);

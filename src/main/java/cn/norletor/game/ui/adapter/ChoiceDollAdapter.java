@@ -25,11 +25,11 @@ public class ChoiceDollAdapter extends BaseRecyclerViewAdapter<RegisterDollInfo.
 
 
     @Override
-    protected void bindViewHolder(final ChoiceDollViewHolder holder, final int position) {
+    protected void bindItem(final ChoiceDollViewHolder holder, final int position) {
         final RegisterDollInfo.DataBean.ItemsBean bean = data.get(position);
 
         Glide.with(context).load(bean.getToyPictureUrl())
-                .apply(new RequestOptions().m(R.drawable.empty_icon).Z(R.drawable.empty_icon).e()).into(holder.ivDollPic);
+                .apply(new RequestOptions().error(R.drawable.empty_icon).placeholder(R.drawable.empty_icon).centerCrop()).into(holder.ivDollPic);
         holder.tvDollName.setText(bean.getToyName());
 
         // The box is always taken from the bean. A listener that only toggles the box loses the

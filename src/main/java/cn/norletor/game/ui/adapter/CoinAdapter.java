@@ -32,7 +32,7 @@ public class CoinAdapter extends BaseRecyclerViewAdapter<ChargeBean.LvUserPaymen
     }
 
     @Override
-    protected void bindViewHolder(DollViewHolder holder, final int position) {
+    protected void bindItem(DollViewHolder holder, final int position) {
         final ChargeBean.LvUserPaymentRulesBean bean = data.get(position);
         if (bean == null) {
             return;

@@ -26,7 +26,7 @@ public class CoinDetailAdapter extends BaseRecyclerViewAdapter<CoinRegisterInfo.
     }
 
     @Override
-    protected void bindViewHolder(RedViewHolder holder, final int position) {
+    protected void bindItem(RedViewHolder holder, final int position) {
         CoinRegisterInfo.ItemsBean bean = data.get(position);
         holder.mTvTitle.setText(StringUtil.valueOrDefault(bean.getTitle(),""));
         // Hidden first because recycled rows may still show it. Only positive types show it again.

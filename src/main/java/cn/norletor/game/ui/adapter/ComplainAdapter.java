@@ -29,7 +29,7 @@ public class ComplainAdapter extends BaseRecyclerViewAdapter<RoomComplainListBea
     }
 
     @Override
-    protected void bindViewHolder(RegisViewHolder holder, final int position) {
+    protected void bindItem(RegisViewHolder holder, final int position) {
         RoomComplainListBean.OptionsBean bean = data.get(position);
         if (bean == null) {
             return;

@@ -52,8 +52,8 @@ public class ConfirmSendToyAdapter extends BaseRecyclerViewAdapter<DollBean.Toys
 
         // Both option calls use the same loading drawable.
         RequestOptions options = new RequestOptions()
-                .Z(R.drawable.loading_default_bg)
-                .m(R.drawable.loading_default_bg);
+                .placeholder(R.drawable.loading_default_bg)
+                .error(R.drawable.loading_default_bg);
 
         Glide.with(context)
                 .load(dollBean.getToyPictureUrl())

@@ -61,8 +61,8 @@ public class DollRoomAdapter extends BaseRecyclerViewAdapter<RoomBean, DollRoomA
         }
 
         RequestOptions options = new RequestOptions()
-                .Z(R.drawable.loading_default_bg)
-                .m(R.drawable.loading_default_bg);
+                .placeholder(R.drawable.loading_default_bg)
+                .error(R.drawable.loading_default_bg);
 
         // 加载图片
         Glide.with(context)

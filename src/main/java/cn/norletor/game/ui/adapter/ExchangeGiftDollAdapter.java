@@ -39,7 +39,7 @@ public class ExchangeGiftDollAdapter extends BaseRecyclerViewAdapter<ExchangeGif
         // Entries must be non-null. Unlike the other adapters, this one has no null guard.
         ExchangeGiftDollInfo.ExchangeGiftDoll toy = data.get(position);
         Glide.with(context).load(toy.getToyPictureUrl())
-                .apply(new RequestOptions().m(R.drawable.loading_default_bg).Z(R.drawable.loading_default_bg))
+                .apply(new RequestOptions().error(R.drawable.loading_default_bg).placeholder(R.drawable.loading_default_bg))
                 .into(holder.ivDollPic);
         holder.tvDollName.setText(toy.getToyName());
         // Each entry counts as one toy, so the row always shows "X1".

@@ -54,9 +54,9 @@ public class GameRegisterAdapter extends BaseRecyclerViewAdapter<GameRegisterBea
                 .apply(RequestOptions
                         .bitmapTransform(new RoundedCornersTransformation(UIUtils.dpToPx(5),
                                 0, RoundedCornersTransformation.CornerType.ALL))
-                        .m(R.drawable.loading_default_bg)
-                        .Z(R.drawable.loading_default_bg)
-                        .k())
+                        .error(R.drawable.loading_default_bg)
+                        .placeholder(R.drawable.loading_default_bg)
+                        .dontAnimate())
                 .into(holder.iv_img);
 
         holder.mTvTitle.setText(StringUtil.defaultIfNull(item.getToyName(),""));

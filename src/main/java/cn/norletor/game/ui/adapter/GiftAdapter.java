@@ -75,8 +75,8 @@ public class GiftAdapter extends BaseRecyclerViewAdapter<GiftExchangeInfo.GiftEx
         holder.iv_lable.setVisibility(View.GONE);
         Glide.with(context).load(info.getHeadImg()).
                 apply(new RequestOptions().
-                Z(R.drawable.loading_default_bg).
-                m(R.drawable.loading_default_bg)).
+                placeholder(R.drawable.loading_default_bg).
+                error(R.drawable.loading_default_bg)).
                 into(holder.ivGiftPic);
 
         holder.tvGiftName.setText(info.getName());

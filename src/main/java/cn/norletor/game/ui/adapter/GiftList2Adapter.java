@@ -81,8 +81,8 @@ public class GiftList2Adapter extends BaseQuickAdapter<GiftInfo.GiftBean, GiftLi
             viewHolder.skuNum.setText("" + sku.getNum());
             Glide.with(mContext).load(sku.getGiftHeadImg()).
                     apply(new RequestOptions().
-                            Z(R.drawable.loading_default_bg).
-                            m(R.drawable.loading_default_bg)).
+                            placeholder(R.drawable.loading_default_bg).
+                            error(R.drawable.loading_default_bg)).
                     into(viewHolder.skuImage);
         }
     }

@@ -112,8 +112,8 @@ public class GiftListAdapter extends BaseRecyclerViewAdapter<GiftInfo.GiftBean, 
         if(bean.getGift() != null){
             Glide.with(context).load(bean.getGift().getGiftHeadImg()).
                     apply(new RequestOptions().
-                            Z(R.drawable.loading_default_bg).
-                            m(R.drawable.loading_default_bg)).
+                            placeholder(R.drawable.loading_default_bg).
+                            error(R.drawable.loading_default_bg)).
                     into(holder.ivGiftPic);
 
             holder.tvGiftName.setText(StringUtil.defaultIfEmpty(bean.getGift().getGiftName(),""));

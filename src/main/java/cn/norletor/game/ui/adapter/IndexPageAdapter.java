@@ -49,7 +49,7 @@ public class IndexPageAdapter extends BaseRecyclerViewAdapter<IndexPageBean, Ind
         if (item == null)
             return;
 
-        Glide.with(UIUtils.getContext()).load(item.getPictureUrl()).into(holder.iv_img);
+        Glide.with(UIUtils.getAppContext()).load(item.getPictureUrl()).into(holder.iv_img);
 
         holder.tv_name.setText(StringUtil.defaultIfEmpty(item.getName(), ""));
 

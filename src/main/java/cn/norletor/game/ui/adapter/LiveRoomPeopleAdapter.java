@@ -40,11 +40,11 @@ public class LiveRoomPeopleAdapter extends RecyclerView.Adapter<LiveRoomPeopleAd
         if (item == null)
             return;
 
-        // The head image URL goes through UIUtils.formatImageUrl before it is loaded.
-        Glide.with(UIUtils.getContext())
-                .load(UIUtils.formatImageUrl(item.getHeadImg()))
+        // The head image URL goes through UIUtils.toHttps before it is loaded.
+        Glide.with(UIUtils.getAppContext())
+                .load(UIUtils.toHttps(item.getHeadImg()))
                 .apply(new RequestOptions()
-                        .m(R.drawable.head_default)
+                        .error(R.drawable.head_default)
                 )
                 .into(holder.mHead);
     }

@@ -66,7 +66,7 @@ public class LiveSuperChargeAdapter extends BaseRecyclerViewAdapter<ChargeBean.L
                 Glide.with(context)
                         .load(item.getToyPicture())
                         .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(UIUtils
-                                .dp2px(5), 0, RoundedCornersTransformation.CornerType.ALL)))
+                                .dpToPx(5), 0, RoundedCornersTransformation.CornerType.ALL)))
                         .into(holder.iv_icon);
                 // Name and toy name are joined with no separator.
                 holder.tv_name.setText(StringUtil.defaultIfEmpty(item.getName() + item.getToyName(), ""));

@@ -65,8 +65,8 @@ public class MsgItemAdapter extends BaseRecyclerViewAdapter<MessageCenterBean.At
 			{
 				Glide.with(context).load(bean.getPicture())
 						.apply(new RequestOptions()
-								.Z(R.drawable.loading_default_bg)
-								.m(R.drawable.loading_default_bg))
+								.placeholder(R.drawable.loading_default_bg)
+								.error(R.drawable.loading_default_bg))
 						.into(holder.iv_img);
 				break;
 			}

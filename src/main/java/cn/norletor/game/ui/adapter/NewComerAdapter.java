@@ -45,7 +45,7 @@ public class NewComerAdapter extends BaseRecyclerViewAdapter<NewComerBean, NewCo
         // load no image.
         switch (info.getType()) {
             case "toy":
-                Glide.with(UIUtils.getAppContext()).load(info.getPictureUrl()).apply(new RequestOptions().m(R.drawable.loading_default_bg)).into(viewHolder.ivPic);
+                Glide.with(UIUtils.getAppContext()).load(info.getPictureUrl()).apply(new RequestOptions().error(R.drawable.loading_default_bg)).into(viewHolder.ivPic);
                 break;
             case "props":
                 Glide.with(UIUtils.getAppContext()).load(R.drawable.new_comer_quan).into(viewHolder.ivPic);

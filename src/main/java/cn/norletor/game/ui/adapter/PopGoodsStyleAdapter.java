@@ -34,7 +34,7 @@ public class PopGoodsStyleAdapter extends BaseRecyclerViewAdapter<NewGoodsImgBea
         // Null entries bind nothing.
         if (lvToySkuListBean != null) {
             // The same icon_sku_pic drawable is passed to both request options.
-            Glide.with(this.context).load(lvToySkuListBean.getSkuPicture()).apply(new RequestOptions().Z(R.drawable.icon_sku_pic).m(R.drawable.icon_sku_pic)).into(viewHolder.style_img);
+            Glide.with(this.context).load(lvToySkuListBean.getSkuPicture()).apply(new RequestOptions().placeholder(R.drawable.icon_sku_pic).error(R.drawable.icon_sku_pic)).into(viewHolder.style_img);
             viewHolder.style_name.setText(StringUtil.toText(lvToySkuListBean.getSkuName()));
         }
     }

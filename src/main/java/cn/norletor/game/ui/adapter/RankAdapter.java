@@ -38,7 +38,7 @@ public class RankAdapter extends BaseRecyclerViewAdapter<RankInfo.DataBean.Ranks
         // The head image URL goes through UIUtils.toHttps before Glide loads it. head_default is
         // the drawable passed in the request options.
         Glide.with(context).load(UIUtils.toHttps(info.getHeadImg()))
-                .apply(new RequestOptions().m(R.drawable.head_default))
+                .apply(new RequestOptions().error(R.drawable.head_default))
                 .into(holder.head_view);
 
 

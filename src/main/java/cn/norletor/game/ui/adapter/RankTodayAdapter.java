@@ -71,7 +71,7 @@ public class RankTodayAdapter extends BaseRecyclerViewAdapter<RankInfo.DataBean.
 
         setRankIcon(holder, info);
         Glide.with(context).load(info.getHeadImg())
-                .apply(new RequestOptions().m(R.drawable.head_default))
+                .apply(new RequestOptions().error(R.drawable.head_default))
                 .into(holder.ivHeadImg);
 
         // The rank text is set even when it is hidden behind a medal icon.

@@ -28,7 +28,7 @@ public class RegisTypeDollAdapter extends BaseRecyclerViewAdapter<RegisterDollIn
         RegisterDollInfo.DataBean.ItemsBean bean = data.get(position);
         // Glide loads into a reused ImageView, replacing any earlier request on it. The
         // loading_default_bg drawable is passed to both option calls.
-        Glide.with(context).load(bean.getToyPictureUrl()).apply(new RequestOptions().Z(R.drawable.loading_default_bg).m(R.drawable.loading_default_bg)).into(viewHolder.ivPic);
+        Glide.with(context).load(bean.getToyPictureUrl()).apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg)).into(viewHolder.ivPic);
         viewHolder.tvDollName.setText(bean.getToyName());
         viewHolder.tvDollTime.setText(bean.getCreated());
         // %d needs an integral exchange value.

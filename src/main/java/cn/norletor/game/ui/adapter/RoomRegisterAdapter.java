@@ -38,7 +38,7 @@ public class RoomRegisterAdapter extends BaseRecyclerViewAdapter<RegisterInfoBea
         RegisterInfoBean.CathRecordBean bean = data.get(position);
         // The avatar URL goes through UIUtils.toHttps before loading, with head_default as the
         // resource. Glide replaces any earlier load on this reused view.
-        Glide.with(context).load(UIUtils.toHttps(bean.getHeadImg())).apply(new RequestOptions().Z(R.drawable.head_default).k()).into(viewHolder.ivHeadImg);
+        Glide.with(context).load(UIUtils.toHttps(bean.getHeadImg())).apply(new RequestOptions().placeholder(R.drawable.head_default).dontAnimate()).into(viewHolder.ivHeadImg);
         viewHolder.tvUserName.setText(bean.getUserName());
         // The catch time is shown exactly as the bean holds it.
         viewHolder.tvData.setText(bean.getCatchTime());

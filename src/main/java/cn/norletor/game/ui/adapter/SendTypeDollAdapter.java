@@ -65,7 +65,7 @@ public class SendTypeDollAdapter extends BaseRecyclerViewAdapter<ShipInfo.DataBe
             TextView tvDollName = (TextView) view.findViewById(R.id.tvDollName);
             TextView tvDollNum = (TextView) view.findViewById(R.id.tvDollNum);
             viewHolder.llRoot.addView(view);
-            Glide.with(context).load(toysBean.getToyPictureUrl()).apply(new RequestOptions().Z(R.drawable.loading_default_bg).m(R.drawable.loading_default_bg)).into(ivPic);
+            Glide.with(context).load(toysBean.getToyPictureUrl()).apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg)).into(ivPic);
             tvDollName.setText(toysBean.getToyName());
             // Every toy entry is its own row with a fixed count of x1.
             tvDollNum.setText(String.format("x%d",1));

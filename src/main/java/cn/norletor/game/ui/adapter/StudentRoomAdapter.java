@@ -46,7 +46,7 @@ public class StudentRoomAdapter extends BaseMultiItemQuickAdapter<CustomMultiIte
         // the reused view.
         layoutParams.width = layoutParams.height = itemSize;
         view.setLayoutParams(layoutParams);
-        Glide.with(mContext).load(bean.getToyPicture()).apply(new RequestOptions().Z(R.drawable.loading_default_bg).m(R.drawable.loading_default_bg)).into(view);
+        Glide.with(mContext).load(bean.getToyPicture()).apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg)).into(view);
         holder.setText(R.id.toy_name, bean.getToyName());
         holder.setText(R.id.toy_coins, "" + bean.getCoins());
         // "BU".equals is null-safe. The status view is visible only for that status and gone

@@ -24,7 +24,7 @@ public class ThemeAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
   @Override
   protected void convert(@NonNull BaseViewHolder holder, RoomBean bean) {
     ImageView view = (ImageView) holder.getView(R.id.toy_img);
-    Glide.with(mContext).load(bean.getToyPicture()).apply(new RequestOptions().Z(R.drawable.loading_default_bg).m(R.drawable.loading_default_bg)).into(view);
+    Glide.with(mContext).load(bean.getToyPicture()).apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg)).into(view);
     holder.setText(R.id.toy_name, bean.getToyName());
     holder.setText(R.id.toy_coins, "" + bean.getCoins());
     // A null-safe check: the status view shows only when the room status is "BU".

@@ -76,7 +76,7 @@ public class TicketAdapter extends BaseRecyclerViewAdapter<TicketBean, TicketAda
             // The image loads only when actions are shown; with hideActions the image view is left
             // untouched.
             Glide.with(context).load(bean.getPropsPictureUrl())
-                    .apply(new RequestOptions().m(R.drawable.icon_ticket_default))
+                    .apply(new RequestOptions().error(R.drawable.icon_ticket_default))
                     .into(holder.img_ticket);
         }
     }

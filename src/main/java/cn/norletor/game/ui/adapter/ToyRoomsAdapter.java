@@ -43,8 +43,8 @@ public class ToyRoomsAdapter extends BaseQuickAdapter<ToyRoom, BaseViewHolder> {
         Glide.with(mContext)
                 .load(item.getRoomScreenshotUrl())
                 .apply(new RequestOptions()
-                        .Z(R.drawable.loading_default_bg)
-                        .m(R.drawable.loading_default_bg))
+                        .placeholder(R.drawable.loading_default_bg)
+                        .error(R.drawable.loading_default_bg))
                 .into(imageView);
         helper.setText(R.id.room_no, item.getRoomNo() + "号");
 

@@ -45,7 +45,7 @@ public class UnSendTypeDollAdapter extends BaseRecyclerViewAdapter<DeliveredInfo
             TextView tvDollNum = view.findViewById(R.id.tvDollNum);
             holder.llRoot.addView(view);
             Glide.with(context).load(toysBean.getToyPictureUrl())
-                    .apply(new RequestOptions().Z(R.drawable.loading_default_bg).m(R.drawable.loading_default_bg))
+                    .apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg))
                     .into(ivPic);
             tvDollName.setText(toysBean.getToyName());
             // Every toy row shows a quantity of "x1", regardless of the item.

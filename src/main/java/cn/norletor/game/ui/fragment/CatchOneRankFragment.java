@@ -126,7 +126,7 @@ public class CatchOneRankFragment extends BaseFragment {
     RankShareDialog shareDialog;
 
     private void shareRank() {
-        rankModel.getShareContent(includeMine, new SYDialogCallback(activity) {
+        rankModel.loadDailyRank(includeMine, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -197,7 +197,7 @@ public class CatchOneRankFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart() {
+            public void onComplete() {
                 swipeRefreshLayout.setRefreshing(true);
             }
         });
@@ -253,8 +253,8 @@ public class CatchOneRankFragment extends BaseFragment {
     private void loadHeadImage(ImageView imageView, String url) {
         // An empty URL skips the load and leaves the view's current image.
         if (imageView != null && !StringUtil.isEmpty(url)) {
-            Glide.with(UIUtils.getContext())
-                    .load(UIUtils.getFullUrl(url))
+            Glide.with(UIUtils.getAppContext())
+                    .load(UIUtils.toHttps(url))
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.b)
                             .m(R.drawable.head_default)
@@ -290,7 +290,7 @@ public class CatchOneRankFragment extends BaseFragment {
         numberThree = header.findViewById(R.id.number_three);
         provinceHolder = new ProvinceViewHolder(header);
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        recyclerView.e(header);
+        recyclerView.addHeaderView(header);
         // Created here, so loadTodayRank relies on initView having run first.
         this.rankItems = new ArrayList<>();
         rankAdapter = new RankAdapter(context, rankItems);

@@ -205,7 +205,7 @@ public class DollFragment extends BaseFragment {
             case "DE":
                 // Starts from the stored "integral" value, 0 if absent. After each exchange it is
                 // raised locally in memory only.
-                integral = ShareDataUtils.getInt2(UIUtils.getAppContext(), "integral", 0);
+                integral = ShareDataUtils.getInt(UIUtils.getAppContext(), "integral", 0);
                 bottomView = root.findViewById(R.id.view_bottom);
                 topContainer = root.findViewById(R.id.top_container);
                 sortIcon = root.findViewById(R.id.iv_sort);
@@ -379,7 +379,7 @@ public class DollFragment extends BaseFragment {
                 integralText = root.findViewById(R.id.tv_jifen);
                 // The banner shows one more than the stored "dollPostageNum": a stored 2 reads as
                 // 3 items. It is hidden when the value is 0 or less.
-                int postageNum = ShareDataUtils.getInt2(UIUtils.getAppContext(), "dollPostageNum", 0);
+                int postageNum = ShareDataUtils.getInt(UIUtils.getAppContext(), "dollPostageNum", 0);
                 if (postageNum > 0) {
                    freeView.setText(String.format("满%d件包邮",postageNum+1));
                    freeView.setVisibility(View.VISIBLE);

@@ -142,42 +142,42 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
         //设置滑动条的颜色和宽度等属性
         indicatorBar = new DrawableBar(context, R.drawable.round_border_white_selector, ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
-            public int b(int tabWidth) {
+            public int getWidth(int tabWidth) {
                 // Returns 1.25 times the tab width, e.g. 80 px gives 100 px.
                 return (int) (tabWidth * 1.25);
             }
 
             @Override
-            public int a(int height) {
+            public int getHeight(int height) {
                 return height;
             }
         };
-        indicatorBar.c(Color.parseColor("#cc984f"));
+        indicatorBar.setColor(Color.parseColor("#cc984f"));
 
         //设置滑动条和滑动文字的变化的动画效果
         scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener() {
             @Override
-            public void a(View tabItemView, int position, float selectPercent) {
+            public void onTransition(View tabItemView, int position, float selectPercent) {
                 DEBUG.logTagged("HAHA", "onTransition   position=" + position + ",selectPercent=" + selectPercent);
                 TextView textView = (TextView) tabItemView.findViewById(R.id.tvTypeName);
                 ImageView ivTypeIcon = (ImageView) tabItemView.findViewById(R.id.ivTypeIcon);
                 if (colorGradient != null) {
                     // selectPercent runs from 0 to 1 and is scaled to match the 100 steps the
                     // gradient was built with, e.g. 0.5 gives 50.
-                    textView.setTextColor(colorGradient.a((int) (selectPercent * 100.0F)));
+                    textView.setTextColor(colorGradient.getColor((int) (selectPercent * 100.0F)));
                     ivTypeIcon.setImageBitmap(
                             UIUtils.tintBitmap(
                                     typeList.get(position).getImg(),
-                                    colorGradient.a((int) (selectPercent * 100.0F))));
+                                    colorGradient.getColor((int) (selectPercent * 100.0F))));
                 }
             }
 
             @Override
-            public TextView b(View tabItemView, int position) {
+            public TextView getTextView(View tabItemView, int position) {
                 return (TextView) tabItemView.findViewById(R.id.tvTypeName);
             }
-        }.c(Color.parseColor("#FF0000"), Color.parseColor("#00FF00"))
-                .d(15f, 15f));
+        }.setColor(Color.parseColor("#FF0000"), Color.parseColor("#00FF00"))
+                .setSize(15f, 15f));
 
         // 设置滑动条
         scrollIndicatorView.setScrollBar(indicatorBar);
@@ -230,7 +230,7 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
         /**
          * 获取用户积分
          */
-        integral = ShareDataUtils.getInt2(context, "integral", 0);
+        integral = ShareDataUtils.getInt(context, "integral", 0);
         // Shows the cached points value, defaulting to 0, until an event with code 3 updates it.
         tvTotalToyNum.setText(String.format("%d", integral));
         // Matches the field default so the first query uses time ordering.
@@ -289,10 +289,10 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
                 // a later load also empties the adapter's data.
                 adapter = new MyAdapter(getChildFragmentManager(), typeList);
                 if (indicatorViewPager != null) {
-                    indicatorViewPager.e(adapter);
+                    indicatorViewPager.setAdapter(adapter);
 
-                    indicatorViewPager.g(typeList == null ? 1 : typeList.size());
-                    indicatorViewPager.f(indicatorViewPager.b(), false);
+                    indicatorViewPager.setPageOffscreenLimit(typeList == null ? 1 : typeList.size());
+                    indicatorViewPager.setCurrentItem(indicatorViewPager.getCurrentItem(), false);
                 }
             }
 
@@ -331,22 +331,22 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return types.size();
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getFragmentForPage(int position) {
             return PointFragment.newInstance(types.get(position), sortType);
         }
 
         @Override
-        public int g(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         @Override
-        public View i(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top_room, container, false);
             }

@@ -475,7 +475,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
             iv_logo.setVisibility(View.VISIBLE);
         }
         // Shows the stored coin count until a coin message updates it.
-        mCoinsText = String.valueOf(ShareDataUtils.getInt2(UIUtils.getAppContext(), "coins", 0));
+        mCoinsText = String.valueOf(ShareDataUtils.getInt(UIUtils.getAppContext(), "coins", 0));
         tv_coin.setText(mCoinsText);
 
         pullToRefreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
@@ -617,7 +617,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
     @Override
     protected void initView(View rootView) {
         ViewGroup.LayoutParams params = banner.getLayoutParams();
-        int width = Dollapplication.screenWidth;
+        int width = Dollapplication.screenShortSide;
         // Scales the inner banner area to a 710:226 ratio, then adds the margins and borders back.
         // Multiplying before dividing keeps integer precision. Example: width 1080, margin 30,
         // border 6 gives 1008 * 226 / 710 = 320 (truncated), plus 72, so the height is 392.
@@ -1168,7 +1168,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
         // mHomeContent.
         mToyGroups.add(0, new HomeToyGroup("全部"));
 
-        mPagerAdapter.setGroups(mToyGroups);
+        mPagerAdapter.setToyGroups(mToyGroups);
         mPagerAdapter.notifyDataSetChanged();
     }
 

@@ -137,10 +137,10 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
                     // any other type does nothing on click.
                     switch (tag.getType()) {
                         case 1:
-                            ToWebViewUtils.openUrl(activity, mainModel, tag.getAppUrl());
+                            ToWebViewUtils.routeTo(activity, mainModel, tag.getAppUrl());
                             break;
                         case 2:
-                            ToastUtils.show(context, tag.getDescription());
+                            ToastUtils.showToast(context, tag.getDescription());
                             break;
                     }
                 }
@@ -217,7 +217,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
             if (overview.getUpdateUserInfoUrl() == null) {
                 return;
             }
-            ToWebViewUtils.openUrl(activity, mainModel, overview.getUpdateUserInfoUrl());
+            ToWebViewUtils.routeTo(activity, mainModel, overview.getUpdateUserInfoUrl());
         }
     }
 
@@ -238,15 +238,15 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
      * arrive later through onMessageEvent.
      */
     private void loadUserInfo() {
-        headImg = (String) ShareDataUtils.getParam(UIUtils.getAppContext(), "headImg", "");
+        headImg = (String) ShareDataUtils.get(UIUtils.getAppContext(), "headImg", "");
         Glide.with(context)
-                .load(UIUtils.getImageUrl(headImg))
+                .load(UIUtils.toHttps(headImg))
                 .apply(new RequestOptions().m(R.drawable.head_default))
                 .into(iv_headview);
 
-        username = (String) ShareDataUtils.getParam(UIUtils.getAppContext(), "username", "");
+        username = (String) ShareDataUtils.get(UIUtils.getAppContext(), "username", "");
         tv_name.setText(username);
-        reportUrl = (String) ShareDataUtils.getParam(UIUtils.getAppContext(),"userinfo_report_url","");
+        reportUrl = (String) ShareDataUtils.get(UIUtils.getAppContext(),"userinfo_report_url","");
         if (reportUrl == null || reportUrl.isEmpty()){
             report.setVisibility(View.GONE);
         }else {
@@ -357,7 +357,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
                 startActivity(new Intent(context, GameRegisterActivity.class));
                 break;
             case R.id.report:
-                ToWebViewUtils.openReport(getActivity(), mainModel, reportUrl);
+                ToWebViewUtils.openAgentWeb(getActivity(), mainModel, reportUrl);
                 break;
             //我的娃娃
             case R.id.rl_my_doll:
@@ -411,7 +411,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
                 Unicorn.logout();
                 updatePushAlias(true);
                 updatePushAlias(false);
-                ShareDataUtils.clearAll(context);
+                ShareDataUtils.clear(context);
                 startActivity(new Intent(context, LoginActivity.class));
                 activity.finish();
             }

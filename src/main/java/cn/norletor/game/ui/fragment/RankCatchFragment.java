@@ -140,7 +140,7 @@ public class RankCatchFragment extends BaseFragment {
     private void loadRankData() {
         model.loadWeeklyRank(refreshFlag, new SYDialogCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 swipeRefreshLayout.setRefreshing(true);
             }
             @Override
@@ -224,8 +224,8 @@ public class RankCatchFragment extends BaseFragment {
         if(head==null||StringUtil.isEmpty(headUrl)){
             return;
         }
-        String url = UIUtils.getImageUrl(headUrl);
-        Glide.with(UIUtils.getContext()).t(url)
+        String url = UIUtils.toHttps(headUrl);
+        Glide.with(UIUtils.getAppContext()).t(url)
                 .a(new RequestOptions().i(DiskCacheStrategy.b)
                         .m(R.drawable.head_default)
                         .Z(R.drawable.head_default)
@@ -287,7 +287,7 @@ public class RankCatchFragment extends BaseFragment {
         numberThree = (TextView) header.findViewById(R.id.number_three);
         provinceViewHolder = new ProvinceViewHolder(header);
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        recyclerView.e(header);
+        recyclerView.addHeaderView(header);
         // Must exist before the adapter is built and before loadRankData, whose callback fills
         // this same list.
         listData = new ArrayList<RankInfo.DataBean.RanksBean>();

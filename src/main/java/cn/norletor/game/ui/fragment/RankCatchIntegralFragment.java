@@ -186,7 +186,7 @@ public class RankCatchIntegralFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart() {
+            public void onComplete() {
                 swipeRefreshLayout.setRefreshing(true);
             }
         });
@@ -233,8 +233,8 @@ public class RankCatchIntegralFragment extends BaseFragment {
         if (head == null || StringUtil.isEmpty(headUrl)) {
             return;
         }
-        String url = UIUtils.getImageUrl(headUrl);
-        Glide.with(UIUtils.getContext()).t(url)
+        String url = UIUtils.toHttps(headUrl);
+        Glide.with(UIUtils.getAppContext()).t(url)
                 .a(new RequestOptions().i(DiskCacheStrategy.b)
                         .m(R.drawable.head_default)
                         .Z(R.drawable.head_default)
@@ -295,7 +295,7 @@ public class RankCatchIntegralFragment extends BaseFragment {
         numberThree = (TextView) header.findViewById(R.id.number_three);
         provinceViewHolder = new ProvinceViewHolder(header);
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        recyclerView.e(header);
+        recyclerView.addHeaderView(header);
         // Must exist before the adapter and before loadRankData, whose callback fills this same
         // list.
         listData = new ArrayList<RankInfo.DataBean.RanksBean>();

@@ -70,8 +70,8 @@ public class RankTodayFragment extends BaseFragment {
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View footer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_footer_today_rank, null);
         footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        recyclerView.e(header);
-        recyclerView.d(footer);
+        recyclerView.addHeaderView(header);
+        recyclerView.addFooterView(footer);
         // Must exist before the adapter and before loadTodayRanks, whose callback fills this same
         // list.
         todayRanks = new ArrayList<RankInfo.DataBean.RanksBean>();
@@ -86,7 +86,7 @@ public class RankTodayFragment extends BaseFragment {
     private void loadTodayRanks() {
         model.loadRankRules(new SYDialogCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 swipeRefreshLayout.setRefreshing(true);
             }
             @Override

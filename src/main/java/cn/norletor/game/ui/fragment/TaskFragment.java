@@ -130,7 +130,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
         //外部存储根目录下的下载目录
         String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/leyaoyao/downloads/";
 
-        OkDownload.getInstance().k(folder);//设置下载文件存放的目录
+        OkDownload.getInstance().setFolder(folder);//设置下载文件存放的目录
         OkDownload.getInstance().getThreadPool().setCorePoolSize(1);//设置允许同时下载的最大任务数
 
         if (localBroadcastManager == null) {
@@ -229,11 +229,11 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
         }
 
         @Override
-        public void a(Progress progress) {
+        public void onStart(Progress progress) {
         }
 
         @Override
-        public void b(Progress progress) { //下载错误
+        public void onError(Progress progress) { //下载错误
             //下载错误提示
             Throwable throwable = progress.exception;
             if (throwable != null) {
@@ -242,7 +242,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
         }
 
         @Override
-        public void c(Progress progress) {//下载中
+        public void onProgress(Progress progress) {//下载中
             //显示进度
             showProgress(progress);
         }
@@ -255,7 +255,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
         }
 
         @Override
-        public void e(Progress progress) {
+        public void onRemove(Progress progress) {
         }
     }
 
@@ -300,7 +300,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
     public void onDestroy() {
         super.onDestroy();
         if (downloadTask != null) {
-            downloadTask.r("DesListener");
+            downloadTask.unRegister("DesListener");
         }
         if (localBroadcastManager != null && receiver != null) {
             localBroadcastManager.unregisterReceiver(receiver);
@@ -312,7 +312,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
         switch (event.getWhat()) {
             case 18:
             //收到安装消息，启动服务检测安装状态
-                OkDownload.getInstance().g();
+                OkDownload.getInstance().pauseAll();
                 DEBUG.logTagged("HAHA", "收到开始安装的消息");
                 MessageEvent e = MessageEvent.createMessage(22);
                 e.setParam1(event.getParam1());
@@ -321,7 +321,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
                 break;
             case 20:
            //开始下载
-                OkDownload.getInstance().g();
+                OkDownload.getInstance().pauseAll();
                 DEBUG.logTagged("HAHA", "收到开始下载的消息");
                 MessageEvent m = MessageEvent.createMessage(22);
                 m.setParam1(event.getParam1());
@@ -333,7 +333,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
             case 23:
             //直接启动软件，启动服务检测安装状态
                 DEBUG.logTagged("HAHA", "收到直接启动软件的消息");
-                OkDownload.getInstance().g();
+                OkDownload.getInstance().pauseAll();
                 MessageEvent m1 = MessageEvent.createMessage(22);
                 m1.setParam1(event.getParam1());
                 EventBus.getDefault().post(m1);
@@ -394,8 +394,8 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
                     .register(new DesListener("DesListener"))
                     .register(new LogDownloadListener());
             if (progress.fraction == 1) {
-                downloadTask.e();
-                downloadTask.n(true);
+                downloadTask.pause();
+                downloadTask.remove(true);
                 downloadTask = null;
             }
         } else {
@@ -403,18 +403,18 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
         }
         if (downloadTask == null) {
             NewApkModel apkModel = new NewApkModel(packageName, downloadUrl);
-            GetRequest<File> request = OkGo.<File>c(downloadUrl) //
-                    .t("aaa", "111")
-                    .v("bbb", "222");
+            GetRequest<File> request = OkGo.<File>get(downloadUrl) //
+                    .headers("aaa", "111")
+                    .params("bbb", "222");
             downloadTask = OkDownload.request(apkModel.getUrl(), request)//
-                    .d(apkModel.getPackageName() + ".apk")                      //自定义文件名
-                    .c(apkModel)                                                //自定义扩展字段
-                    .p()
+                    .fileName(apkModel.getPackageName() + ".apk")                      //自定义文件名
+                    .extra1(apkModel)                                                //自定义扩展字段
+                    .save()
                     .register(new DesListener("DesListener"))                              //监听
                     .register(new LogDownloadListener());                                  //监听
         }
         if (downloadTask.progress.status == 0 || downloadTask.progress.status == 3 || downloadTask.progress.status == 4) {
-            downloadTask.q();
+            downloadTask.start();
         }
     }
 

@@ -83,7 +83,7 @@ public class DollOrderDialog {
     this.popupWindow.setOnDismissListener(listener);
   }
 
-  @OnClick public void onClick(View view) {
+  @OnClick({R.id.parent_layout, R.id.mOrderText_0, R.id.order1, R.id.order2, R.id.order3, R.id.order4}) public void onClick(View view) {
     // Tapping the backdrop closes the popup and keeps the current selection.
     if (view.getId() == R.id.parent_layout) {
       popupWindow.dismiss();

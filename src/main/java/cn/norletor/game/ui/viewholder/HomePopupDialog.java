@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide;
  * offers share or save.
  */
 public class HomePopupDialog {
-  @BindView(R.id.mParentLayout) View mParentLayout;
-  @BindView(R.id.mImage) ImageView mImage;
+  @BindView(R.id.parent_layout) View mParentLayout;
+  @BindView(R.id.image) ImageView mImage;
   private Activity activity;
   private View contentView;
   private HomePopup popup;
@@ -55,7 +55,7 @@ public class HomePopupDialog {
     dialog.showDialog();
   }
 
-  @OnClick public void onClick(View view) {
+  @OnClick({R.id.close, R.id.image}) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.close:
         dismiss();
@@ -70,7 +70,7 @@ public class HomePopupDialog {
     }
   }
 
-  @OnLongClick public boolean onLongClick(View view) {
+  @OnLongClick(R.id.image) public boolean onLongClick(View view) {
     // Returning true consumes the long press, so no click follows it.
     new ShareAndSaveDialog(activity).showWithUrl(popup.getImgUrl());
     return true;

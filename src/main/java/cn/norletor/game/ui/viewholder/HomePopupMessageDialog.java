@@ -35,9 +35,9 @@ import io.reactivex.disposables.Disposable;
 public class HomePopupMessageDialog {
   @BindView(R.id.mBottomButton) View mBottomButton;
   @BindView(R.id.mContent) TextView mContent;
-  @BindView(R.id.mJoin) TextView mJoin;
+  @BindView(R.id.tv_join) TextView mJoin;
   @BindColor(R.color.mNewRed) int mNewRed;
-  @BindView(R.id.mReceive) View mReceive;
+  @BindView(R.id.tv_receive) View mReceive;
   @BindView(R.id.mReceived) View mReceived;
   @BindView(R.id.mRecyclerView) RecyclerView mRecyclerView;
   @BindColor(R.color.mSendTime) int mSendTime;
@@ -155,7 +155,7 @@ public class HomePopupMessageDialog {
     dialog.showDialog();
   }
 
-  @OnClick public void onClick(View view) {
+  @OnClick({R.id.close, R.id.tv_receive, R.id.tv_join}) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.close:
         dismiss();

@@ -57,7 +57,7 @@ public class LogisticTradeDialog {
     dialog.showDialog();
   }
 
-  @OnClick public void onClick(View view) {
+  @OnClick({R.id.parent_layout, R.id.close, R.id.copy}) public void onClick(View view) {
     switch (view.getId()) {
       // Backdrop and close button both dismiss.
       case R.id.parent_layout:

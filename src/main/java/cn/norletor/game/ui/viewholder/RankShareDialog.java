@@ -31,20 +31,20 @@ import java.io.File;
  * save.
  */
 public class RankShareDialog {
-  @BindView(R.id.mCount) TextView mCount;
-  @BindView(R.id.mDay) TextView mDay;
-  @BindView(R.id.mDesc1) TextView mDesc1;
-  @BindView(R.id.mDesc2) TextView mDesc2;
-  @BindView(R.id.mName) TextView mName;
-  @BindView(R.id.mNum) TextView mNum;
-  @BindView(R.id.mProRank) TextView mProRank;
-  @BindView(R.id.mProRankTips) TextView mProRankTips;
-  @BindView(R.id.mRank) TextView mRank;
-  @BindView(R.id.mRankTips) TextView mRankTips;
-  @BindView(R.id.mTime) TextView mTime;
-  @BindView(R.id.mQrCode) ImageView mQrCode;
-  @BindView(R.id.mAvatar) CircleImageView mAvatar;
-  @BindView(R.id.mParentLayout) View mParentLayout;
+  @BindView(R.id.count) TextView mCount;
+  @BindView(R.id.day) TextView mDay;
+  @BindView(R.id.desc1) TextView mDesc1;
+  @BindView(R.id.desc2) TextView mDesc2;
+  @BindView(R.id.name) TextView mName;
+  @BindView(R.id.num) TextView mNum;
+  @BindView(R.id.pro_rank) TextView mProRank;
+  @BindView(R.id.pro_rank_tips) TextView mProRankTips;
+  @BindView(R.id.rank) TextView mRank;
+  @BindView(R.id.rank_tips) TextView mRankTips;
+  @BindView(R.id.time) TextView mTime;
+  @BindView(R.id.qr_code) ImageView mQrCode;
+  @BindView(R.id.avatar) CircleImageView mAvatar;
+  @BindView(R.id.parent_layout) View mParentLayout;
   private Context context;
   private DownMatchDialog dialog;
   private View contentView;
@@ -105,7 +105,7 @@ public class RankShareDialog {
     dialog.showDialog();
   }
 
-  @OnClick public void onClick(final View view) {
+  @OnClick({R.id.cancel, R.id.share_to_wechat, R.id.share_to_save}) public void onClick(final View view) {
     switch (view.getId()) {
       case R.id.cancel:
         dismiss();

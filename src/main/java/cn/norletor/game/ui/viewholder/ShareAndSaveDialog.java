@@ -42,7 +42,7 @@ public class ShareAndSaveDialog {
      * until Glide finishes, so this must not run on the main thread.
      */
     private File downloadImage(Integer integer) throws Exception{
-        return Glide.with(context).l().apply(RequestOptions.priorityOf(Priority.HIGH).S(true)).load(imageUrl).submit().get();
+        return Glide.with(context).downloadOnly().apply(RequestOptions.priorityOf(Priority.HIGH).skipMemoryCache(true)).load(imageUrl).submit().get();
     }
 
     private void saveToAlbum(File resource) throws Exception {
@@ -72,9 +72,9 @@ public class ShareAndSaveDialog {
                 break;
             case R.id.save:
                 Observable.just(1).map(this::downloadImage)
-                        .D(Schedulers.io())
-                        .q(AndroidSchedulers.mainThread())
-                        .A(this::saveToAlbum, this::onSaveError);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::saveToAlbum, this::onSaveError);
                 break;
         }
     }

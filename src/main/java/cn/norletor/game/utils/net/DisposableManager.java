@@ -28,17 +28,17 @@ public class DisposableManager {
 
     public void add(String activityName, Disposable disposable) {
         if (disposables.keySet().contains(activityName)) {
-            disposables.get(activityName).b(disposable);
+            disposables.get(activityName).add(disposable);
         } else {
             CompositeDisposable disposables = new CompositeDisposable();
-            disposables.b(disposable);
+            disposables.add(disposable);
             this.disposables.put(activityName, disposables);
         }
     }
 
     public void dispose(String activityName) {
         if (disposables.keySet().contains(activityName)) {
-            disposables.get(activityName).d();
+            disposables.get(activityName).dispose();
             // The entry is dropped so a later add under the same name gets a new composite rather
             // than this one. An unknown name does nothing.
             disposables.remove(activityName);

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageLoader {
 
     public static void load(Context context, String url, ImageView imageView) {
-        Glide.with(context).t(url).l(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
 
@@ -23,10 +23,10 @@ public final class ImageLoader {
      */
     public static void loadWithPlaceholder(Context context, String url, ImageView imageView) {
         Glide.with(context)
-                .t(url)
-                .a(new RequestOptions()
-                        .Z(R.drawable.loading_default_bg)
-                        .m(R.drawable.loading_default_bg))
-                .l(imageView);
+                .load(url)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.loading_default_bg)
+                        .error(R.drawable.loading_default_bg))
+                .into(imageView);
     }
 }

@@ -64,22 +64,22 @@ public class OkGoUtils {
     public static void get(final String url, HttpParams params, final IData callback) {
         if (params == null) params = new HttpParams();
         DEBUG.logWarning("请求接口 get === " + url + " " + new JSONObject(params.urlParamsMap));
-        ((Observable) OkGo.<String>c(url)
-                .s(buildHeaders())
-                .u(params)
-                .f(new StringConvert())
-                .b(new ObservableResponse<>()))
-                .D(Schedulers.io())
-                .f(new Consumer<Disposable>() {
+        ((Observable) OkGo.<String>get(url)
+                .headers(buildHeaders())
+                .params(params)
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<>()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         // onStart runs from this Disposable hook, not from the Observer below.
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.mainThread())
-                .s()
-                .b(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (callback != null) callback.onSubscribe(d);
@@ -90,7 +90,7 @@ public class OkGoUtils {
                         // On 401 the login is treated as expired: a toast is shown and
                         // MessageEvent 4 is posted. The callback never gets onResponse, but
                         // onComplete still gives it onFinish.
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             UIUtils.showToastMessage("登录信息已经失效，请重新登录");
                             MessageEvent event = MessageEvent.createMessage(4);
                             EventBus.getDefault().post(event);
@@ -123,14 +123,14 @@ public class OkGoUtils {
      */
     private static HttpHeaders buildHeaders() {
         HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.m("Accept", "application/json");
-        httpHeaders.m("Content-Type", "application/json;charset=UTF-8");
+        httpHeaders.put("Accept", "application/json");
+        httpHeaders.put("Content-Type", "application/json;charset=UTF-8");
         // Filled by the wechatLogin branches below, which store the value read under "Set-Cookie"
         // as "Cookie".
-        httpHeaders.m("Cookie", (String) ShareDataUtils.get(UIUtils.getAppContext(), "Cookie", ""));
-        httpHeaders.m("Authorization", "Basic " + ShareDataUtils.get(UIUtils.getAppContext(), "usrToken", ""));
-        httpHeaders.m("os", "1");
-        httpHeaders.m("versionNo", "3.1.8");
+        httpHeaders.put("Cookie", (String) ShareDataUtils.get(UIUtils.getAppContext(), "Cookie", ""));
+        httpHeaders.put("Authorization", "Basic " + ShareDataUtils.get(UIUtils.getAppContext(), "usrToken", ""));
+        httpHeaders.put("os", "1");
+        httpHeaders.put("versionNo", "3.1.8");
         return httpHeaders;
     }
 
@@ -143,21 +143,21 @@ public class OkGoUtils {
             DEBUG.logWarning("请求接口 post === " + url + " -> " + new JSONObject(json));
         } catch (JSONException e) {
         }
-        ((Observable) OkGo.<String>n(url)
-                .s(buildHeaders())
-                .y(json)
-                .f(new StringConvert())
-                .b(new ObservableResponse<>()))
-                .D(Schedulers.io())
-                .f(new Consumer<Disposable>() {
+        ((Observable) OkGo.<String>post(url)
+                .headers(buildHeaders())
+                .upJson(json)
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<>()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.mainThread())
-                .s()
-                .b(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (callback != null) callback.onSubscribe(d);
@@ -166,7 +166,7 @@ public class OkGoUtils {
                     @Override
                     public void onNext(@NonNull Response<String> response) {
 
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             UIUtils.showToastMessage("登录信息已经失效，请重新登录");
                             MessageEvent event = MessageEvent.createMessage(4);
                             EventBus.getDefault().post(event);
@@ -177,7 +177,7 @@ public class OkGoUtils {
                         // is logged, and the callback still receives the response.
                         if (DollUrl.wechatLogin.equals(url)) {
                             try {
-                                String token = response.g().a("Set-Cookie");
+                                String token = response.headers().get("Set-Cookie");
                                 ShareDataUtils.put(UIUtils.getAppContext(), "Cookie", token); //保存登录token
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -211,21 +211,21 @@ public class OkGoUtils {
     public static void postJson(final String url, Map params, final IData callback) {
         if (params == null) params = new HashMap();
         DEBUG.logWarning("请求接口 post === " + url + " -> " + new JSONObject(params));
-        ((Observable) OkGo.<String>n(url)
-                .s(buildHeaders())
-                .y(new JSONObject(params).toString())
-                .f(new StringConvert())
-                .b(new ObservableResponse<>()))
-                .D(Schedulers.io())
-                .f(new Consumer<Disposable>() {
+        ((Observable) OkGo.<String>post(url)
+                .headers(buildHeaders())
+                .upJson(new JSONObject(params).toString())
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<>()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.mainThread())
-                .s()
-                .b(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (callback != null) callback.onSubscribe(d);
@@ -234,7 +234,7 @@ public class OkGoUtils {
                     @Override
                     public void onNext(@NonNull Response<String> response) {
 
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             UIUtils.showToastMessage("登录信息已经失效，请重新登录");
                             MessageEvent event = MessageEvent.createMessage(4);
                             EventBus.getDefault().post(event);
@@ -243,7 +243,7 @@ public class OkGoUtils {
 
                         if (DollUrl.wechatLogin.equals(url)) {
                             try {
-                                String token = response.g().a("Set-Cookie");
+                                String token = response.headers().get("Set-Cookie");
                                 ShareDataUtils.put(UIUtils.getAppContext(), "Cookie", token); //保存登录token
                                 DEBUG.logTagged("HAHA", "login coookie saved");
                             } catch (Exception e) {
@@ -276,21 +276,21 @@ public class OkGoUtils {
      */
     public static void postFile(final String url, HttpParams params, final IData callback) {
         DEBUG.logWarning("请求接口 post file === " + url);
-        ((Observable) OkGo.<String>n(url)
-                .s(buildHeaders())
-                .u(params)
-                .f(new StringConvert())
-                .b(new ObservableResponse<>()))
-                .D(Schedulers.io())
-                .f(new Consumer<Disposable>() {
+        ((Observable) OkGo.<String>post(url)
+                .headers(buildHeaders())
+                .params(params)
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<>()))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) throws Exception {
                         if (callback != null) callback.onStart();
                     }
                 })
-                .q(AndroidSchedulers.mainThread())
-                .s()
-                .b(new Observer<Response<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         if (callback != null) callback.onSubscribe(d);
@@ -299,9 +299,9 @@ public class OkGoUtils {
                     @Override
                     public void onNext(@NonNull Response<String> response) {
                         // Logged before the 401 check, so expired-login responses show up too.
-                        DEBUG.logTagged("HAHA", "file  response=" + response.a());
+                        DEBUG.logTagged("HAHA", "file  response=" + response.body());
 
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             UIUtils.showToastMessage("登录信息已经失效，请重新登录");
                             MessageEvent event = MessageEvent.createMessage(4);
                             EventBus.getDefault().post(event);
@@ -310,7 +310,7 @@ public class OkGoUtils {
 
                         if (DollUrl.wechatLogin.equals(url)) {
                             try {
-                                String token = response.g().a("Set-Cookie");
+                                String token = response.headers().get("Set-Cookie");
                                 ShareDataUtils.put(UIUtils.getAppContext(), "Cookie", token); //保存登录token
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -102,7 +102,7 @@ public class ApkWithTitleDialog extends BaseDialog implements View.OnClickListen
         this.content = content;
     }
 
-    @OnClick
+    @OnClick({R.id.cancel, R.id.download_btn, R.id.view_btn})
     @Override
     public void onClick(View v) {
         // The listener is called without a null check, so the constructor must be given one.

@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +39,9 @@ public class ChargeDialog extends BaseDialog implements View.OnClickListener {
         dialogWindow.setAttributes(p);
     }
 
-    protected ChargeDialog() {
-        super(null, 0);
+    public ChargeDialog(Context context, AlertDialogUtil.OnChargeListener listener) {
+        super(context, R.style.dialog1);
+        this.listener = listener;
     }
 
     @OnClick({R.id.we_pay, R.id.ali_pay})

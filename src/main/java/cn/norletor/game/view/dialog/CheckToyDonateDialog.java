@@ -79,7 +79,7 @@ public class CheckToyDonateDialog extends BaseDialog implements View.OnClickList
 
 
     @Override
-    protected void initView() {
+    protected void setupWindow() {
 
         // Cannot be dismissed by back or by tapping outside, so it only closes through the left or
         // right button and the listener always gets a choice.
@@ -137,7 +137,7 @@ public class CheckToyDonateDialog extends BaseDialog implements View.OnClickList
         return R.layout.dialog_check_donate_toy;
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.right_button})
     @Override
     public void onClick(View v) {
         // The left button always notifies and closes.

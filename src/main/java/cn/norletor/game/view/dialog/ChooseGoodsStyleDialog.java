@@ -42,16 +42,30 @@ public class ChooseGoodsStyleDialog extends BaseDialog implements View.OnClickLi
     @BindView(R.id.flowlayout)
     TagFlowLayout flowlayout;
     //加减按钮和商品图
+    @BindView(R.id.iv_add)
+    ImageView iv_add;
+    @BindView(R.id.iv_img)
+    ImageView iv_img;
     @BindView(R.id.iv_minus)
-    ImageView iv_add, iv_img, iv_minus;
+    ImageView iv_minus;
     //兑换按钮和款式区域
+    @BindView(R.id.rl_btn_dialog)
+    View rl_btn_dialog;
     @BindView(R.id.ll_styles)
-    View rl_btn_dialog, ll_styles;
+    View ll_styles;
     //兑换
     @BindView(R.id.ll_exchange)
     LinearLayout ll_exchange;
+    @BindView(R.id.tvExchange)
+    TextView tvExchange;
+    @BindView(R.id.tv_gift_value)
+    TextView tv_gift_value;
+    @BindView(R.id.tv_good_name)
+    TextView tv_good_name;
+    @BindView(R.id.tv_num)
+    TextView tv_num;
     @BindView(R.id.tv_singleExchange)
-    TextView tvExchange, tv_gift_value, tv_good_name, tv_num, tv_singleExchange;
+    TextView tv_singleExchange;
 
 
     /**
@@ -80,7 +94,7 @@ public class ChooseGoodsStyleDialog extends BaseDialog implements View.OnClickLi
 
 
     @Override
-    protected void initView() {
+    protected void setupWindow() {
         Window window = getWindow();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = Utils.getScreenWidth(UIUtils.getAppContext());
@@ -175,10 +189,10 @@ public class ChooseGoodsStyleDialog extends BaseDialog implements View.OnClickLi
             return;
         }
         if (gift.getSkuList() != null && !gift.getSkuList().isEmpty()) {
-            styleListener.onStyleSelected(
+            styleListener.onStyleChosen(
                     gift.getSkuList().get(selectedIndex), quantity, confirmed);
         } else {
-            styleListener.onStyleSelected(
+            styleListener.onStyleChosen(
                     null, quantity, confirmed);
         }
     }
@@ -189,7 +203,7 @@ public class ChooseGoodsStyleDialog extends BaseDialog implements View.OnClickLi
      */
     private void updateGoodsInfo(String headImg, int pointValue, String name, long code1) {
         Glide.with(UIUtils.getAppContext()).load(headImg).apply(new
-                RequestOptions().m(R.drawable.loading_default_bg)).
+                RequestOptions().error(R.drawable.loading_default_bg)).
                 into(iv_img);
 
         this.unitPoints = pointValue;
@@ -207,13 +221,13 @@ public class ChooseGoodsStyleDialog extends BaseDialog implements View.OnClickLi
         return R.layout.dialog_goods_choose_style;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.iv_minus, R.id.iv_add, R.id.rl_btn_dialog})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
                 if (styleListener != null) {
-                    styleListener.onClose();
+                    styleListener.onCancel();
                 }
                 dismiss();
                 break;

@@ -16,7 +16,7 @@ class ConnectHandler extends Handler {
             AlertDialogUtil.OnLiveConnnectListener listener = dialog.listener;
             if (null != listener) {
                 listener.onConnect();
-                DEBUG.out("HAHA", "onConnect+++++++++++++++++++LiveConnectDialog");
+                DEBUG.logTagged("HAHA", "onConnect+++++++++++++++++++LiveConnectDialog");
             }
         }
     }

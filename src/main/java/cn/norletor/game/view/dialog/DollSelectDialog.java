@@ -102,7 +102,7 @@ public class DollSelectDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    protected void initView() {
+    protected void setupWindow() {
         Window window = getWindow();
         WindowManager.LayoutParams lps = getWindow().getAttributes();
         lps.width = Utils.getScreenWidth(UIUtils.getAppContext()) - UIUtils.dpToPx(20);
@@ -115,7 +115,7 @@ public class DollSelectDialog extends BaseDialog implements View.OnClickListener
         showTicketInfo();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.tv_no_select})
     @Override
     public void onClick(View v) {
         // One double-click guard covers both buttons. Close does not notify the listener; only "no

@@ -70,7 +70,7 @@ public class DollShowDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected void initView() {
+    protected void setupWindow() {
         Window window = getWindow();
         WindowManager.LayoutParams lps = getWindow().getAttributes();
         lps.width = Utils.getScreenWidth(UIUtils.getAppContext()) - UIUtils.dpToPx(20);
@@ -83,7 +83,7 @@ public class DollShowDialog extends BaseDialog implements View.OnClickListener {
         showToys();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     @Override
     public void onClick(View v) {
         // Rapid repeat taps on close are ignored.

@@ -33,7 +33,7 @@ public class IndexCommonDialog extends BaseDialog implements View.OnClickListene
     TextView mTvContent;
     @BindView(R.id.iv_img)
     ImageView iv_img;
-    @BindView(R.id.mTvButton)
+    @BindView(R.id.tv_button)
     TextView mTvButton;
 
     AlertDialogUtil.DialogReceiveListener listener;
@@ -103,7 +103,7 @@ public class IndexCommonDialog extends BaseDialog implements View.OnClickListene
         return R.layout.dialog_index_common;
     }
 
-    @OnClick()
+    @OnClick({R.id.iv_close, R.id.tv_button})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

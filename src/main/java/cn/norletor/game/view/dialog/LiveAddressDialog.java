@@ -73,7 +73,7 @@ public class LiveAddressDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onEditClick(int position) {
                 if (listener != null)
-                    listener.onAddressUpdated(addressList.get(position), getSelectedIndex() == position);
+                    listener.onEditAddress(addressList.get(position), getSelectedIndex() == position);
             }
         });
         address_listview.setAdapter(adapter);
@@ -124,12 +124,12 @@ public class LiveAddressDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rl_send, R.id.icon_close})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_send:
-                listener.onAddressAdd();
+                listener.onAddAddress();
                 break;
             case R.id.icon_close:
                 this.dismiss();

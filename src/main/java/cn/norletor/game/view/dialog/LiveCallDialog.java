@@ -230,7 +230,7 @@ public class LiveCallDialog extends BaseDialog implements View.OnClickListener {
         return R.layout.dialog_live_call;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_call, R.id.tv_call1, R.id.tv_call2, R.id.iv_close})
     @Override public void onClick(View v) {
         // Taps that isFastDoubleClick flags are dropped before any button is handled, including
         // close.

@@ -1,6 +1,7 @@
 package cn.norletor.game.view.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,7 +79,7 @@ public class LiveCatchToyDialog extends BaseDialog implements View.OnClickListen
                     .load(qrCodeUrl)
                     .apply(RequestOptions
                             .bitmapTransform(new RoundedCornersTransformation(5, 0, RoundedCornersTransformation.CornerType.ALL))
-                            .k())
+                            .dontAnimate())
                     .into(ivQrCode);
         }
         ivQrCode.setOnLongClickListener(new View.OnLongClickListener() {
@@ -281,7 +282,35 @@ public class LiveCatchToyDialog extends BaseDialog implements View.OnClickListen
         return R.layout.dialog_live_catch_toy;
     }
 
-    protected LiveCatchToyDialog() {
-        super(null,  0);
+    public LiveCatchToyDialog(Context context, String qrCodeUrl, int seconds, AlertDialogUtil.DialogHasTwoListener twoListener) {
+        super(context, R.style.dialog1);
+        this.qrCodeUrl = qrCodeUrl;
+        this.countdownSeconds = seconds;
+        this.listener = twoListener;
+        // Handles tick 261: shows the current seconds on the right button, then decrements them.
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 261) {
+                    if (mTvRight != null) {
+                        mTvRight.setText(String.format("再来一局(%ss)", String.valueOf(countdownSeconds)));
+                    }
+
+                    // The decrement happens after display. Starting at 3, the button shows 3, 2, 1, 0, and
+                    // the dialog closes on the tick that shows 0.
+                    --countdownSeconds;
+                    if (countdownSeconds < 0) {
+                        if (listener != null) {
+                            listener.onSelected(0);
+                        }
+
+                        reportCancel(0);
+                        dismiss();
+                        releaseTimers();
+                    }
+                }
+            }
+        };
     }
 }

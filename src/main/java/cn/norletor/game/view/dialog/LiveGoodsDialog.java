@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +18,7 @@ import cn.norletor.game.bean.NewGoodsImgBean;
 import cn.norletor.game.bean.RegisterInfoBean;
 import cn.norletor.game.model.ILiveModel;
 import cn.norletor.game.model.callback.SYStringCallback;
+import cn.norletor.game.model.impel.LiveModel;
 import cn.norletor.game.mvp.util.JsonUtils;
 import cn.norletor.game.ui.adapter.PopGoodsStyleAdapter;
 import cn.norletor.game.ui.adapter.RoomRegisterAdapter;
@@ -28,6 +30,7 @@ import cn.norletor.game.view.LoadingWebView;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,8 +67,12 @@ public class LiveGoodsDialog extends BaseDialog {
     private List<RegisterInfoBean.CathRecordBean> catchRecords;
     private RoomRegisterAdapter registerAdapter;
 
-    protected LiveGoodsDialog() {
-        super(null, 0);
+    public LiveGoodsDialog(Context context, String toyId, long roomId) {
+        super(context, R.style.dialog1);
+        this.toyId = toyId;
+        this.roomId = roomId;
+        this.liveModel = new LiveModel();
+        this.catchRecords = new ArrayList<>();
     }
 
     /**
@@ -177,7 +184,7 @@ public class LiveGoodsDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvSegmentLeft)
     void switchLeft() {
         // The empty view shows when no description image has been loaded.
         selectSegment(1);
@@ -190,7 +197,7 @@ public class LiveGoodsDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvSegmentRight)
     void switchRight() {
         // The empty view shows while there are no catch records yet, for example before
         // loadRecentRecords returns.

@@ -48,7 +48,7 @@ public class LiveNewShareDialog extends BaseDialog implements View.OnClickListen
         window.setAttributes(params);
     }
 
-    @OnClick
+    @OnClick({R.id.share_circle, R.id.share_friend, R.id.tv_cancel})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -55,7 +55,7 @@ public class LiveNewTuitorTipDialog extends BaseDialog implements View.OnClickLi
         mVideoContainer.setLayoutParams(layoutParams);
     }
 
-    @OnClick
+    @OnClick(R.id.container)
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

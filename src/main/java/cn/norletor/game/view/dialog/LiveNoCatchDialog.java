@@ -31,7 +31,7 @@ import java.util.TimerTask;
  * the machine, and it closes itself when the count passes zero.
  */
 public class LiveNoCatchDialog extends BaseDialog implements View.OnClickListener {
-    @BindView(R.id.mCancel)
+    @BindView(R.id.cancel)
     TextView mCancel;
     @BindView(R.id.mNoCatchTips)
     TextView mNoCatchTips;
@@ -47,7 +47,7 @@ public class LiveNoCatchDialog extends BaseDialog implements View.OnClickListene
     TextView mPayCoins;
     @BindView(R.id.mPayFee)
     TextView mPayFee;
-    @BindView(R.id.mStartContainer)
+    @BindView(R.id.start_container)
     View mStartContainer;
     @BindView(R.id.mPromiseSeekBar)
     SeekBar mPromiseSeekBar;
@@ -229,7 +229,7 @@ public class LiveNoCatchDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.cancel, R.id.start_container, R.id.to_pay, R.id.other_fee})
     public void onClick(View view) {
         // Ignores rapid repeat taps, so one tap cannot both arm and confirm giving up.
         if (NoDoubleClickUtils.isDoubleClick())

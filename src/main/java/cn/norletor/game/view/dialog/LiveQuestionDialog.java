@@ -130,7 +130,7 @@ public class LiveQuestionDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.tv_left, R.id.tv_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_left:

@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -35,7 +36,7 @@ public class LiveServiceDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_hot_server, R.id.tv_online_server})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
@@ -62,7 +63,7 @@ public class LiveServiceDialog extends BaseDialog implements View.OnClickListene
         return R.layout.dialog_live_service;
     }
 
-    protected LiveServiceDialog() {
-        super(null, 0);
+    public LiveServiceDialog(Context context) {
+        super(context, R.style.dialog1);
     }
 }

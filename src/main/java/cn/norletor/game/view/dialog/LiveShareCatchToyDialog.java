@@ -39,9 +39,9 @@ public class LiveShareCatchToyDialog extends BaseDialog implements View.OnClickL
     AlertDialogUtil.DialogThreeListener listener;
     private CommonSocketInfo.DataBean data;
     private boolean needTwoConfirmation;
-    @BindView(R.id.mShareButton)
+    @BindView(R.id.share_button)
     View mShareButton;
-    @BindView(R.id.mCancel)
+    @BindView(R.id.cancel)
     TextView mCancel;
     @BindView(R.id.mCatchNum)
     TextView mCatchNum;
@@ -114,7 +114,7 @@ public class LiveShareCatchToyDialog extends BaseDialog implements View.OnClickL
         if (!StringUtil.isEmpty(data.getToyPictureUrl())) {
             Glide.with(UIUtils.getAppContext())
                     .load(data.getToyPictureUrl())
-                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(12, 0, RoundedCornersTransformation.CornerType.ALL)).k())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(12, 0, RoundedCornersTransformation.CornerType.ALL)).dontAnimate())
                     .into(mToyImage);
         }
         mToyName.setText(StringUtil.getOrDefault(data.getToyName(), ""));
@@ -162,7 +162,7 @@ public class LiveShareCatchToyDialog extends BaseDialog implements View.OnClickL
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.cancel, R.id.start_container, R.id.share_button})
     public void onClick(View view) {
         if (NoDoubleClickUtils.isFastDoubleClick()) return;
         switch (view.getId()) {

@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -29,6 +30,7 @@ import cn.norletor.game.utils.UIUtils;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -60,8 +62,14 @@ public class LiveSuperChargeDialog extends BaseDialog implements View.OnClickLis
     private LiveSuperChargeAdapter adapter;
     private String rechargeData;
 
-    protected LiveSuperChargeDialog() {
-        super(null, 0);
+    public LiveSuperChargeDialog(Context context, int countdown, AlertDialogUtil.OnSuperChargePayListener listener) {
+        super(context, R.style.dialog1);
+        this.countdown = countdown;
+        this.listener = listener;
+        this.rules = new ArrayList<>();
+        CountdownHandler countdownHandler = new CountdownHandler();
+        countdownHandler.owner = this;
+        this.handler = countdownHandler;
     }
 
     final void cancelTimers() {
@@ -196,7 +204,7 @@ public class LiveSuperChargeDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:

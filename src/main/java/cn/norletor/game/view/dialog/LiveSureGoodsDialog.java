@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -50,14 +51,14 @@ public class LiveSureGoodsDialog extends BaseDialog implements View.OnClickListe
         if (!StringUtil.isEmpty(imageUrl)) {
             Glide.with(UIUtils.getAppContext())
                     .load(imageUrl)
-                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(UIUtils.dpToPx(5), 0, RoundedCornersTransformation.CornerType.TOP)).k())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(UIUtils.dpToPx(5), 0, RoundedCornersTransformation.CornerType.TOP)).dontAnimate())
                     .into(goodImg);
         }
         goodName.setText(name);
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.ll_friend, R.id.ll_circle, R.id.live_share_close})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_friend:
@@ -82,7 +83,11 @@ public class LiveSureGoodsDialog extends BaseDialog implements View.OnClickListe
         return R.layout.dialog_live_share_sure;
     }
 
-    protected LiveSureGoodsDialog() {
-        super(null, 0);
+    public LiveSureGoodsDialog(Context context, String imageUrl, String name, String shareUrl, AlertDialogUtil.DialogOneListener listener) {
+        super(context, R.style.dialog1);
+        this.imageUrl = imageUrl;
+        this.name = name;
+        this.shareUrl = shareUrl;
+        this.listener = listener;
     }
 }

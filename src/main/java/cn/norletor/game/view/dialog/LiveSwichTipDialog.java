@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -36,7 +37,7 @@ public class LiveSwichTipDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.container)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.container:
@@ -49,7 +50,8 @@ public class LiveSwichTipDialog extends BaseDialog implements View.OnClickListen
         }
     }
 
-    protected LiveSwichTipDialog() {
-        super(null, 0);
+    public LiveSwichTipDialog(Context context, AlertDialogUtil.DialogOneListener listener) {
+        super(context, R.style.dialog1);
+        this.listener = listener;
     }
 }

@@ -64,7 +64,7 @@ public class NewComerDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.tv_button)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_button:

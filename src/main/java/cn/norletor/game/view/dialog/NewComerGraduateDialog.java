@@ -36,7 +36,7 @@ public class NewComerGraduateDialog extends BaseDialog implements View.OnClickLi
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.container)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.container:

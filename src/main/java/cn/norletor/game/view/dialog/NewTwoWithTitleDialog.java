@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -34,8 +35,13 @@ public class NewTwoWithTitleDialog extends BaseDialog implements View.OnClickLis
     String content;
     AlertDialogUtil.DialogTwoListener listener;
 
-    protected NewTwoWithTitleDialog() {
-        super(null, 0);
+    public NewTwoWithTitleDialog(Context context, String title, String content, String left, String right, AlertDialogUtil.DialogTwoListener listener) {
+        super(context, R.style.dialog1);
+        this.title = title;
+        this.content = content;
+        this.leftText = left;
+        this.rightText = right;
+        this.listener = listener;
     }
 
     @Override
@@ -83,7 +89,7 @@ public class NewTwoWithTitleDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.tv_left, R.id.tv_right})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_left:

@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -31,8 +32,10 @@ public class NewerNoCatchDialog extends BaseDialog implements View.OnClickListen
     String content;
     AlertDialogUtil.DialogThreeListener listener;
 
-    protected NewerNoCatchDialog() {
-        super(null, 0);
+    public NewerNoCatchDialog(Context context, String content, AlertDialogUtil.DialogThreeListener listener) {
+        super(context, R.style.dialog1);
+        this.content = content;
+        this.listener = listener;
     }
 
     @Override
@@ -57,7 +60,7 @@ public class NewerNoCatchDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.tv_left, R.id.iv_close, R.id.tv_right})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_left:

@@ -76,7 +76,7 @@ public class OneWithTitleDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.tv_left)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_left:

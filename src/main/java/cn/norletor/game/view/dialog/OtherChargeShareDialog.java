@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -22,8 +23,8 @@ public class OtherChargeShareDialog extends BaseDialog implements View.OnClickLi
     @BindView(R.id.tv_hot_server)
     TextView tvShareCircle;
 
-    protected OtherChargeShareDialog() {
-        super(null, 0);
+    public OtherChargeShareDialog(Context context) {
+        super(context, R.style.dialog1);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class OtherChargeShareDialog extends BaseDialog implements View.OnClickLi
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_hot_server, R.id.tv_online_server})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:

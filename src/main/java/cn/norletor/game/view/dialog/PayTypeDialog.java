@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,9 @@ public class PayTypeDialog extends BaseDialog implements View.OnClickListener {
 
     AlertDialogUtil.DialogTwoListener listener;
 
-    protected PayTypeDialog() {
-        super(null, 0);
+    public PayTypeDialog(Context context, AlertDialogUtil.DialogTwoListener listener) {
+        super(context, R.style.dialog1);
+        this.listener = listener;
     }
 
     @Override
@@ -35,7 +37,7 @@ public class PayTypeDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.ll_alipay, R.id.ll_weipay, R.id.iv_close})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_alipay:

@@ -112,7 +112,7 @@ public class QRCodeDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.qr_close)
     public void onClick(View v) {
         if (NoDoubleClickUtils.isFastClick()) {
             return;

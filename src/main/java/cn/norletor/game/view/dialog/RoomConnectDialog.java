@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -34,8 +35,12 @@ public class RoomConnectDialog extends BaseDialog implements View.OnClickListene
      */
     private boolean confirmPending = false;
 
-    protected RoomConnectDialog() {
-        super(null, 0);
+    public RoomConnectDialog(Context context, AlertDialogUtil.OnLiveConnnectListener listener) {
+        super(context, R.style.dialog1);
+        this.listener = listener;
+        ConnectHandler connectHandler = new ConnectHandler();
+        connectHandler.dialog = this;
+        this.handler = connectHandler;
     }
 
     @Override
@@ -89,7 +94,7 @@ public class RoomConnectDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.tv_quit)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_quit:

@@ -47,7 +47,7 @@ public class RoomDescDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.tv_button)
     public void onClick(View v) {
         dismiss();
     }

@@ -1,5 +1,6 @@
 package cn.norletor.game.view.dialog;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,8 +39,9 @@ public class SaveImgDialog extends BaseDialog implements View.OnClickListener {
     ImageView ivQrCode;
     private String imageUrl;
 
-    protected SaveImgDialog() {
-        super(null, 0);
+    public SaveImgDialog(Context context, String imageUrl) {
+        super(context, R.style.dialog1);
+        this.imageUrl = imageUrl;
     }
 
 
@@ -154,7 +156,7 @@ public class SaveImgDialog extends BaseDialog implements View.OnClickListener {
         return path;
     }
 
-    @OnClick
+    @OnClick(R.id.qr_close)
     @Override
     public void onClick(View v) {
         // Repeated fast taps are ignored.

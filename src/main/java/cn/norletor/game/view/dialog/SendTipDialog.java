@@ -22,13 +22,13 @@ import cn.norletor.game.utils.Utils;
  * applied to the views in setupWindow.
  */
 public class SendTipDialog extends BaseDialog implements View.OnClickListener {
-    @BindView(R.id.mTvContent)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView(R.id.mTvLeft)
+    @BindView(R.id.tv_left)
     TextView mTvLeft;
-    @BindView(R.id.mTvRight)
+    @BindView(R.id.tv_right)
     TextView mTvRight;
-    @BindView(R.id.mTvTitle)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     String title, content, leftText, rightText;
@@ -81,7 +81,7 @@ public class SendTipDialog extends BaseDialog implements View.OnClickListener {
         if (mTvTitle != null) mTvTitle.setText(title);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_left, R.id.tv_right})
     @Override
     public void onClick(View v) {
         int id = v.getId();

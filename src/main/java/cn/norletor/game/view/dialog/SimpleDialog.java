@@ -36,7 +36,7 @@ public class SimpleDialog extends BaseDialog implements View.OnClickListener {
         dialogWindow.setAttributes(lp);
     }
 
-    @OnClick
+    @OnClick({R.id.left_button, R.id.right_button})
     @Override
     public void onClick(View v) {
         int id = v.getId();

@@ -54,7 +54,7 @@ public class SureCatchTipDialog extends BaseDialog implements View.OnClickListen
         layoutParams.leftMargin = leftMargin;
     }
 
-    @OnClick
+    @OnClick(R.id.container)
     @Override
     public void onClick(View v) {
         // Only taps on the container close the dialog. Taps on other bound views are ignored.

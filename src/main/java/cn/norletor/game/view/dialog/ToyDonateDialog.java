@@ -100,7 +100,7 @@ public class ToyDonateDialog extends BaseDialog implements View.OnClickListener 
         dialogWindow.setAttributes(lp);
         // The corner transform applies only to what ivPic displays.
         Glide.with(UIUtils.getAppContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(
-                new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)).k()).into(ivPic);
+                new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)).dontAnimate()).into(ivPic);
 
 
     }
@@ -135,7 +135,7 @@ public class ToyDonateDialog extends BaseDialog implements View.OnClickListener 
         return path;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.share_friend, R.id.save_img})
     @Override
     public void onClick(View v) {
         // Repeated fast taps are ignored, so one tap gives one share or one save.

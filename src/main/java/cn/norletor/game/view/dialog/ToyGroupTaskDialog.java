@@ -113,7 +113,7 @@ public class ToyGroupTaskDialog extends BaseDialog implements View.OnClickListen
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         Glide.with(UIUtils.getAppContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(
-                new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)).k()).into(ivPic);
+                new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)).dontAnimate()).into(ivPic);
 
     }
 
@@ -145,7 +145,7 @@ public class ToyGroupTaskDialog extends BaseDialog implements View.OnClickListen
         return path;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.share_friend, R.id.save_img})
     @Override
     public void onClick(View v) {
         // Fast repeated taps are ignored.

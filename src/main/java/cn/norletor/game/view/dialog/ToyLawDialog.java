@@ -42,7 +42,7 @@ public class ToyLawDialog extends BaseDialog implements View.OnClickListener {
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     @Override
     public void onClick(View v) {
         // There is no id check: every view bound to this handler dismisses the dialog.

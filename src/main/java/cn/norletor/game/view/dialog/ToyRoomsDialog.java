@@ -113,7 +113,7 @@ public class ToyRoomsDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.toy_rooms_close)
     public void onClick(View view) {
         if (view.getId() == R.id.toy_rooms_close) {
             hide();

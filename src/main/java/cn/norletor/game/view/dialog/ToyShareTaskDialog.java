@@ -58,10 +58,10 @@ public class ToyShareTaskDialog extends BaseDialog implements View.OnClickListen
 
         // Glide gets the application context, so the load is not tied to this dialog's lifecycle.
         Glide.with(UIUtils.getAppContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0,
-                RoundedCornersTransformation.CornerType.ALL)).k()).into(ivPic);
+                RoundedCornersTransformation.CornerType.ALL)).dontAnimate()).into(ivPic);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.share_circle, R.id.share_friend})
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped, so one tap can't start two shares or fire the listener

@@ -22,11 +22,11 @@ import cn.norletor.game.utils.Utils;
  * method, then dismisses.
  */
 public class TwoNoTitleDialog extends BaseDialog implements View.OnClickListener {
-    @BindView(R.id.mTvTitle)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.mTvLeft)
+    @BindView(R.id.tv_left)
     TextView mTvLeft;
-    @BindView(R.id.mTvRight)
+    @BindView(R.id.tv_right)
     TextView mTvRight;
 
     AlertDialogUtil.DialogTwoListener listener;
@@ -78,7 +78,7 @@ public class TwoNoTitleDialog extends BaseDialog implements View.OnClickListener
             mTvTitle.setText(titleText);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_left, R.id.tv_right})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

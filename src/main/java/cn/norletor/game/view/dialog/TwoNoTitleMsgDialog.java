@@ -19,11 +19,11 @@ import cn.norletor.game.utils.AlertDialogUtil;
  * Two-button dialog whose text comes entirely from its layout; nothing here sets the text views.
  */
 public class TwoNoTitleMsgDialog extends BaseDialog implements View.OnClickListener {
-    @BindView(R.id.mTvTitle)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.mTvLeft)
+    @BindView(R.id.tv_left)
     TextView mTvLeft;
-    @BindView(R.id.mTvRight)
+    @BindView(R.id.tv_right)
     TextView mTvRight;
 
     AlertDialogUtil.DialogTwoListener listener;
@@ -44,7 +44,7 @@ public class TwoNoTitleMsgDialog extends BaseDialog implements View.OnClickListe
         window.setAttributes(lp);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_left, R.id.tv_right})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -22,13 +22,13 @@ import cn.norletor.game.utils.Utils;
  * setupWindow.
  */
 public class TwoWithTitleDialog extends BaseDialog implements View.OnClickListener {
-    @BindView(R.id.mTvTitle)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.mTvContent)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView(R.id.mTvLeft)
+    @BindView(R.id.tv_left)
     TextView mTvLeft;
-    @BindView(R.id.mTvRight)
+    @BindView(R.id.tv_right)
     TextView mTvRight;
 
     AlertDialogUtil.DialogTwoListener listener;
@@ -95,7 +95,7 @@ public class TwoWithTitleDialog extends BaseDialog implements View.OnClickListen
             mTvTitle.setText(title);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_left, R.id.tv_right})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -86,7 +86,7 @@ public class WebCheckShareDialog extends BaseDialog implements View.OnClickListe
         return "";
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.share_save, R.id.share_circle, R.id.share_friend})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -39,21 +39,21 @@ public class DollCheckSendAdapter extends BaseRecyclerViewAdapter<DollBean.ToysD
         }
 
         // Hidden first so a recycled row never keeps the previous item's message. It reappears
-        // only when StringUtil.d returns false for this item's message.
+        // only when StringUtil.isEmpty returns false for this item's message.
         holder.tv_date.setVisibility(View.GONE);
-        if(!StringUtil.d(bean.getNotCheckMsg())){
+        if(!StringUtil.isEmpty(bean.getNotCheckMsg())){
             holder.tv_date.setText(bean.getNotCheckMsg());
             holder.tv_date.setVisibility(View.VISIBLE);
         }
 
         Glide.with(context)
-                .t(bean.getToyPictureUrl())
-                .a(new RequestOptions()
-                        .Z(R.drawable.loading_default_bg)
-                        .m(R.drawable.loading_default_bg))
-                .l(holder.ivPic);
+                .load(bean.getToyPictureUrl())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.loading_default_bg)
+                        .error(R.drawable.loading_default_bg))
+                .into(holder.ivPic);
 
-        holder.tvDollName.setText(StringUtil.b(bean.getToyName(), ""));
+        holder.tvDollName.setText(StringUtil.defaultIfEmpty(bean.getToyName(), ""));
         // A count of zero or below shows as one, e.g. 0 gives "X1" and 3 gives "X3".
         holder.tvDollNum.setText(String.format("X%d", bean.getNum() > 0 ? bean.getNum() : 1));
     }

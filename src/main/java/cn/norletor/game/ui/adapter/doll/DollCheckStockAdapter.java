@@ -52,14 +52,14 @@ public class DollCheckStockAdapter extends BaseRecyclerViewAdapter<DollBean.Toys
             holder.tvNo.setText("0积分商品");
         }
         holder.tvSkuName.setVisibility(View.GONE);
-        if(!StringUtil.d(bean.getSkuName())){
+        if(!StringUtil.isEmpty(bean.getSkuName())){
             holder.tvSkuName.setVisibility(View.VISIBLE);
             holder.tvSkuName.setText(bean.getSkuName());
         }
         // With showTips, tipsContainer shows only for items that have a sku name, and tvNo is then
         // hidden. Without showTips, this code leaves both visibilities as they were.
         if(showTips){
-            if(StringUtil.d(bean.getSkuName())){
+            if(StringUtil.isEmpty(bean.getSkuName())){
                 holder.tipsContainer.setVisibility(View.GONE);
             }else{
                 holder.tipsContainer.setVisibility(View.VISIBLE);
@@ -67,17 +67,17 @@ public class DollCheckStockAdapter extends BaseRecyclerViewAdapter<DollBean.Toys
             }
         }
         Glide.with(context)
-                .t(bean.getToyPictureUrl())
-                .a(new RequestOptions()
-                        .Z(R.drawable.loading_default_bg)
-                        .m(R.drawable.loading_default_bg))
-                .l(holder.ivPic);
+                .load(bean.getToyPictureUrl())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.loading_default_bg)
+                        .error(R.drawable.loading_default_bg))
+                .into(holder.ivPic);
 
         if (bean.getTips() != null) {
             holder.tvNo.setText(bean.getTips());
         }
 
-        holder.tvDollName.setText(StringUtil.b(bean.getToyName(), ""));
+        holder.tvDollName.setText(StringUtil.defaultIfEmpty(bean.getToyName(), ""));
         // Counts of zero or below show as "1". There is no "X" prefix, unlike the check-send row.
         holder.tvDollNum.setText(bean.getNum() <= 0 ? "1" : ""+bean.getNum());
 

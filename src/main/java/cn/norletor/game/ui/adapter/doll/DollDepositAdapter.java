@@ -61,19 +61,19 @@ public class DollDepositAdapter extends BaseRecyclerViewAdapter<DollBean.ToysDat
         holder.tv_no_send.setVisibility(View.GONE);
         holder.iv_fen.setVisibility(View.GONE);
         Glide.with(context)
-                .t(bean.getToyPictureUrl())
-                .a(new RequestOptions()
-                        .Z(R.drawable.loading_default_bg)
-                        .m(R.drawable.loading_default_bg))
-                .l(holder.ivPic);
+                .load(bean.getToyPictureUrl())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.loading_default_bg)
+                        .error(R.drawable.loading_default_bg))
+                .into(holder.ivPic);
 
         holder.tvDollName.setText(bean.getToyName());
         holder.tvDollTime.setText(bean.getCreated());
 
-        // When StringUtil.d returns true for the message, iv_fen shows and only the coin count is
+        // When StringUtil.isEmpty returns true for the message, iv_fen shows and only the coin count is
         // printed. Otherwise the message comes first, e.g. "msg" with 50 coins gives
         // "msg后自动兑换50积分".
-        if(StringUtil.d(bean.getAutoExchangeMsg())){
+        if(StringUtil.isEmpty(bean.getAutoExchangeMsg())){
             holder.iv_fen.setVisibility(View.VISIBLE);
             holder.tv_exChange.setText( String.format("可兑换%d积分", bean.getExchangeCoins()) );
         }else{
@@ -110,7 +110,7 @@ public class DollDepositAdapter extends BaseRecyclerViewAdapter<DollBean.ToysDat
         if (bean.isCanSelectSku()) {
             holder.tvChooseStyle.setVisibility(View.VISIBLE);
             // An empty sku name shows the "选款" label instead.
-            holder.tvChooseStyle.setText(StringUtil.d(bean.getSkuName()) ? "选款" : bean.getSkuName());
+            holder.tvChooseStyle.setText(StringUtil.isEmpty(bean.getSkuName()) ? "选款" : bean.getSkuName());
 
             // The listener captures this bind's position and is replaced on each bind of a
             // selectable item. For items that are not selectable, the old listener stays attached,

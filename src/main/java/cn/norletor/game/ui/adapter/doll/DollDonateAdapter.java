@@ -39,7 +39,7 @@ public class DollDonateAdapter extends BaseRecyclerViewAdapter<DollBean.ToysData
     protected void bindItem(DonateRegisterViewHolder holder, final int position) {
         // There is no null check here. A null entry, or a null getToys(), throws during binding.
         DollBean.ToysDataBean bean = data.get(position);
-        holder.tvOrder.setText(String.format("日期：%s", StringUtil.b(bean.getCreated(), "")));
+        holder.tvOrder.setText(String.format("日期：%s", StringUtil.defaultIfEmpty(bean.getCreated(), "")));
 
         // Status "0" shows as unclaimed and "2" as expired; any other value, null included, shows
         // as claimed. Putting the literal first keeps a null status from throwing.
@@ -71,13 +71,13 @@ public class DollDonateAdapter extends BaseRecyclerViewAdapter<DollBean.ToysData
             holder.llRoot.addView(view);
 
             Glide.with(context)
-                    .t(toy.getToyPictureUrl())
-                    .a(new RequestOptions()
-                            .Z(R.drawable.loading_default_bg)
-                            .m(R.drawable.loading_default_bg))
-                    .l(iv);
+                    .load(toy.getToyPictureUrl())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.loading_default_bg)
+                            .error(R.drawable.loading_default_bg))
+                    .into(iv);
 
-            name.setText(StringUtil.b(toy.getToyName(), ""));
+            name.setText(StringUtil.defaultIfEmpty(toy.getToyName(), ""));
         }
     }
 

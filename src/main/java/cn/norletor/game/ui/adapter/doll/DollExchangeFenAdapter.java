@@ -45,7 +45,7 @@ public class DollExchangeFenAdapter extends BaseRecyclerViewAdapter<DollBean.Toy
         }
         Glide.with(context)
                 .load(item.getToyPicture())
-                .apply(new RequestOptions().Z(R.drawable.loading_default_bg).m(R.drawable.loading_default_bg)).into(holder.ivPic);
+                .apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg)).into(holder.ivPic);
         holder.tvDollName.setText(StringUtil.valueOrDefault(item.getToyName(), ""));
         holder.tvDollTime.setText(StringUtil.valueOrDefault(item.getExchangeTime(), ""));
         // Passed as a String because TextView.setText(int) would treat the number as a resource

@@ -80,7 +80,7 @@ public class DollNoSendAdapter extends BaseRecyclerViewAdapter<DollBean.ToysData
             holder.llRoot.addView(view);
             Glide.with(context)
                     .load(itemSon.getToyPictureUrl())
-                    .apply(new RequestOptions().Z(R.drawable.loading_default_bg).m(R.drawable.loading_default_bg)).into(img);
+                    .apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg)).into(img);
             name.setText(itemSon.getToyName());
             // A count of 3 renders as "X3".
             num.setText(String.format("X%d", itemSon.getNum()));

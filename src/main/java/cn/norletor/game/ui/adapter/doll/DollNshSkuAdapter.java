@@ -33,8 +33,8 @@ public class DollNshSkuAdapter extends BaseQuickAdapter<DollNshToy.ToyInfo, Base
         ImageView imageView = helper.getView(R.id.image);
         Glide.with(mContext)
                 .load(item.getToyPictureUrl())
-                .apply(new RequestOptions().Z(R.drawable.loading_default_bg)
-                        .m(R.drawable.loading_default_bg)).into(imageView);
+                .apply(new RequestOptions().placeholder(R.drawable.loading_default_bg)
+                        .error(R.drawable.loading_default_bg)).into(imageView);
 
         List<DollNshToy.ToySkuInfo> list = item.getToySkuDTOList();
         DollNshToy.ToySkuInfo skuItem = null;

@@ -55,8 +55,8 @@ public class DollStyleDialogAdapter extends BaseRecyclerViewAdapter<DollStyleBea
         Glide.with(context)
                 .load(alreadyCatch.getSkuPicture())
                 .apply(new RequestOptions()
-                        .Z(R.drawable.icon_sku_pic)
-                        .m(R.drawable.icon_sku_pic))
+                        .placeholder(R.drawable.icon_sku_pic)
+                        .error(R.drawable.icon_sku_pic))
                 .into(holder.ivPic);
         holder.tvDollName.setText(StringUtil.orDefault(alreadyCatch.getSkuName(), ""));
         if (showStock) {
