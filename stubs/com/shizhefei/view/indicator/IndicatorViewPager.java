@@ -56,10 +56,6 @@ public class IndicatorViewPager {
         indicatorView.setCurrentItem(selectedPage, false);
     }
 
-    public IndicatorPagerAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int item, boolean anim) {
         viewPager.setCurrentItem(item, anim);
         indicatorView.setCurrentItem(item, anim);

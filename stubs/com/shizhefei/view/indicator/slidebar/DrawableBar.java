@@ -15,10 +15,6 @@ public class DrawableBar implements ScrollBar {
     protected final Drawable drawable;
     protected Gravity gravity;
 
-    public DrawableBar(Context context, int drawableId) {
-        this(context, drawableId, Gravity.BOTTOM);
-    }
-
     public DrawableBar(Context context, int drawableId, Gravity gravity) {
         this.view = new View(context);
         this.drawable = ContextCompat.getDrawable(context, drawableId).mutate();

@@ -40,4 +40,7 @@ public interface IGiftModel {
 
     //分页加载礼品
     void loadGiftsByPage(int page,int pageSize,String keyword,SYDialogCallback callback);
+
+    //获取礼品订单兑换的娃娃
+    void loadGiftToys(String lvUserGiftId,SYDialogCallback callback);
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.norletor.game.AppDriver;
 import cn.norletor.game.bean.event.MessageEvent;
 import cn.norletor.game.model.callback.SYDialogCallback;
 import cn.norletor.game.model.callback.SYStringCallback;
@@ -44,8 +45,10 @@ public class ModelRequestTest {
 
     @Before
     public void setUp() throws Exception {
+        // DollUrl's paths are fixed when it loads: the app's setting points at the stand-in first, as in every test.
+        AppDriver.server();
         server.start();
-        // Whatever host DollUrlHost names, every request is sent to this server.
+        // The requests of this test go to this server instead, which records their headers.
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain ->
                 chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
                         .host(server.getHostName()).port(server.getPort()).build()).build())).build());

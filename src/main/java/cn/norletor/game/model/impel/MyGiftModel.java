@@ -93,4 +93,12 @@ public class MyGiftModel extends BaseModel implements IGiftModel {
         params.put("status", status);
         sendDialogRequest(DollUrl.userGiftList, params, callback, false);
     }
+
+    @Override
+    public void loadGiftToys(String lvUserGiftId, SYDialogCallback callback) {
+        // The dolls one gift order was exchanged for.
+        HttpParams params = new HttpParams();
+        params.put("lvUserGiftId", lvUserGiftId);
+        sendDialogRequest(DollUrl.userGiftToys, params, callback, true);
+    }
 }

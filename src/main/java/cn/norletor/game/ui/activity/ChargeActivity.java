@@ -24,12 +24,15 @@ import cn.norletor.game.bean.ChargeBean;
 import cn.norletor.game.bean.ChargeBeanContainer;
 import cn.norletor.game.bean.GetUnifiedorderInfo;
 import cn.norletor.game.bean.Newbie;
+import cn.norletor.game.bean.UserInfo;
 import cn.norletor.game.bean.alipay.PayResult;
 import cn.norletor.game.bean.event.MessageEvent;
 import cn.norletor.game.bean.notice.NoticeBoard;
 import cn.norletor.game.model.ICoinModel;
 import cn.norletor.game.model.callback.SYDialogCallback;
+import cn.norletor.game.model.callback.SYStringCallback;
 import cn.norletor.game.model.impel.CoinModel;
+import cn.norletor.game.model.impel.MainModel;
 import cn.norletor.game.mvp.util.JsonUtils;
 import cn.norletor.game.ui.adapter.ChargeTopAdapter;
 import cn.norletor.game.ui.adapter.CoinAdapter;
@@ -446,11 +449,39 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    /**
+     * Balance callback. A reply clears paying, then the coin count is shown and cached in shared data
+     * for the next open.
+     */
+    private void loadCoins() {
+        new MainModel().loadHomePages(new SYStringCallback() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (paying) {
+                    paying = false;
+                }
+                UserInfo.DataBean dataBean = JsonUtils.fromJson(data, UserInfo.DataBean.class);
+                // Skipped while the views are unbound, so nothing is cached then either.
+                if (dataBean != null && mTvCoins != null) {
+                    coins = dataBean.getCoins();
+                    mTvCoins.setText(String.format("余额：%s", "" + coins, "0"));
+                    ShareDataUtils.putInt(context, "coins", dataBean.getCoins());
+                }
+            }
+        });
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         // Returning to the screen, including back from a payment app, clears the pending flag.
         paying = false;
+        loadCoins();
     }
 
 

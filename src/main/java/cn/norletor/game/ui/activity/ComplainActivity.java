@@ -24,6 +24,7 @@ import cn.norletor.game.base.Dollapplication;
 import cn.norletor.game.bean.ComplainImgBean;
 import cn.norletor.game.bean.complain.RoomComplainListBean;
 import cn.norletor.game.model.IComplainModel;
+import cn.norletor.game.model.callback.SYDialogCallback;
 import cn.norletor.game.model.callback.SYStringCallback;
 import cn.norletor.game.model.impel.ComplainModel;
 import cn.norletor.game.mvp.util.JsonUtils;
@@ -132,6 +133,10 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         initImagePicker();
         //初始化adapter
         initAdapters();
+        // Options the intent did not bring are loaded from the server.
+        if (options.isEmpty()) {
+            loadOptions();
+        }
 
 
         et_complain.addTextChangedListener(new TextWatcher() {
@@ -160,6 +165,29 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
+
+    private void loadOptions() {
+        complainModel.cancelComplaint(new SYDialogCallback(activity) {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                addDisposable(disposable);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                RoomComplainListBean roomComplainListBean = JsonUtils.parseJson(result, RoomComplainListBean.class);
+                // A null or empty response returns early and leaves any options taken from the intent
+                // untouched.
+                if (roomComplainListBean == null || roomComplainListBean.getOptions() == null || roomComplainListBean.getOptions().isEmpty()) {
+                    return;
+                }
+                // Appends to options rather than replacing them, so these follow any entries from the
+                // intent.
+                options.addAll(roomComplainListBean.getOptions());
+                complainAdapter.notifyDataSetChanged();
+            }
+        });
+    }
 
     private void initAdapters() {
         if (complainAdapter == null) {

@@ -256,10 +256,10 @@ public class CatchOneRankFragment extends BaseFragment {
             Glide.with(UIUtils.getAppContext())
                     .load(UIUtils.toHttps(url))
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .m(R.drawable.head_default)
-                            .Z(R.drawable.head_default)
-                            .k())
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .error(R.drawable.head_default)
+                            .placeholder(R.drawable.head_default)
+                            .dontAnimate())
                     .into(imageView);
         }
     }

@@ -565,7 +565,7 @@ public class DollFragment extends BaseFragment {
     }
 
     /**
-     * Package-visible so DollFragment$30 can call it. Callers raise integral first, so the
+     * Callers raise integral first, so the
      * remaining value recorded already includes this exchange.
      */
     final void trackExchangeSuccess() {

@@ -206,7 +206,29 @@ public class GiftFragment extends BaseFragment {
         return giftFragment;
     }
 
-    final void showExchangeDollDialog(List<ExchangeGiftDollInfo.ExchangeGiftDoll> exchangeGiftDolls) {
+    /**
+     * Callback for the exchanged-doll detail request. It opens the dialog only when the parsed list is
+     * non-empty, so a null or empty reply shows nothing.
+     */
+    private void loadExchangeDolls(GiftInfo.GiftBean gift) {
+        giftModel.loadGiftToys(gift.getGift().getLvUserGiftId(), new SYDialogCallback(activity) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                DEBUG.logTagged("HAHA","获取已兑换娃娃商品的详情data="+data);
+                List<ExchangeGiftDollInfo.ExchangeGiftDoll> exchangeGiftDolls = JsonUtils.parseList(data,ExchangeGiftDollInfo.ExchangeGiftDoll.class);
+                if(exchangeGiftDolls!=null&&!exchangeGiftDolls.isEmpty()){
+                    showExchangeDollDialog(exchangeGiftDolls);
+                }
+            }
+        });
+    }
+
+    private void showExchangeDollDialog(List<ExchangeGiftDollInfo.ExchangeGiftDoll> exchangeGiftDolls) {
         ExchangeDollDialog dialog = AlertDialogUtil.showExchangeDollDialog(getActivity());
         dialog.addItems(exchangeGiftDolls);
         dialog.show();
@@ -434,6 +456,16 @@ public class GiftFragment extends BaseFragment {
                 break;
             }
         }
+        // A tap on an order (not on its buttons) shows the dolls it was exchanged for.
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                GiftInfo.GiftBean gift = GiftFragment.this.adapter.getData().get(position);
+                if (gift.getGift() != null) {
+                    loadExchangeDolls(gift);
+                }
+            }
+        });
         }
 
 

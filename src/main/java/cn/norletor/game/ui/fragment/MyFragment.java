@@ -241,7 +241,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
         headImg = (String) ShareDataUtils.get(UIUtils.getAppContext(), "headImg", "");
         Glide.with(context)
                 .load(UIUtils.toHttps(headImg))
-                .apply(new RequestOptions().m(R.drawable.head_default))
+                .apply(new RequestOptions().error(R.drawable.head_default))
                 .into(iv_headview);
 
         username = (String) ShareDataUtils.get(UIUtils.getAppContext(), "username", "");

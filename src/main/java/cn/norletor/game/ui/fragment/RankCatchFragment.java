@@ -225,12 +225,12 @@ public class RankCatchFragment extends BaseFragment {
             return;
         }
         String url = UIUtils.toHttps(headUrl);
-        Glide.with(UIUtils.getAppContext()).t(url)
-                .a(new RequestOptions().i(DiskCacheStrategy.b)
-                        .m(R.drawable.head_default)
-                        .Z(R.drawable.head_default)
-                        .k())
-                .l(head);
+        Glide.with(UIUtils.getAppContext()).load(url)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .error(R.drawable.head_default)
+                        .placeholder(R.drawable.head_default)
+                        .dontAnimate())
+                .into(head);
     }
 
     /**

@@ -24,6 +24,8 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindDimen;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -108,55 +110,104 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 	protected ILiveModel apiModel;
 	protected ICoinModel coinModel;
 
-	// Views bound by LiveBaseActivity_ViewBinding
+	// Views and sizes bound by LiveBaseActivity_ViewBinding
+	@BindView(R.id.rootLayout)
 	public CoordinatorLayout mCoordinatorLayout;
+	@BindView(R.id.app_bar_layout)
 	public AppBarLayout mAppBarLayout;
+	@BindView(R.id.video_card_container)
 	public View mVideoCardContainer;
+	@BindView(R.id.video_card)
 	public CardView mVideoCardView;
+	@BindView(R.id.live_bottom)
 	public View mLiveBottom;
+	@BindView(R.id.ll_control)
 	public View mBottomControl;
+	@BindView(R.id.video_bottom)
 	public View mVideoBottom;
+	@BindView(R.id.navy_control)
 	public LyyNavControlLayout mNavyControl;
+	@BindView(R.id.tv_start_img)
 	public ImageView mStartImg;
+	@BindView(R.id.tv_start_catchdoll)
 	public TextView startCatch;
+	@BindView(R.id.game_head)
 	public ImageView mGameHead;
+	@BindView(R.id.game_name_container)
 	public View mGameNameContainer;
+	@BindView(R.id.game_name)
 	public TextView mGameName;
+	@BindView(R.id.tv_money)
 	public TextView mTvMoney;
+	@BindView(R.id.toy_detail_container)
 	public View mToyDetailContainer;
+	@BindView(R.id.room_no_container)
 	public View mRoomNoContainer;
+	@BindView(R.id.tvRoomId)
 	public TextView tvRoomId;
+	@BindView(R.id.room_switch)
 	public View mRoomSwitch;
+	@BindView(R.id.signal_container)
 	public View mSignalContainer;
+	@BindView(R.id.signal_iv)
 	public ImageView ivSignal;
+	@BindView(R.id.tv_signal)
 	public TextView tvSignal;
+	@BindView(R.id.swich_camera)
 	public ImageView cameraIcon;
+	@BindView(R.id.iv_product)
 	public View mToyDetail;
+	@BindView(R.id.call_room)
 	public View mCallRoom;
+	@BindView(R.id.call_image)
 	public ImageView mCallImage;
+	@BindView(R.id.call_tips)
 	public TextView mCallTips;
+	@BindView(R.id.tv_queueNum)
 	public TextView mTvQueueNum;
+	@BindView(R.id.tv_time)
 	public TextView tvTime;
+	@BindView(R.id.swich_music)
 	public ImageView mIvSwichMusic;
+	@BindView(R.id.live_video)
 	public View live_video;
+	@BindView(R.id.rl_back)
 	public View mBack;
+	@BindView(R.id.surfaceView)
 	public NewLyyView mSurfaceView;
+	@BindView(R.id.progress_view)
 	public View mProgressView;
+	@BindView(R.id.sb_live)
 	public SeekBar mSeekBar;
+	@BindView(R.id.tv_showProgress)
 	public TextView tvShowProgress;
+	@BindView(R.id.iv_switch_chat)
 	public ImageView iv_switch_chat;
+	@BindView(R.id.rv_users)
 	public RecyclerView mRvUsers;
+	@BindView(R.id.appBarLayoutRecyclerView)
 	public RecyclerView mListView;
+	@BindView(R.id.iv_catchdown)
 	public ImageButton catchDown;
+	@BindView(R.id.rl_putDown)
 	public View rl_putDown;
+	@BindView(R.id.one_putdown)
 	public ImageButton one_putdown;
+	@Nullable @BindView(R.id.iv_anim)
 	public ImageView iv_anim;
+	@Nullable @BindView(R.id.anim_name)
 	public TextView anim_name;
+	@Nullable @BindView(R.id.anim_container)
 	public RelativeLayout anim_container;
+	@BindDimen(R.dimen.padding_10)
 	public int mPadding;
+	@BindDimen(R.dimen.video_width_offset)
 	public int mVideoWidthOffset;
+	@BindDimen(R.dimen.video_controller_height)
 	public int mVideoControllerHeight;
+	@BindDimen(R.dimen.video_controller_min_height)
 	public int mVideoControllerMinHeight;
+	@BindDimen(R.dimen.padding_50)
 	public int mTitleHeight;
 
 	/**

@@ -62,6 +62,7 @@ public class DollNshAdapterTest {
         adapter.setOnLoadMoreListener(() -> requests[0]++, list);
 
         adapter.setNewData(toys(2));
+        list.scrollToPosition(1);
         settle();
         assertEquals(1, requests[0]);
         // While that page is out, showing the last row again asks for nothing.
@@ -71,6 +72,9 @@ public class DollNshAdapterTest {
 
         adapter.addData(toys(2));
         adapter.loadMoreComplete();
+        settle();
+        // The next page is asked for once the user reaches the new last row.
+        list.scrollToPosition(3);
         settle();
         assertEquals(2, requests[0]);
 

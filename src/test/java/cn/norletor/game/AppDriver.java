@@ -1,0 +1,127 @@
+package cn.norletor.game;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.GameServer;
+
+/** Starts the app as Android does (the manifest's launcher activity after the application) and follows its screens. */
+public final class AppDriver {
+    private static GameServer server;
+
+    private AppDriver() {
+    }
+
+    /** The game server's stand-in, started once per Robolectric sandbox, with the app's setting pointed at it. */
+    public static synchronized GameServer server() {
+        if (server == null) {
+            try {
+                server = GameServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Launches the manifest's MAIN/LAUNCHER activity and follows the screens it opens until one stays. */
+    public static Activity start() {
+        server();
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return follow(open(launch));
+    }
+
+    /** Builds and shows the activity an intent names, as the system would. */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            System.out.println(screen(activity));
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app work for a while, then opens each activity it started, until none is left to open. */
+    public static Activity follow(Activity current) {
+        idle(1500);
+        Intent next;
+        while ((next = Shadows.shadowOf(app()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app().getPackageName())) {
+                System.out.println("-> " + next);
+                continue;
+            }
+            current = open(next);
+            idle(1500);
+        }
+        return current;
+    }
+
+    /** Runs the main looper for ms of app time, giving the network threads real time too. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Idles until the condition holds or ten seconds pass; returns the condition. */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) idle(50);
+        return condition.getAsBoolean();
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(200);
+    }
+
+    /** The activity's name and the texts a user sees on it. */
+    public static String screen(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return "== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+    }
+
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
