@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -23,6 +23,7 @@ import standin.GameServer;
 /** Starts the app as Android does (the manifest's launcher activity after the application) and follows its screens. */
 public final class AppDriver {
     private static GameServer server;
+    private static final List<Activity> opened = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -40,12 +41,13 @@ public final class AppDriver {
     }
 
     public static Application app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Launches the manifest's MAIN/LAUNCHER activity and follows the screens it opens until one stays. */
     public static Activity start() {
         server();
+        opened.clear();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return follow(open(launch));
     }
@@ -56,11 +58,23 @@ public final class AppDriver {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(activity);
             System.out.println(screen(activity));
+            allow(activity);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Answers a permission request of the activity as a user who taps "allow" does. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
+        Shadows.shadowOf(app()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        idle(200);
     }
 
     /** Lets the app work for a while, then opens each activity it started, until none is left to open. */
@@ -74,6 +88,9 @@ public final class AppDriver {
             }
             current = open(next);
             idle(1500);
+        }
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).isFinishing()) return opened.get(i);
         }
         return current;
     }

@@ -59,6 +59,7 @@ public class ModelRequestTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
+        ShareDataUtils.clear(UIUtils.getAppContext());
         server.shutdown();
     }
 

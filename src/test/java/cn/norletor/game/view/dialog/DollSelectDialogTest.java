@@ -2,8 +2,11 @@ package cn.norletor.game.view.dialog;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.norletor.game.R;
 import cn.norletor.game.bean.DollStyleBean;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +37,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class DollSelectDialogTest {
 
     private final List<Integer> picked = new ArrayList<>();
+
+    // ButterKnife's DebouncingOnClickListener turns clicks back on from a main-looper post; a post
+    // left by an earlier test is dropped when Robolectric resets the looper, so clicks start enabled.
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    // Lays the list out with room for every row, so each row has a child view to tap.
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
 
     // The dialog drops a tap that comes within 500 ms of the last one (NoDoubleClickUtils), also
     // across tests.
@@ -59,6 +79,7 @@ public class DollSelectDialogTest {
 
     private void clickRow(DollSelectDialog dialog, int row) {
         RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
+        layOut(list);
         list.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -94,6 +115,7 @@ public class DollSelectDialogTest {
     public void noSelectionReportsMinusOne() {
         DollSelectDialog dialog = showDialog(1);
         dialog.findViewById(R.id.tv_no_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, picked.size());
         assertEquals(Integer.valueOf(-1), picked.get(0));
         assertFalse(dialog.isShowing());

@@ -2,6 +2,11 @@ package cn.norletor.game.view.dialog;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.norletor.game.R;
 import cn.norletor.game.bean.complain.RoomComplainListBean;
@@ -9,12 +14,14 @@ import cn.norletor.game.utils.AlertDialogUtil;
 
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +38,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveQuestionDialogTest {
 
     private final List<String> picked = new ArrayList<>();
+
+    // ButterKnife's DebouncingOnClickListener turns clicks back on from a main-looper post; a post
+    // left by an earlier test is dropped when Robolectric resets the looper, so clicks start enabled.
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    // Lays the list out with room for every row, so each row has a child view to tap.
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
 
     private LiveQuestionDialog showDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -66,7 +89,8 @@ public class LiveQuestionDialogTest {
     @Test
     public void confirmAfterChoiceReportsTheOption() {
         LiveQuestionDialog dialog = showDialog();
-        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
+        RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
+        layOut(list);
         list.getChildAt(1).performClick();
         dialog.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
