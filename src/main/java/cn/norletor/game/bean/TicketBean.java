@@ -12,6 +12,7 @@ public class TicketBean {
     private boolean expire;
     private String functionCode;
     private String propsPictureUrl;
+    private String couponCode;
 
     public int getPropSENum() {
         return propSENum;
@@ -39,5 +40,9 @@ public class TicketBean {
 
     public String getPropsPictureUrl() {
         return propsPictureUrl;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
     }
 }

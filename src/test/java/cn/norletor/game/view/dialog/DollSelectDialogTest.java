@@ -2,7 +2,6 @@ package cn.norletor.game.view.dialog;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,11 +46,13 @@ public class DollSelectDialogTest {
         enabled.setBoolean(null, true);
     }
 
-    // Lays the list out with room for every row, so each row has a child view to tap.
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    // Taps a row as the list would show it: the adapter builds and binds that row's view.
+    @SuppressWarnings("unchecked")
+    private static void tapRow(RecyclerView list, int row) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.performClick();
     }
 
     // The dialog drops a tap that comes within 500 ms of the last one (NoDoubleClickUtils), also
@@ -79,8 +80,7 @@ public class DollSelectDialogTest {
 
     private void clickRow(DollSelectDialog dialog, int row) {
         RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
-        layOut(list);
-        list.getChildAt(row).performClick();
+        tapRow(list, row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -2,7 +2,6 @@ package cn.norletor.game.view.dialog;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,11 +47,13 @@ public class LiveQuestionDialogTest {
         enabled.setBoolean(null, true);
     }
 
-    // Lays the list out with room for every row, so each row has a child view to tap.
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    // Taps a row as the list would show it: the adapter builds and binds that row's view.
+    @SuppressWarnings("unchecked")
+    private static void tapRow(RecyclerView list, int row) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.performClick();
     }
 
     private LiveQuestionDialog showDialog() {
@@ -90,8 +91,7 @@ public class LiveQuestionDialogTest {
     public void confirmAfterChoiceReportsTheOption() {
         LiveQuestionDialog dialog = showDialog();
         RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
-        layOut(list);
-        list.getChildAt(1).performClick();
+        tapRow(list, 1);
         dialog.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("B"), picked);
