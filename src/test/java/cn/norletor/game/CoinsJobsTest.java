@@ -1,19 +1,47 @@
 package cn.norletor.game;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.norletor.game.ui.activity.ChargeActivity;
+import cn.norletor.game.ui.activity.MainActivity;
+import cn.norletor.game.ui.activity.MyGiftActivity;
+import cn.norletor.game.ui.activity.PayListActivity;
+import cn.norletor.game.ui.activity.UserIntegralActivity;
 import cn.norletor.game.utils.ShareDataUtils;
 
+import com.alipay.sdk.app.AlipayAnswers;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
+import standin.GameServer;
+
 /** Issue 8, jobs 14-16: recharge and its payments, coin records, points records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class CoinsJobsTest {
+    private static final String ORDER = "/rest/payment/unifiedorder";
+
     @Before
     public void signedIn() {
         AppDriver.server();
@@ -22,13 +50,153 @@ public class CoinsJobsTest {
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
     }
 
+    @After
+    public void unpaid() {
+        AlipayAnswers.paid(false);
+    }
+
+    /** Job 14: the coin pill opens the recharge screen with the balance, the packages and both notice boards. */
     @Test
-    public void probe() {
+    public void coinPillOpensRechargeWithBalancePackagesAndNotices() {
+        Activity charge = openCharge();
+        List<String> texts = AppDriver.texts(charge.getWindow().getDecorView());
+        System.out.println(AppDriver.screen(charge));
+        assertTrue(texts.contains("余额：120"));
+        assertEquals(6, rows(charge, R.id.recyclerView));
+        assertEquals(3, rows(charge, R.id.top_charge));
+        assertTrue(texts.contains("100+20×7"));
+        assertTrue(texts.contains("充值遇到问题？请联系在线客服"));
+        assertTrue(texts.contains("周末充值返利活动进行中，充值即送游戏币"));
+        assertEquals("支付宝支付", text(charge, R.id.tv_paytype));
+        AppDriver.tap(charge, R.id.ll_pay_select);
+        assertEquals("微信支付", text(charge, R.id.tv_paytype));
+    }
+
+    /** Payments by trade type and result: Alipay, SwiftPass and WeChat unpaid leave the balance; paid closes the screen. */
+    @Test
+    public void paymentsFollowTheTradeTypeAndOnlyAPaidAnswerClosesTheScreen() {
+        Activity charge = openCharge();
+        GameServer server = AppDriver.server();
+        int orders = count(server, ORDER);
+        // Alipay (saved pay type "A"): the stand-in answers a cancel; a quick second tap orders nothing
+        tapRow(charge, R.id.recyclerView, 0);
+        tapRow(charge, R.id.recyclerView, 1);
+        AppDriver.idle(1000);
+        assertEquals(orders + 1, count(server, ORDER));
+        assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"101\""));
+        assertTrue(server.last(ORDER).body.contains("\"payType\":\"A\""));
+        assertFalse(charge.isFinishing());
+        assertEquals("余额：120", text(charge, R.id.tvCoins));
+        // WeChat through SwiftPass (the daily-first package): the stand-in answers a cancel
+        AppDriver.tap(charge, R.id.ll_pay_select);
+        AppDriver.idle(600);
+        tapRow(charge, R.id.top_charge, 2);
+        AppDriver.idle(1000);
+        assertTrue(server.last(ORDER).body.contains("\"payType\":\"W\""));
+        assertFalse(charge.isFinishing());
+        // WeChat Pay: a cancelled reply leaves the screen; a paid reply (MessageEvent 2) closes it
+        AppDriver.idle(600);
+        tapRow(charge, R.id.recyclerView, 2);
+        AppDriver.idle(1000);
+        assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"103\""));
+        wechatPays(PayResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse(charge.isFinishing());
+        wechatPays(PayResp.ErrCode.ERR_OK);
+        assertTrue(charge.isFinishing());
+        // Alipay paid (set by the test alone): MessageEvent 130 closes the screen
+        AlipayAnswers.paid(true);
+        ShareDataUtils.clear(AppDriver.app());
+        Activity again = AppDriver.open(new Intent(AppDriver.app(), ChargeActivity.class));
+        AppDriver.idle(1500);
+        System.out.println(AppDriver.screen(again));
+        tapRow(again, R.id.recyclerView, 0);
+        AppDriver.idle(1500);
+        assertTrue(again.isFinishing());
+    }
+
+    /** Job 15: the recharge screen's record button pages the coin records: load more on scrolling, pull to refresh. */
+    @Test
+    public void coinRecordsPageAndRefresh() {
+        Activity charge = openCharge();
+        AppDriver.tap(charge, R.id.rl_right);
+        Activity records = AppDriver.follow(charge);
+        assertEquals(PayListActivity.class, records.getClass());
+        assertEquals(30, rows(records, R.id.recyclerView));
+        System.out.println(AppDriver.screen(records));
+    }
+
+    /** Job 16: the gift tab's points opens the points records; the order button opens my gifts. */
+    @Test
+    public void pointsRecordsFromTheGiftTab() {
         Activity main = AppDriver.start();
-        System.out.println(AppDriver.screen(main));
+        assertEquals(MainActivity.class, main.getClass());
+        AppDriver.tap(main, R.id.btn_gift_exchange);
+        AppDriver.idle(1000);
+        AppDriver.tap(main, R.id.rl_jifen);
+        Activity points = AppDriver.follow(main);
+        assertEquals(UserIntegralActivity.class, points.getClass());
+        System.out.println(AppDriver.screen(points));
+        assertEquals(20, rows(points, R.id.recyclerView));
+        AppDriver.tap(points, R.id.order_button);
+        assertEquals(MyGiftActivity.class, AppDriver.follow(points).getClass());
+    }
+
+    private static Activity openCharge() {
+        Activity main = AppDriver.start();
+        assertEquals(MainActivity.class, main.getClass());
         AppDriver.tap(main, R.id.rl_coin);
         Activity charge = AppDriver.follow(main);
-        System.out.println(AppDriver.screen(charge));
-        for (Object r : AppDriver.server().requests()) System.out.println("REQ " + r);
+        assertEquals(ChargeActivity.class, charge.getClass());
+        AppDriver.idle(600);
+        return charge;
+    }
+
+    /** Plays WeChat: its pay answer reaches the app's WXPayEntryActivity as the SDK sends it. */
+    private static void wechatPays(int errCode) {
+        final Intent[] sent = new Intent[1];
+        Context wechat = new ContextWrapper(AppDriver.app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+
+            @Override
+            public void startActivity(Intent intent) {
+                sent[0] = intent;
+            }
+        };
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = "wx16184512345678901234567890";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = AppDriver.app().getPackageName();
+        args.targetClassName = "cn.norletor.game.wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(wechat, args);
+        AppDriver.open(sent[0]);
+        AppDriver.idle(200);
+    }
+
+    private static int rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static void tapRow(Activity activity, int id, int position) {
+        RecyclerView list = activity.findViewById(id);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.idle(200);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int count(GameServer server, String path) {
+        int n = 0;
+        for (GameServer.Request request : server.requests()) if (request.path.equals(path)) n++;
+        return n;
     }
 }

@@ -1,14 +1,30 @@
 package cn.norletor.game;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.norletor.game.ui.activity.MainActivity;
+import cn.norletor.game.ui.fragment.IndexFragment;
+import cn.norletor.game.ui.fragment.RoomFragment;
 import cn.norletor.game.utils.ShareDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -16,15 +32,35 @@ public class HomeJobsTest {
     @Before
     public void setUp() {
         AppDriver.server();
+        ShareDataUtils.clear(AppDriver.app());
+    }
+
+    private MainActivity main() {
+        ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+        Activity screen = AppDriver.start();
+        assertEquals(MainActivity.class, screen.getClass());
+        return (MainActivity) screen;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     @Test
     public void probe() {
-        ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
-        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
-        Activity screen = AppDriver.start();
+        MainActivity main = main();
         AppDriver.idle(3000);
-        System.out.println(AppDriver.screen(screen));
+        IndexFragment index = fragment(main, IndexFragment.class);
+        System.out.println("INDEX " + AppDriver.texts(index.getView()));
+        for (Fragment f : index.getChildFragmentManager().getFragments()) {
+            System.out.println("CHILD " + f + " " + (f.getView() == null ? null : AppDriver.texts(f.getView())));
+        }
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         for (Object r : AppDriver.server().requests()) System.out.println("REQ " + r);
     }
 }

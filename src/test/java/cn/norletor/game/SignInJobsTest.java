@@ -1,25 +1,67 @@
 package cn.norletor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.norletor.game.ui.activity.LoginActivity;
 import cn.norletor.game.ui.activity.MainActivity;
+import cn.norletor.game.ui.activity.WebViewNewActivity;
 import cn.norletor.game.utils.ShareDataUtils;
+import cn.norletor.game.wxapi.WXEntryActivity;
 
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFUserInfo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.GameServer;
 
-/** Issue 5: sign in (jobs 2, 3), agreements (4), update check (5), log out (38). */
+/** Issue 5: sign in with WeChat (job 2) or email (job 3), the agreements (job 4), the update (job 5), log out (job 38). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
+    private static final String TOKEN = "c2d7e1a94b6f4f0e8a3b5c7d9e1f2a3b";
+    private static final String WX_CODE = "081Kq3000wXb7P1yZq300Vd5Ng1Kq30f";
+    private static final String UPDATE = "/rest/update/check";
+    private static final String USER_INFO = "/rest/user/infor";
     private GameServer server;
 
     @Before
@@ -28,19 +70,211 @@ public class SignInJobsTest {
         ShareDataUtils.clear(AppDriver.app());
     }
 
+    @After
+    public void restoreReplies() throws IOException {
+        for (String path : new String[]{UPDATE, USER_INFO}) {
+            File file = new File(GameServer.DATA_DIR, path.substring(1) + ".json");
+            server.answer(path, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void job2_weChatSignInOpensMain() {
+        installWeChat();
+        Activity login = AppDriver.start();
+        AppDriver.tap(login, R.id.cb_select_container);
+        AppDriver.tap(login, R.id.tv_wechat_login);
+        AppDriver.idle(1000);
+        assertEquals("wx5d3a8c1f2b4e6a70", ShareDataUtils.get(login, "weixinAppId", ""));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, WX_CODE);
+        Activity main = AppDriver.follow(login);
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(server.last("/rest/login/login/wechat").body.contains(WX_CODE));
+        assertEquals(TOKEN, ShareDataUtils.get(main, "usrToken", ""));
+        assertEquals(1001L, ShareDataUtils.getLong(main, "user_id", 0L));
+        assertEquals("1001", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
+    }
+
     @Test
     public void job3_emailAndPasswordSignInOpensMain() {
         Activity login = AppDriver.start();
         assertEquals(LoginActivity.class, login.getClass());
         AppDriver.tap(login, R.id.tv_email_login);
-        ((EditText) login.findViewById(R.id.editTextUsername)).setText("player@example.com");
-        ((EditText) login.findViewById(R.id.editTextPassword)).setText("claw2026");
-        AppDriver.tap(login, R.id.cb_select_container);
-        AppDriver.tap(login, R.id.tvEmailLogin);
+        emailLogin(login, "player@example.com", "claw2026");
         Activity main = AppDriver.follow(login);
         assertEquals(MainActivity.class, main.getClass());
-        assertEquals("c2d7e1a94b6f4f0e8a3b5c7d9e1f2a3b", ShareDataUtils.get(AppDriver.app(), "usrToken", ""));
-        assertEquals(1001L, ShareDataUtils.getLong(AppDriver.app(), "user_id", 0L));
-        for (GameServer.Request r : server.requests()) System.out.println("REQ " + r);
+        assertEquals("POST", server.last("/rest/login/login/wechat").method);
+        assertEquals(TOKEN, ShareDataUtils.get(main, "usrToken", ""));
+        assertEquals(1001L, ShareDataUtils.getLong(main, "user_id", 0L));
+        assertEquals("抓娃娃小能手", ShareDataUtils.get(main, "username", ""));
+    }
+
+    @Test
+    public void job4_agreementLinksOpenTheAgreementPages() {
+        Activity login = AppDriver.start();
+        TextView file = login.findViewById(R.id.tv_file);
+        ((Spanned) file.getText()).getSpans(3, 7, ClickableSpan.class)[0].onClick(file);
+        Activity page = AppDriver.follow(login);
+        assertEquals(WebViewNewActivity.class, page.getClass());
+        assertEquals("https://h.service.example/user_agreement_user.html", page.getIntent().getStringExtra("url"));
+
+        ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+        Activity main = AppDriver.start();
+        AppDriver.tap(main, R.id.btn_my);
+        AppDriver.idle(600);
+        TextView privacy = main.findViewById(R.id.mUserAgreementA);
+        ((Spanned) privacy.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(privacy);
+        page = AppDriver.follow(main);
+        assertEquals(WebViewNewActivity.class, page.getClass());
+        assertEquals("隐私条款", page.getIntent().getStringExtra("title"));
+        assertEquals("https://h.service.example/user_agreement_a.html", page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void job5_newerVersionIsDownloadedThenInstalled() {
+        String apk = "http://" + server.baseUrl().substring(7) + "/download/catchdoll_3.2.0.apk";
+        server.answer(UPDATE, 200, "{\"result\":0,\"data\":{\"update\":\"1\",\"force\":0,\"version\":\"3.2.0\","
+                + "\"title\":\"发现新版本 3.2.0\",\"tips\":\"新增主题娃娃机\",\"downloadaddress\":\"" + apk + "\"}}");
+        ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+        Activity main = AppDriver.start();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertTrue(AppDriver.texts(update.getWindow().getDecorView()).contains("发现新版本 3.2.0"));
+
+        update.findViewById(R.id.download_btn).performClick();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadow = Shadows.shadowOf(downloads);
+        long id = ShareDataUtils.getLong(main, "update_apk_download_id", -1L);
+        DownloadManager.Request request = shadow.getRequest(id);
+        assertEquals(apk, Shadows.shadowOf(request).getUri().toString());
+        assertEquals("联盟抓娃娃", Shadows.shadowOf(request).getTitle().toString());
+
+        // The download finished: the next tap installs the APK through the FileProvider.
+        String path = Shadows.shadowOf(request).getDestination().getPath();
+        PackageInfo newer = new PackageInfo();
+        newer.packageName = main.getPackageName();
+        newer.versionCode = 9999;
+        Shadows.shadowOf(main.getPackageManager()).setPackageArchiveInfo(path, newer);
+        update.findViewById(R.id.download_btn).performClick();
+        Intent install = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("cn.norletor.lexiang.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void job38_exitPostsLogoutAndReturnsToLogin() {
+        ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+        Activity main = AppDriver.start();
+        JPushInterface.setAlias(main, 1, "1001");
+        JPushInterface.setTags(main, 2, new HashSet<>(java.util.Collections.singleton("2")));
+        Unicorn.setUserInfo(new YSFUserInfo());
+        AppDriver.tap(main, R.id.btn_my);
+        AppDriver.idle(600);
+        AppDriver.tap(main, R.id.rl_exist_app);
+        Activity login = AppDriver.follow(main);
+        assertEquals(LoginActivity.class, login.getClass());
+        assertEquals("POST", server.last("/rest/login/logout").method);
+        assertEquals("null", ShareDataUtils.get(login, "usrToken", "null"));
+        assertNull(ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
+        assertNull(ReflectionHelpers.getStaticField(JPushInterface.class, "tags"));
+        assertNull(ReflectionHelpers.getStaticField(Unicorn.class, "userInfo"));
+    }
+
+    @Test
+    public void signInChecksShowTheirMessages() {
+        Activity login = AppDriver.start();
+        int before = server.requests().size();
+        emailLogin(login, "player@example.com", "claw2026");
+        assertEquals("box not ticked: no request", before, server.requests().size());
+        AppDriver.tap(login, R.id.tv_wechat_login);
+        assertEquals("请勾选用户协议与隐私条款", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.tap(login, R.id.cb_select_container);
+        emailLogin(login, "  ", "claw2026");
+        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        emailLogin(login, "player@example.com", " ");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        emailLogin(login, "player@example.com", "wrong-password");
+        assertEquals("邮箱或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("null", ShareDataUtils.get(login, "usrToken", "null"));
+
+        AppDriver.tap(login, R.id.tv_wechat_login);
+        AppDriver.idle(1000);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        installWeChat();
+        AppDriver.tap(login, R.id.tv_wechat_login);
+        AppDriver.idle(1000);
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals(LoginActivity.class, AppDriver.follow(login).getClass());
+        assertEquals("登录失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissedAndAnEmptyAddressIsReported() {
+        server.answer(UPDATE, 200, "{\"result\":0,\"data\":{\"update\":\"1\",\"force\":1,\"version\":\"4.0.0\","
+                + "\"title\":\"重要更新\",\"tips\":\"请更新后继续游戏\",\"downloadaddress\":\"\"}}");
+        ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
+        Activity login = AppDriver.start();
+        assertEquals(LoginActivity.class, login.getClass());
+        assertEquals("null", ShareDataUtils.get(login, "usrToken", "null"));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, update.findViewById(R.id.cancel).getVisibility());
+        update.onBackPressed();
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.download_btn).performClick();
+        assertEquals("下载地址不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void http401LogsOutLocally() {
+        server.answer(USER_INFO, 401, "");
+        ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+        Activity screen = AppDriver.start();
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertEquals("登录信息已经失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("null", ShareDataUtils.get(screen, "usrToken", "null"));
+    }
+
+    private static void emailLogin(Activity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.editTextUsername)).setText(email);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        AppDriver.tap(login, R.id.tvEmailLogin);
+        AppDriver.idle(1000);
+    }
+
+    /** Installs a WeChat package, so that the SDK finds the app. */
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("30820122")};
+        Shadows.shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
+    }
+
+    /** Plays WeChat: sends the SDK's auth response to the app's WXEntryActivity through the SDK's channel. */
+    private static void weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "dollcatch_wx_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = AppDriver.app().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        Context weChat = new ContextWrapper(AppDriver.app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
     }
 }

@@ -318,7 +318,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
         overviewViewHolder = new OverviewViewHolder(view);
     }
 
-    @OnClick
+    @OnClick({R.id.share_content, R.id.user_info_edit_container, R.id.ll_coin, R.id.rl_my_ticket, R.id.rl_shop_exchange, R.id.rl_address, R.id.rl_game_register, R.id.report, R.id.rl_my_doll, R.id.rl_service, R.id.rl_check_update, R.id.rl_exist_app, R.id.rl_say, R.id.rl_join_qun})
     @Override
     public void onClick(View v) {
         // Taps that come too soon after the previous one are ignored, so a screen is not opened

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.norletor.game.R;
 import cn.norletor.game.base.BaseFragment;
 import cn.norletor.game.bean.TicketBean;
-import cn.norletor.game.model.ITicketModel;
 import cn.norletor.game.model.callback.SYDialogCallback;
 import cn.norletor.game.model.impel.MainModel;
 import cn.norletor.game.model.impel.TicketModel;
@@ -26,13 +25,13 @@ import java.util.List;
 
 /**
  * One tab of 我的票券: the user's tickets with one status, "PR" unused, "USED" or "EP" expired.
- * Only unused tickets show the use button; a style-pick ticket ("SE") is used on the dolls page,
- * any other ticket goes where its function code routes.
+ * Only unused tickets show the use button, which redeems the ticket; a style-pick ticket ("SE") then
+ * opens the dolls page, any other ticket goes where its function code routes.
  */
 public class TicketFragment extends BaseFragment {
 
     private String status;
-    private ITicketModel ticketModel = new TicketModel();
+    private TicketModel ticketModel = new TicketModel();
     private List<TicketBean> tickets = new ArrayList<>();
     private TicketAdapter adapter;
     private View emptyView;
@@ -60,19 +59,35 @@ public class TicketFragment extends BaseFragment {
         adapter.setOnItemClickListener(new TicketAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos, String functionCode) {
-                if ("SE".equals(functionCode)) {
-                    startActivity(new Intent(context, MyDollActivity.class));
-                } else {
-                    ToViewUtils.openMainRoute(getActivity(), new MainModel(), functionCode);
-                }
+                useTicket(tickets.get(pos).getCouponCode(), functionCode);
             }
         });
         recyclerView.setAdapter(adapter);
         loadTickets();
     }
 
+    /** Redeems the ticket through ITicketModel.useTicket, then opens where it applies and reloads the tab. */
+    private void useTicket(String couponCode, final String functionCode) {
+        ticketModel.useTicket(couponCode, new SYDialogCallback(getActivity()) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if ("SE".equals(functionCode)) {
+                    startActivity(new Intent(context, MyDollActivity.class));
+                } else {
+                    ToViewUtils.openMainRoute(getActivity(), new MainModel(), functionCode);
+                }
+                loadTickets();
+            }
+        });
+    }
+
     private void loadTickets() {
-        ticketModel.useTicket(status, new SYDialogCallback() {
+        ticketModel.loadTickets(status, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

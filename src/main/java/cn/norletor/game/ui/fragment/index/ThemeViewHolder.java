@@ -118,7 +118,7 @@ public class ThemeViewHolder {
     themeAdapter.notifyDataSetChanged();
   }
 
-  @OnClick()
+  @OnClick(R.id.theme_to_show)
   public void onClick(View view) {
     int i = view.getId();
     if (i == R.id.theme_to_show) {

@@ -1,0 +1,479 @@
+package cn.norletor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.norletor.game.bean.DollBean;
+import cn.norletor.game.ui.activity.AddAddressActivity;
+import cn.norletor.game.ui.activity.AddressListActivity;
+import cn.norletor.game.ui.activity.ConfirmSendActivity;
+import cn.norletor.game.ui.activity.MainActivity;
+import cn.norletor.game.ui.activity.MyDollActivity;
+import cn.norletor.game.ui.activity.WebViewNewActivity;
+import cn.norletor.game.utils.ShareDataUtils;
+import cn.norletor.game.view.dialog.DollSelectDialog;
+import cn.norletor.game.view.dialog.ToyDonateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import standin.GameServer;
+
+/** Issue 9, jobs 17-23: the backpack of won dolls, styles, shipping, points, gifts, tracking; addresses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class DollsJobsTest {
+    private static final String DOLLS = "/rest/lvUserCatchedToy/list", ADDRESSES = "/rest/lvAddress/list";
+
+    @Before
+    public void signedIn() throws Exception {
+        AppDriver.server();
+        ShareDataUtils.clear(AppDriver.app());
+        ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+        // ButterKnife turns clicks back on from a main-looper post, which a looper reset between tests drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Job 18: the my tab's dolls open the backpack: each tab lists its dolls; the sort popup; the rules dialog. */
+    @Test
+    public void backpackListsEachTabSortsAndShowsTheRules() {
+        MyDollActivity dolls = openBackpack();
+        ViewPager pager = dolls.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        View deposit = page(dolls, 0);
+        assertEquals(3, rows(deposit, R.id.recyclerView));
+        assertTrue(AppDriver.texts(deposit).contains("皮卡丘公仔"));
+        assertTrue(AppDriver.texts(deposit).contains("满3件包邮"));
+        // the sort popup: fewest points first
+        deposit.findViewById(R.id.ll_select_time).performClick();
+        AppDriver.idle(200);
+        PopupWindow popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.order2).performClick();
+        AppDriver.idle(200);
+        assertEquals("小黄鸭", rowText(deposit, 0, R.id.tvDollName));
+        // the rules, from the list's reply
+        AppDriver.tap(dolls, R.id.right_button);
+        Dialog rules = shown();
+        assertTrue(((TextView) rules.findViewById(R.id.mDesc)).getText().toString().startsWith("娃娃寄存30天后"));
+        rules.findViewById(R.id.iv_close).performClick();
+        // shipped, exchanged, given
+        pager.setCurrentItem(1);
+        AppDriver.idle(1000);
+        assertEquals(2, rows(page(dolls, 1), R.id.recycler_view));
+        pager.setCurrentItem(2);
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.texts(page(dolls, 2)).contains("兔子抱枕"));
+        pager.setCurrentItem(3);
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.texts(page(dolls, 3)).contains("未被领取"));
+        System.out.println(AppDriver.screen(dolls));
+    }
+
+    /** Job 19: a doll's style button loads its styles; no stock, no coupon left and no styles are answered. */
+    @Test
+    public void styleButtonLoadsTheStylesAndItsChecksAnswer() {
+        MyDollActivity dolls = openBackpack();
+        View deposit = page(dolls, 0);
+        styleButton(deposit, 0);
+        assertEquals("101", AppDriver.server().last("/rest/lvUserCatchedToy/getToySKU").params.get("lvUserCatchedToyId"));
+        DollSelectDialog styles = (DollSelectDialog) shown();
+        assertEquals("剩余选款券：1张", ((TextView) styles.findViewById(R.id.tv_ticket_num)).getText().toString());
+        tapRow(styles.findViewById(R.id.mRecyclerView), 0);
+        assertEquals("您所选款式库存不足", ShadowToast.getTextOfLatestToast());
+        tapRow(styles.findViewById(R.id.mRecyclerView), 1);
+        assertFalse(styles.isShowing());
+        assertEquals("蓝色款", rowText(deposit, 0, R.id.tv_choose_style));
+        // the one coupon is used up
+        styleButton(deposit, 1);
+        tapRow(shown().findViewById(R.id.mRecyclerView), 1);
+        assertEquals("您的选款券数量不足", ShadowToast.getTextOfLatestToast());
+        shown().dismiss();
+        // a doll without styles
+        styleButton(deposit, 2);
+        assertEquals("该商品暂无可选的款式", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 20: one doll ships with postage: the first address, a changed address, the postage dialog, an unpaid payment. */
+    @Test
+    public void oneDollShipsWithPostageToAChangedAddressAndAnUnpaidPaymentKeepsTheOrder() {
+        MyDollActivity dolls = openBackpack();
+        View deposit = page(dolls, 0);
+        tapRow(deposit.findViewById(R.id.recyclerView), 0);
+        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        Activity confirm = AppDriver.follow(dolls);
+        assertEquals(ConfirmSendActivity.class, confirm.getClass());
+        assertEquals("总计1件    邮费10.0元    5天内发货", text(confirm, R.id.tv_tip));
+        assertEquals("张三", text(confirm, R.id.tv_name));
+        // change the address: the list in pick mode returns the tapped one
+        calm();
+        AppDriver.tap(confirm, R.id.top_address);
+        Activity list = AppDriver.follow(confirm);
+        assertEquals(AddressListActivity.class, list.getClass());
+        tapRow(list.findViewById(R.id.mRecyclerView), 1);
+        returnResult(confirm, list);
+        assertEquals("李四", text(confirm, R.id.tv_name));
+        // the postage dialog, then the payment, which the Alipay stand-in answers unpaid
+        calm();
+        AppDriver.tap(confirm, R.id.rl_btn);
+        Dialog postage = shown();
+        assertEquals("3件商品包邮，1件需补运费10.0元", ((TextView) postage.findViewById(R.id.tv_content)).getText().toString());
+        postage.findViewById(R.id.tv_right).performClick();
+        AppDriver.idle(1500);
+        GameServer.Request apply = AppDriver.server().last("/rest/lvPlayToy/apply2");
+        assertTrue(apply.body, apply.body.contains("\"lvUserAddressId\":32") && apply.body.contains("\"lvUserCatchedToyIds\":\"101\""));
+        assertTrue(AppDriver.server().last("/rest/user/infor") != null);
+        assertFalse(confirm.isFinishing());
+        assertFalse("申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 20: three dolls ship free: the tip dialog, and the server's reply closes the screen. */
+    @Test
+    public void threeDollsShipFree() {
+        MyDollActivity dolls = openBackpack();
+        View deposit = page(dolls, 0);
+        deposit.findViewById(R.id.ll_select_all).performClick();
+        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        Activity confirm = AppDriver.follow(dolls);
+        assertEquals("总计3件    免邮    5天内发货", text(confirm, R.id.tv_tip));
+        calm();
+        AppDriver.tap(confirm, R.id.rl_btn);
+        shown().findViewById(R.id.tv_right).performClick();
+        AppDriver.idle(1000);
+        assertEquals("申请发货成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isFinishing());
+        assertEquals(514, Shadows.shadowOf(confirm).getResultCode());
+    }
+
+    /** Job 20: a sold-out doll shows the stock dialog; closing it releases the stock. */
+    @Test
+    public void soldOutDollShowsTheStockDialogAndClosingItReleasesTheStock() {
+        MyDollActivity dolls = openBackpack();
+        View deposit = page(dolls, 0);
+        tapRow(deposit.findViewById(R.id.recyclerView), 2);
+        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        AppDriver.idle(1000);
+        Dialog stock = shown();
+        assertEquals("售罄商品", ((TextView) stock.findViewById(R.id.tv_title)).getText().toString());
+        stock.findViewById(R.id.left_button).performClick();
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.server().last("/rest/toy/stock/release").body.contains("\"lvUserCatchedIds\":\"103\""));
+    }
+
+    /** Job 21: chosen dolls are exchanged for points after the server's check and a confirm. */
+    @Test
+    public void chosenDollExchangesForPoints() {
+        MyDollActivity dolls = openBackpack();
+        View deposit = page(dolls, 0);
+        tapRow(deposit.findViewById(R.id.recyclerView), 1);
+        deposit.findViewById(R.id.ll_change_coin).performClick();
+        AppDriver.idle(1000);
+        assertEquals("102", AppDriver.server().last("/rest/toy/checkExchange").params.get("lvUserCatchedToyIds"));
+        shown().findViewById(R.id.right_button).performClick();
+        AppDriver.idle(1000);
+        assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/toy/exchangecoin").body);
+        assertEquals("兑换积分成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 22: a chosen doll is given away after the server's check; the gift's image is shown. */
+    @Test
+    public void chosenDollIsGivenAwayAndItsImageShown() {
+        MyDollActivity dolls = openBackpack();
+        View deposit = page(dolls, 0);
+        tapRow(deposit.findViewById(R.id.recyclerView), 1);
+        calm();
+        deposit.findViewById(R.id.tv_donate).performClick();
+        AppDriver.idle(1000);
+        Dialog check = shown();
+        assertEquals("确认赠送", ((TextView) check.findViewById(R.id.right_button)).getText().toString());
+        check.findViewById(R.id.right_button).performClick();
+        AppDriver.idle(1000);
+        assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/presentation/sendToy").body);
+        assertTrue(shown() instanceof ToyDonateDialog);
+    }
+
+    /** Job 23: the shipped tab's logistics line shows the trade steps and copies the waybill; change address opens its page. */
+    @Test
+    public void shippedOrderShowsItsLogisticsCopiesTheWaybillAndOpensTheAddressChange() {
+        MyDollActivity dolls = openBackpack();
+        ((ViewPager) dolls.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppDriver.idle(1000);
+        RecyclerView orders = page(dolls, 1).findViewById(R.id.recycler_view);
+        layOut(orders);
+        orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips).performClick();
+        AppDriver.idle(1000);
+        assertEquals("501", AppDriver.server().last("/rest/logistic/trade").params.get("lvExpressWaybillId"));
+        Dialog logistics = shown();
+        assertEquals("顺丰速运  SF1234567890", ((TextView) logistics.findViewById(R.id.mLogisticsNo)).getText().toString());
+        logistics.findViewById(R.id.copy).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        logistics.findViewById(R.id.close).performClick();
+        // a pending order's change-address link opens the page the route names
+        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_address).performClick();
+        AppDriver.idle(1000);
+        Intent web = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(WebViewNewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/h5/change_address.html"));
+    }
+
+    /** Job 17: the my tab's addresses list them; add one through the region picker; edit one and delete it. */
+    @Test
+    public void addressesAreListedAddedThroughTheRegionPickerEditedAndDeleted() {
+        Activity main = AppDriver.start();
+        AppDriver.tap(main, R.id.btn_my);
+        AppDriver.tap(main, R.id.rl_address);
+        Activity list = AppDriver.follow(main);
+        assertEquals(AddressListActivity.class, list.getClass());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        // add: the form, the region picker walking province, city, district and town, the save
+        calm();
+        AppDriver.tap(list, R.id.rl_address);
+        Activity add = AppDriver.follow(list);
+        assertEquals(AddAddressActivity.class, add.getClass());
+        ((EditText) add.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_contact)).setText("13700137000");
+        ((EditText) add.findViewById(R.id.et_detail_address)).setText("和平路6号");
+        AppDriver.tap(add, R.id.tv_area);
+        AppDriver.idle(500);
+        ListView regions = (ListView) ((ViewGroup) ((ViewGroup) shown().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        for (int position : new int[] {1, 1, 1, 0}) {
+            regions.performItemClick(null, position, position);
+            AppDriver.idle(500);
+        }
+        assertEquals("广东省深圳市龙华区龙华街道", text(add, R.id.tv_area));
+        AppDriver.tap(add, R.id.tv_save);
+        AppDriver.idle(1000);
+        String saved = AppDriver.server().last("/rest/lvAddress/save").body;
+        for (String field : new String[] {"\"receiver\":\"王五\"", "\"phone\":\"13700137000\"", "\"lvProvinceId\":44", "\"lvCityId\":4403",
+                "\"lvDistrictId\":440309", "\"lvTownId\":4001", "\"address\":\"和平路6号\"", "\"isdefault\":\"N\""}) {
+            assertTrue(saved, saved.contains(field));
+        }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        int loads = count(ADDRESSES + "HasNotice");
+        returnResult(list, add);
+        assertEquals(loads + 1, count(ADDRESSES + "HasNotice"));
+        // edit the first address, then delete it after the confirm
+        calm();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_address).performClick();
+        Activity edit = AppDriver.follow(list);
+        assertEquals("编辑地址", text(edit, R.id.mTitle));
+        assertEquals("张三", text(edit, R.id.et_name));
+        calm();
+        AppDriver.tap(edit, R.id.right_button);
+        shown().findViewById(R.id.tv_right).performClick();
+        AppDriver.idle(1000);
+        assertEquals("{\"lvUserAddressId\":\"31\"}", AppDriver.server().last("/rest/lvAddress/delete").body);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, Shadows.shadowOf(edit).getResultCode());
+    }
+
+    /** The rules the jobs rest on: selections and their limits, the postage by count, the address checks. */
+    @Test
+    public void selectionPostageAndAddressRules() throws Exception {
+        MyDollActivity dolls = openBackpack();
+        View deposit = page(dolls, 0);
+        // nothing selected
+        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        assertEquals("请选择发货的商品", ShadowToast.getTextOfLatestToast());
+        deposit.findViewById(R.id.ll_change_coin).performClick();
+        assertEquals("请选择兑换的商品", ShadowToast.getTextOfLatestToast());
+        calm();
+        deposit.findViewById(R.id.tv_donate).performClick();
+        assertEquals("请选择要赠送的商品", ShadowToast.getTextOfLatestToast());
+        // select-all sums the points; a second tap clears
+        deposit.findViewById(R.id.ll_select_all).performClick();
+        assertEquals("可兑换60积分", text(deposit, R.id.tv_jifen));
+        deposit.findViewById(R.id.ll_select_all).performClick();
+        assertEquals("可兑换0积分", text(deposit, R.id.tv_jifen));
+        // postage by count from the stored values: 2 dolls pay 6.00 (3 ship free, 1 pays 10.00: see the jobs)
+        tapRow(deposit.findViewById(R.id.recyclerView), 0);
+        tapRow(deposit.findViewById(R.id.recyclerView), 1);
+        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        Activity confirm = AppDriver.follow(dolls);
+        assertEquals("总计2件    邮费6.0元    5天内发货", text(confirm, R.id.tv_tip));
+        // no dolls, no address
+        Activity none = AppDriver.open(new Intent(AppDriver.app(), ConfirmSendActivity.class).putExtra("dollBean", new DollBean()));
+        AppDriver.idle(1000);
+        calm();
+        AppDriver.tap(none, R.id.rl_btn);
+        assertEquals("请选择发货的商品", ShadowToast.getTextOfLatestToast());
+        AppDriver.server().answer(ADDRESSES, 200, "{\"result\":0,\"description\":\"\",\"data\":[]}");
+        try {
+            Activity noAddress = AppDriver.open(new Intent(AppDriver.app(), ConfirmSendActivity.class).putExtra("dollBean", new DollBean()));
+            AppDriver.idle(1000);
+            assertEquals(View.VISIBLE, noAddress.findViewById(R.id.tv_no_address).getVisibility());
+            calm();
+            AppDriver.tap(noAddress, R.id.rl_btn);
+            assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        } finally {
+            forget(ADDRESSES);
+        }
+        // more than 50 dolls can't be given at once
+        StringBuilder many = new StringBuilder();
+        for (int id = 1; id <= 51; id++) {
+            many.append(id == 1 ? "" : ",").append("{\"lvUserCatchedToyId\":").append(id).append(",\"toyName\":\"小黄鸭\",\"exchangeCoins\":10,\"pauseExchange\":\"N\"}");
+        }
+        AppDriver.server().answer(DOLLS, 200, "{\"result\":0,\"description\":\"\",\"data\":{\"toys\":[" + many + "]}}");
+        try {
+            MyDollActivity full = (MyDollActivity) AppDriver.open(new Intent(AppDriver.app(), MyDollActivity.class));
+            AppDriver.idle(1000);
+            View fullDeposit = page(full, 0);
+            fullDeposit.findViewById(R.id.ll_select_all).performClick();
+            calm();
+            fullDeposit.findViewById(R.id.tv_donate).performClick();
+            assertEquals("单次赠送的商品不能超过50个", ShadowToast.getTextOfLatestToast());
+        } finally {
+            forget(DOLLS);
+        }
+        // without the present flag there is no given tab and no give button
+        ShareDataUtils.putBoolean(AppDriver.app(), "present", false);
+        MyDollActivity noPresent = (MyDollActivity) AppDriver.open(new Intent(AppDriver.app(), MyDollActivity.class));
+        AppDriver.idle(1000);
+        assertEquals(3, ((ViewPager) noPresent.findViewById(R.id.viewPager)).getAdapter().getCount());
+        // the address form's empty-field checks, in order
+        Activity add = AppDriver.open(new Intent(AppDriver.app(), AddAddressActivity.class).putExtra("isAddressListAdd", true));
+        String[] fields = {"收货人不能为空", "联系方式不能为空", "详细地址不能为空", "地区不能为空"};
+        int[] ids = {R.id.et_name, R.id.et_contact, R.id.et_detail_address};
+        for (int i = 0; i < fields.length; i++) {
+            AppDriver.tap(add, R.id.tv_save);
+            assertEquals(fields[i], ShadowToast.getTextOfLatestToast());
+            if (i < ids.length) ((EditText) add.findViewById(ids[i])).setText("x");
+        }
+        assertFalse(add.isFinishing());
+    }
+
+    // -- helpers --
+
+    private static MyDollActivity openBackpack() {
+        Activity main = AppDriver.start();
+        assertEquals(MainActivity.class, main.getClass());
+        AppDriver.tap(main, R.id.btn_my);
+        AppDriver.tap(main, R.id.rl_my_doll);
+        Activity dolls = AppDriver.follow(main);
+        assertEquals(MyDollActivity.class, dolls.getClass());
+        AppDriver.idle(1000);
+        return (MyDollActivity) dolls;
+    }
+
+    /** The view of the backpack's page at this index. */
+    private static View page(FragmentActivity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index)).getView();
+    }
+
+    /** Lays a list out at the screen's size when its rows are not laid out yet. */
+    private static void layOut(RecyclerView list) {
+        if (list.findViewHolderForAdapterPosition(0) != null) return;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+    }
+
+    private static void tapRow(View list, int position) {
+        layOut((RecyclerView) list);
+        ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.idle(500);
+    }
+
+    private static void styleButton(View deposit, int position) {
+        RecyclerView list = deposit.findViewById(R.id.recyclerView);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.middle_container).performClick();
+        AppDriver.idle(1000);
+    }
+
+    private static int rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String rowText(View root, int position, int id) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        layOut(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog shown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system does. */
+    private static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        AppDriver.idle(1000);
+    }
+
+    /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils, wall-clock time). */
+    private static void calm() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        for (GameServer.Request request : AppDriver.server().requests()) if (request.path.equals(path)) n++;
+        return n;
+    }
+
+    /** Drops a test's override of a path's reply (the stand-in has no call for it), so later tests get the data file. */
+    @SuppressWarnings("unchecked")
+    private static void forget(String path) throws Exception {
+        for (String name : new String[] {"overrides", "statuses"}) {
+            Field field = GameServer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<String, ?>) field.get(AppDriver.server())).remove(path);
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package cn.norletor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.norletor.game.ui.activity.ChargeActivity;
+import cn.norletor.game.ui.activity.MessageActivity;
+import cn.norletor.game.ui.activity.MyDollActivity;
+import cn.norletor.game.ui.activity.PayListActivity;
+import cn.norletor.game.ui.activity.RankActivity;
+import cn.norletor.game.ui.activity.TicketActivity;
+import cn.norletor.game.ui.activity.WebViewNewActivity;
+import cn.norletor.game.ui.fragment.GiftChangeFragment;
+import cn.norletor.game.ui.fragment.RankCatchFragment;
+import cn.norletor.game.ui.fragment.RankCatchIntegralFragment;
+import cn.norletor.game.utils.ShareDataUtils;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.GameServer;
+
+/** Issue 11, jobs 28, 29 and 35: the leaderboards and their sharing, the message centre, my tickets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class RanksMessagesTicketsJobsTest {
+    private static final String MESSAGES = "/rest/message/messageList";
+
+    @Before
+    public void signedIn() {
+        AppDriver.server();
+        ShareDataUtils.clear(AppDriver.app());
+        ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+    }
+
+    @Test
+    public void job28_aMessageLinkOpensTheBoardsWhoseRankIsSharedAndSaved() {
+        Activity rank = openLink(openMessages(), 2);
+        assertEquals(RankActivity.class, rank.getClass());
+        assertTrue(AppDriver.until(() -> AppDriver.texts(board(rank, RankCatchFragment.class)).contains("抓神阿杰")));
+        assertTrue(AppDriver.texts(board(rank, RankCatchIntegralFragment.class)).contains("积分数：1520"));
+
+        board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(share.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "斩获大神榜", "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
+        assertNotNull(AppDriver.server().last("/rank/shareContent"));
+
+        share.findViewById(R.id.share_to_wechat).performClick();
+        AppDriver.idle(700);
+        assertFalse(share.isShowing());
+        board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
+        AppDriver.idle(1000);
+        share.findViewById(R.id.share_to_save).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rankDatesFollowTheWeekAndShortBoardsShowTheEmptyView() {
+        Activity rank = AppDriver.open(new Intent(AppDriver.app(), RankActivity.class));
+        AppDriver.idle(1500);
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy.MM.dd"), shortDay = DateTimeFormatter.ofPattern("MM.dd");
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        assertEquals("本期时间：" + monday.format(day) + " - " + monday.plusDays(6).format(shortDay), text(rank, R.id.content));
+        assertEquals("查看上期", text(rank, R.id.button));
+        assertEquals(View.GONE, board(rank, RankCatchFragment.class).findViewById(R.id.empty_view).getVisibility());
+
+        AppDriver.tap(rank, R.id.button);
+        AppDriver.idle(1000);
+        LocalDate lastMonday = monday.minusWeeks(1);
+        assertEquals("上期时间：" + lastMonday.format(day) + " - " + lastMonday.plusDays(6).format(shortDay), text(rank, R.id.content));
+        assertEquals("查看本期", text(rank, R.id.button));
+        assertEquals("true", AppDriver.server().last("/rest/lvUserCatchedToy/week/rank").params.get("lastPeriod"));
+        // Three entries (the user and two others) and none at all both leave the board empty.
+        assertEquals(View.VISIBLE, board(rank, RankCatchFragment.class).findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.VISIBLE, board(rank, RankCatchIntegralFragment.class).findViewById(R.id.empty_view).getVisibility());
+
+        AppDriver.tap(rank, R.id.button);
+        assertEquals("本期时间：" + monday.format(day) + " - " + monday.plusDays(6).format(shortDay), text(rank, R.id.content));
+    }
+
+    @Test
+    public void job29_theMessageCentreListsClaimsAndClearsAfterItsConfirm() {
+        Activity messages = openMessages();
+        assertTrue(AppDriver.texts(row(messages, 0)).containsAll(java.util.Arrays.asList("注册送积分", "有效期至：2026.12.31", "领取")));
+        assertTrue(AppDriver.texts(row(messages, 1)).contains("已领取"));
+
+        row(messages, 0).findViewById(R.id.tv_receive).performClick();
+        AppDriver.idle(1000);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        GameServer.Request claim = AppDriver.server().last("/rest/message/receiveAttachment");
+        assertEquals("POST", claim.method);
+        assertTrue(claim.body.contains("\"lvUserMessageId\":8547360") && claim.body.contains("\"messageType\":\"REWARD\""));
+
+        int before = AppDriver.server().requests().size();
+        AppDriver.tap(messages, R.id.right_button);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定清空所有消息吗？"));
+        assertEquals(before, AppDriver.server().requests().size());
+        confirm.findViewById(R.id.tv_right).performClick();
+        AppDriver.idle(1000);
+        assertNotNull(AppDriver.server().last("/rest/message/cleanMes"));
+        assertEquals(MESSAGES, AppDriver.server().requests().get(AppDriver.server().requests().size() - 1).path);
+    }
+
+    @Test
+    public void messageLinksOpenTheirScreens() {
+        Activity messages = openMessages();
+        Class<?>[] screens = {RankActivity.class, ChargeActivity.class, PayListActivity.class, MyDollActivity.class};
+        for (int i = 0; i < screens.length; i++) assertEquals(screens[i].getName(), tapLink(messages, 2 + i).getComponent().getClassName());
+
+        assertEquals(null, tapLink(messages, 6));
+        assertFalse(fragment(main, GiftChangeFragment.class).isHidden());
+
+        Intent invite = tapLink(messages, 7);
+        assertEquals(AppDriver.server().baseUrl() + "/h5/invite.html", invite.getStringExtra("url"));
+        assertNotNull(invite.getStringExtra("endPicture"));
+        assertTrue(tapLink(messages, 8).getStringExtra("url").endsWith("/h5/microgame.html"));
+        Intent pk = tapLink(messages, 9);
+        assertEquals("12", AppDriver.server().last("/rest/pk/toPk").params.get("pkActivityId"));
+        assertTrue(pk.getStringExtra("url").endsWith("/h5/pk.html?pkActivityId=12"));
+        Intent web = tapLink(messages, 10);
+        assertEquals(WebViewNewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/h5/weekend.html"));
+    }
+
+    @Test
+    public void job35_myTicketsListEachStateAndUsingOneRedeemsItByCode() {
+        Activity main = AppDriver.start();
+        main.findViewById(R.id.btn_my).performClick();
+        AppDriver.idle(500);
+        AppDriver.tap(main, R.id.rl_my_ticket);
+        Activity tickets = AppDriver.follow(main);
+        assertEquals(TicketActivity.class, tickets.getClass());
+        ViewPager pager = tickets.findViewById(R.id.view_pager);
+        assertTrue(AppDriver.texts(page(tickets, "PR")).containsAll(java.util.Arrays.asList("选款卡", "充值加赠券", "使用")));
+        assertTrue(AppDriver.texts(page(tickets, "USED")).contains("2026.11.28 已使用"));
+        pager.setCurrentItem(2);
+        AppDriver.idle(1000);
+        assertEquals(View.VISIBLE, page(tickets, "EP").findViewById(R.id.ticket_empty).getVisibility());
+
+        RecyclerView list = page(tickets, "PR").findViewById(R.id.ticket_list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_use).performClick();
+        AppDriver.idle(1000);
+        GameServer.Request use = AppDriver.server().last("/rest/lvProps/receiveProps");
+        assertTrue(use.body.contains("\"couponCode\":\"PAY20261202\""));
+        assertEquals(ChargeActivity.class.getName(), Shadows.shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private FragmentActivity main;
+
+    private Activity openMessages() {
+        main = (FragmentActivity) AppDriver.start();
+        AppDriver.tap(main, R.id.tv_my_msg);
+        Activity messages = AppDriver.follow(main);
+        assertEquals(MessageActivity.class, messages.getClass());
+        return messages;
+    }
+
+    /** Taps the link of the message at this place and opens the screen it starts. */
+    private static Activity openLink(Activity messages, int position) {
+        row(messages, position).findViewById(R.id.tv_join).performClick();
+        return AppDriver.follow(messages);
+    }
+
+    /** Taps the link of the message at this place and gives the screen it starts, unopened (null if none). */
+    private static Intent tapLink(Activity messages, int position) {
+        while (Shadows.shadowOf(AppDriver.app()).getNextStartedActivity() != null) ;
+        row(messages, position).findViewById(R.id.tv_join).performClick();
+        AppDriver.idle(1000);
+        return Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_msg);
+        list.scrollToPosition(position);
+        AppDriver.idle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View board(Activity rank, Class<? extends Fragment> type) {
+        return fragment((FragmentActivity) rank, type).getView();
+    }
+
+    private static View page(Activity tickets, String status) {
+        for (Fragment f : ((FragmentActivity) tickets).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && status.equals(f.getArguments().getString("status"))) return f.getView();
+        }
+        return null;
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+}
