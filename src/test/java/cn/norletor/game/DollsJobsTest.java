@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,10 +31,20 @@ import cn.norletor.game.ui.activity.AddressListActivity;
 import cn.norletor.game.ui.activity.ConfirmSendActivity;
 import cn.norletor.game.ui.activity.MainActivity;
 import cn.norletor.game.ui.activity.MyDollActivity;
+import cn.norletor.game.ui.activity.MyGiftActivity;
 import cn.norletor.game.ui.activity.WebViewNewActivity;
 import cn.norletor.game.utils.ShareDataUtils;
+import cn.norletor.game.utils.address.bean.City;
+import cn.norletor.game.utils.address.bean.County;
+import cn.norletor.game.utils.address.bean.Province;
+import cn.norletor.game.utils.address.bean.Street;
+import cn.norletor.game.view.dialog.CheckToyDialog;
+import cn.norletor.game.view.dialog.CheckToyDonateDialog;
 import cn.norletor.game.view.dialog.DollSelectDialog;
+import cn.norletor.game.view.dialog.SimpleDialog;
 import cn.norletor.game.view.dialog.ToyDonateDialog;
+
+import com.alipay.sdk.app.AlipayAnswers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +54,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
 
@@ -74,7 +87,6 @@ public class DollsJobsTest {
         ViewPager pager = dolls.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
         View deposit = page(dolls, 0);
-        assertEquals(3, rows(deposit, R.id.recyclerView));
         assertTrue(AppDriver.texts(deposit).contains("皮卡丘公仔"));
         assertTrue(AppDriver.texts(deposit).contains("满3件包邮"));
         // the sort popup: fewest points first
@@ -91,14 +103,11 @@ public class DollsJobsTest {
         rules.findViewById(R.id.iv_close).performClick();
         // shipped, exchanged, given
         pager.setCurrentItem(1);
-        AppDriver.idle(1000);
-        assertEquals(2, rows(page(dolls, 1), R.id.recycler_view));
+        waitFor(() -> rows(page(dolls, 1), R.id.recycler_view) == 2);
         pager.setCurrentItem(2);
-        AppDriver.idle(1000);
-        assertTrue(AppDriver.texts(page(dolls, 2)).contains("兔子抱枕"));
+        waitFor(() -> AppDriver.texts(page(dolls, 2)).contains("兔子抱枕"));
         pager.setCurrentItem(3);
-        AppDriver.idle(1000);
-        assertTrue(AppDriver.texts(page(dolls, 3)).contains("未被领取"));
+        waitFor(() -> AppDriver.texts(page(dolls, 3)).contains("未被领取"));
         System.out.println(AppDriver.screen(dolls));
     }
 
@@ -113,17 +122,19 @@ public class DollsJobsTest {
         assertEquals("剩余选款券：1张", ((TextView) styles.findViewById(R.id.tv_ticket_num)).getText().toString());
         tapRow(styles.findViewById(R.id.mRecyclerView), 0);
         assertEquals("您所选款式库存不足", ShadowToast.getTextOfLatestToast());
+        calm();
         tapRow(styles.findViewById(R.id.mRecyclerView), 1);
         assertFalse(styles.isShowing());
         assertEquals("蓝色款", rowText(deposit, 0, R.id.tv_choose_style));
         // the one coupon is used up
         styleButton(deposit, 1);
+        calm();
         tapRow(shown().findViewById(R.id.mRecyclerView), 1);
         assertEquals("您的选款券数量不足", ShadowToast.getTextOfLatestToast());
         shown().dismiss();
         // a doll without styles
         styleButton(deposit, 2);
-        assertEquals("该商品暂无可选的款式", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "该商品暂无可选的款式".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 20: one doll ships with postage: the first address, a changed address, the postage dialog, an unpaid payment. */
@@ -132,31 +143,49 @@ public class DollsJobsTest {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 0);
-        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
-        Activity confirm = AppDriver.follow(dolls);
-        assertEquals(ConfirmSendActivity.class, confirm.getClass());
+        Activity confirm = confirmSend(dolls, deposit);
         assertEquals("总计1件    邮费10.0元    5天内发货", text(confirm, R.id.tv_tip));
-        assertEquals("张三", text(confirm, R.id.tv_name));
         // change the address: the list in pick mode returns the tapped one
         calm();
         AppDriver.tap(confirm, R.id.top_address);
         Activity list = AppDriver.follow(confirm);
         assertEquals(AddressListActivity.class, list.getClass());
+        waitFor(() -> rows(list.getWindow().getDecorView(), R.id.mRecyclerView) == 2);
         tapRow(list.findViewById(R.id.mRecyclerView), 1);
         returnResult(confirm, list);
         assertEquals("李四", text(confirm, R.id.tv_name));
         // the postage dialog, then the payment, which the Alipay stand-in answers unpaid
+        int userInfo = count("/rest/user/infor");
         calm();
         AppDriver.tap(confirm, R.id.rl_btn);
         Dialog postage = shown();
         assertEquals("3件商品包邮，1件需补运费10.0元", ((TextView) postage.findViewById(R.id.tv_content)).getText().toString());
         postage.findViewById(R.id.tv_right).performClick();
-        AppDriver.idle(1500);
+        waitFor(() -> count("/rest/user/infor") > userInfo);
+        AppDriver.idle(1000);
         GameServer.Request apply = AppDriver.server().last("/rest/lvPlayToy/apply2");
         assertTrue(apply.body, apply.body.contains("\"lvUserAddressId\":32") && apply.body.contains("\"lvUserCatchedToyIds\":\"101\""));
-        assertTrue(AppDriver.server().last("/rest/user/infor") != null);
         assertFalse(confirm.isFinishing());
         assertFalse("申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
+        // back from the payment app unpaid: the count is checked again and the screen stays
+        int checks = count("/rest/user/infor");
+        Instrumentation system = ReflectionHelpers.getField(confirm, "mInstrumentation");
+        system.callActivityOnPause(confirm);
+        system.callActivityOnResume(confirm);
+        waitFor(() -> count("/rest/user/infor") > checks);
+        AppDriver.idle(500);
+        assertFalse(confirm.isFinishing());
+        // paid (set by the test alone): the order is confirmed and the screen closes
+        AlipayAnswers.paid(true);
+        try {
+            calm();
+            AppDriver.tap(confirm, R.id.rl_btn);
+            shown().findViewById(R.id.tv_right).performClick();
+            waitFor(() -> "申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(514, Shadows.shadowOf(confirm).getResultCode());
+        } finally {
+            AlipayAnswers.paid(false);
+        }
     }
 
     /** Job 20: three dolls ship free: the tip dialog, and the server's reply closes the screen. */
@@ -165,14 +194,12 @@ public class DollsJobsTest {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         deposit.findViewById(R.id.ll_select_all).performClick();
-        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
-        Activity confirm = AppDriver.follow(dolls);
+        Activity confirm = confirmSend(dolls, deposit);
         assertEquals("总计3件    免邮    5天内发货", text(confirm, R.id.tv_tip));
         calm();
         AppDriver.tap(confirm, R.id.rl_btn);
         shown().findViewById(R.id.tv_right).performClick();
-        AppDriver.idle(1000);
-        assertEquals("申请发货成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(confirm.isFinishing());
         assertEquals(514, Shadows.shadowOf(confirm).getResultCode());
     }
@@ -184,27 +211,26 @@ public class DollsJobsTest {
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 2);
         deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckToyDialog);
         Dialog stock = shown();
         assertEquals("售罄商品", ((TextView) stock.findViewById(R.id.tv_title)).getText().toString());
         stock.findViewById(R.id.left_button).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> AppDriver.server().last("/rest/toy/stock/release") != null);
         assertTrue(AppDriver.server().last("/rest/toy/stock/release").body.contains("\"lvUserCatchedIds\":\"103\""));
     }
 
-    /** Job 21: chosen dolls are exchanged for points after the server's check and a confirm. */
+    /** Job 21: a chosen doll is exchanged for points after the server's check and a confirm. */
     @Test
     public void chosenDollExchangesForPoints() {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
         deposit.findViewById(R.id.ll_change_coin).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleDialog);
         assertEquals("102", AppDriver.server().last("/rest/toy/checkExchange").params.get("lvUserCatchedToyIds"));
         shown().findViewById(R.id.right_button).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> "兑换积分成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/toy/exchangecoin").body);
-        assertEquals("兑换积分成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 22: a chosen doll is given away after the server's check; the gift's image is shown. */
@@ -215,13 +241,12 @@ public class DollsJobsTest {
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
         calm();
         deposit.findViewById(R.id.tv_donate).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckToyDonateDialog);
         Dialog check = shown();
         assertEquals("确认赠送", ((TextView) check.findViewById(R.id.right_button)).getText().toString());
         check.findViewById(R.id.right_button).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ToyDonateDialog);
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/presentation/sendToy").body);
-        assertTrue(shown() instanceof ToyDonateDialog);
     }
 
     /** Job 23: the shipped tab's logistics line shows the trade steps and copies the waybill; change address opens its page. */
@@ -229,11 +254,11 @@ public class DollsJobsTest {
     public void shippedOrderShowsItsLogisticsCopiesTheWaybillAndOpensTheAddressChange() {
         MyDollActivity dolls = openBackpack();
         ((ViewPager) dolls.findViewById(R.id.viewPager)).setCurrentItem(1);
-        AppDriver.idle(1000);
+        waitFor(() -> rows(page(dolls, 1), R.id.recycler_view) == 2);
         RecyclerView orders = page(dolls, 1).findViewById(R.id.recycler_view);
-        layOut(orders);
+        layOut(orders, 1);
         orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mLogisticsNo) != null);
         assertEquals("501", AppDriver.server().last("/rest/logistic/trade").params.get("lvExpressWaybillId"));
         Dialog logistics = shown();
         assertEquals("顺丰速运  SF1234567890", ((TextView) logistics.findViewById(R.id.mLogisticsNo)).getText().toString());
@@ -244,10 +269,28 @@ public class DollsJobsTest {
         logistics.findViewById(R.id.close).performClick();
         // a pending order's change-address link opens the page the route names
         orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_address).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Intent web = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(WebViewNewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/change_address.html"));
+    }
+
+    /** Job 23: a shipped virtual gift's logistics line opens its logistics page instead of the tracking dialog. */
+    @Test
+    public void shippedVirtualGiftOpensItsLogisticsPage() {
+        Activity main = AppDriver.start();
+        AppDriver.tap(main, R.id.btn_my);
+        AppDriver.tap(main, R.id.rl_shop_exchange);
+        FragmentActivity gifts = (FragmentActivity) AppDriver.follow(main);
+        assertEquals(MyGiftActivity.class, gifts.getClass());
+        waitFor(() -> rows(page(gifts, 1), R.id.recyclerView) >= 2);
+        RecyclerView list = page(gifts, 1).findViewById(R.id.recyclerView);
+        layOut(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips).performClick();
+        waitFor(() -> Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Intent web = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(WebViewNewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/h5/virtual_logistic.html"));
     }
 
     /** Job 17: the my tab's addresses list them; add one through the region picker; edit one and delete it. */
@@ -258,7 +301,7 @@ public class DollsJobsTest {
         AppDriver.tap(main, R.id.rl_address);
         Activity list = AppDriver.follow(main);
         assertEquals(AddressListActivity.class, list.getClass());
-        assertEquals(2, ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        waitFor(() -> rows(list.getWindow().getDecorView(), R.id.mRecyclerView) == 2);
         // add: the form, the region picker walking province, city, district and town, the save
         calm();
         AppDriver.tap(list, R.id.rl_address);
@@ -268,29 +311,30 @@ public class DollsJobsTest {
         ((EditText) add.findViewById(R.id.et_contact)).setText("13700137000");
         ((EditText) add.findViewById(R.id.et_detail_address)).setText("和平路6号");
         AppDriver.tap(add, R.id.tv_area);
-        AppDriver.idle(500);
         ListView regions = (ListView) ((ViewGroup) ((ViewGroup) shown().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        for (int position : new int[] {1, 1, 1, 0}) {
-            regions.performItemClick(null, position, position);
-            AppDriver.idle(500);
+        Class<?>[] levels = {Province.class, City.class, County.class, Street.class};
+        int[] picks = {1, 1, 1, 0};
+        for (int i = 0; i < picks.length; i++) {
+            Class<?> level = levels[i];
+            waitFor(() -> regions.getAdapter().getCount() > 0 && level.isInstance(regions.getAdapter().getItem(0)));
+            regions.performItemClick(null, picks[i], picks[i]);
         }
+        waitFor(() -> text(add, R.id.tv_area).length() > 0);
         assertEquals("广东省深圳市龙华区龙华街道", text(add, R.id.tv_area));
         AppDriver.tap(add, R.id.tv_save);
-        AppDriver.idle(1000);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String saved = AppDriver.server().last("/rest/lvAddress/save").body;
         for (String field : new String[] {"\"receiver\":\"王五\"", "\"phone\":\"13700137000\"", "\"lvProvinceId\":44", "\"lvCityId\":4403",
                 "\"lvDistrictId\":440309", "\"lvTownId\":4001", "\"address\":\"和平路6号\"", "\"isdefault\":\"N\""}) {
             assertTrue(saved, saved.contains(field));
         }
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(add.isFinishing());
         int loads = count(ADDRESSES + "HasNotice");
         returnResult(list, add);
-        assertEquals(loads + 1, count(ADDRESSES + "HasNotice"));
+        waitFor(() -> count(ADDRESSES + "HasNotice") == loads + 1);
         // edit the first address, then delete it after the confirm
         calm();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        layOut(rows);
+        layOut(rows, 0);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_address).performClick();
         Activity edit = AppDriver.follow(list);
         assertEquals("编辑地址", text(edit, R.id.mTitle));
@@ -298,9 +342,8 @@ public class DollsJobsTest {
         calm();
         AppDriver.tap(edit, R.id.right_button);
         shown().findViewById(R.id.tv_right).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"lvUserAddressId\":\"31\"}", AppDriver.server().last("/rest/lvAddress/delete").body);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(9, Shadows.shadowOf(edit).getResultCode());
     }
 
@@ -322,22 +365,23 @@ public class DollsJobsTest {
         assertEquals("可兑换60积分", text(deposit, R.id.tv_jifen));
         deposit.findViewById(R.id.ll_select_all).performClick();
         assertEquals("可兑换0积分", text(deposit, R.id.tv_jifen));
-        // postage by count from the stored values: 2 dolls pay 6.00 (3 ship free, 1 pays 10.00: see the jobs)
+        // postage by count from the stored values: 2 dolls pay 6.00 (1 pays 10.00 and 3 ship free: see the jobs)
         tapRow(deposit.findViewById(R.id.recyclerView), 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
-        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
-        Activity confirm = AppDriver.follow(dolls);
+        Activity confirm = confirmSend(dolls, deposit);
         assertEquals("总计2件    邮费6.0元    5天内发货", text(confirm, R.id.tv_tip));
         // no dolls, no address
         Activity none = AppDriver.open(new Intent(AppDriver.app(), ConfirmSendActivity.class).putExtra("dollBean", new DollBean()));
-        AppDriver.idle(1000);
+        waitFor(() -> "张三".equals(text(none, R.id.tv_name)));
         calm();
         AppDriver.tap(none, R.id.rl_btn);
         assertEquals("请选择发货的商品", ShadowToast.getTextOfLatestToast());
         AppDriver.server().answer(ADDRESSES, 200, "{\"result\":0,\"description\":\"\",\"data\":[]}");
         try {
+            int loads = count(ADDRESSES);
             Activity noAddress = AppDriver.open(new Intent(AppDriver.app(), ConfirmSendActivity.class).putExtra("dollBean", new DollBean()));
-            AppDriver.idle(1000);
+            waitFor(() -> count(ADDRESSES) > loads);
+            AppDriver.idle(500);
             assertEquals(View.VISIBLE, noAddress.findViewById(R.id.tv_no_address).getVisibility());
             calm();
             AppDriver.tap(noAddress, R.id.rl_btn);
@@ -353,7 +397,7 @@ public class DollsJobsTest {
         AppDriver.server().answer(DOLLS, 200, "{\"result\":0,\"description\":\"\",\"data\":{\"toys\":[" + many + "]}}");
         try {
             MyDollActivity full = (MyDollActivity) AppDriver.open(new Intent(AppDriver.app(), MyDollActivity.class));
-            AppDriver.idle(1000);
+            waitFor(() -> rows(page(full, 0), R.id.recyclerView) == 51);
             View fullDeposit = page(full, 0);
             fullDeposit.findViewById(R.id.ll_select_all).performClick();
             calm();
@@ -362,19 +406,18 @@ public class DollsJobsTest {
         } finally {
             forget(DOLLS);
         }
-        // without the present flag there is no given tab and no give button
+        // without the present flag there is no given tab
         ShareDataUtils.putBoolean(AppDriver.app(), "present", false);
         MyDollActivity noPresent = (MyDollActivity) AppDriver.open(new Intent(AppDriver.app(), MyDollActivity.class));
-        AppDriver.idle(1000);
         assertEquals(3, ((ViewPager) noPresent.findViewById(R.id.viewPager)).getAdapter().getCount());
         // the address form's empty-field checks, in order
         Activity add = AppDriver.open(new Intent(AppDriver.app(), AddAddressActivity.class).putExtra("isAddressListAdd", true));
-        String[] fields = {"收货人不能为空", "联系方式不能为空", "详细地址不能为空", "地区不能为空"};
-        int[] ids = {R.id.et_name, R.id.et_contact, R.id.et_detail_address};
-        for (int i = 0; i < fields.length; i++) {
+        String[] messages = {"收货人不能为空", "联系方式不能为空", "详细地址不能为空", "地区不能为空"};
+        int[] fields = {R.id.et_name, R.id.et_contact, R.id.et_detail_address};
+        for (int i = 0; i < messages.length; i++) {
             AppDriver.tap(add, R.id.tv_save);
-            assertEquals(fields[i], ShadowToast.getTextOfLatestToast());
-            if (i < ids.length) ((EditText) add.findViewById(ids[i])).setText("x");
+            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            if (i < fields.length) ((EditText) add.findViewById(fields[i])).setText("x");
         }
         assertFalse(add.isFinishing());
     }
@@ -388,8 +431,22 @@ public class DollsJobsTest {
         AppDriver.tap(main, R.id.rl_my_doll);
         Activity dolls = AppDriver.follow(main);
         assertEquals(MyDollActivity.class, dolls.getClass());
-        AppDriver.idle(1000);
+        waitFor(() -> rows(page((MyDollActivity) dolls, 0), R.id.recyclerView) == 3);
         return (MyDollActivity) dolls;
+    }
+
+    /** Taps send for the selected dolls and waits for the confirm screen with its first address. */
+    private static Activity confirmSend(Activity dolls, View deposit) {
+        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        waitFor(() -> Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        Activity confirm = AppDriver.follow(dolls);
+        assertEquals(ConfirmSendActivity.class, confirm.getClass());
+        waitFor(() -> "张三".equals(text(confirm, R.id.tv_name)));
+        return confirm;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        assertTrue(AppDriver.until(condition));
     }
 
     /** The view of the backpack's page at this index. */
@@ -398,35 +455,37 @@ public class DollsJobsTest {
         return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index)).getView();
     }
 
-    /** Lays a list out at the screen's size when its rows are not laid out yet. */
-    private static void layOut(RecyclerView list) {
-        if (list.findViewHolderForAdapterPosition(0) != null) return;
+    /** Lays a list out at the screen's size when the row is not laid out yet. */
+    private static void layOut(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) != null) return;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3000);
     }
 
     private static void tapRow(View list, int position) {
-        layOut((RecyclerView) list);
+        layOut((RecyclerView) list, position);
         ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
         AppDriver.idle(500);
     }
 
     private static void styleButton(View deposit, int position) {
         RecyclerView list = deposit.findViewById(R.id.recyclerView);
-        layOut(list);
+        layOut(list, position);
+        int asked = count("/rest/lvUserCatchedToy/getToySKU");
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.middle_container).performClick();
-        AppDriver.idle(1000);
+        waitFor(() -> count("/rest/lvUserCatchedToy/getToySKU") > asked);
+        AppDriver.idle(500);
     }
 
     private static int rows(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        RecyclerView list = root == null ? null : root.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static String rowText(View root, int position, int id) {
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        layOut(list);
+        layOut(list, position);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 

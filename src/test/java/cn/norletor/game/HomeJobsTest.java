@@ -17,12 +17,19 @@ import cn.norletor.game.ui.fragment.IndexFragment;
 import cn.norletor.game.ui.fragment.RoomFragment;
 import cn.norletor.game.utils.ShareDataUtils;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import standin.GameServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +40,18 @@ public class HomeJobsTest {
     public void setUp() {
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
+        // Frames follow the clock, so the ticker's endless 8 s passes don't loop within one idle.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The stand-in lives on for the other tests of the sandbox: drop the replies set here.
+        for (String name : new String[] {"overrides", "statuses"}) {
+            Field field = GameServer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(AppDriver.server())).clear();
+        }
     }
 
     private MainActivity main() {
@@ -52,6 +71,7 @@ public class HomeJobsTest {
 
     @Test
     public void probe() {
+        AppDriver.server().answer("/v2/user/custom/catchMessage", 200, "{\"result\":0,\"data\":{\"catchMessage\":[{\"headImg\":\"\",\"catchMessage\":\"小雨 抓中了 皮卡丘公仔\"}]}}");
         MainActivity main = main();
         AppDriver.idle(3000);
         IndexFragment index = fragment(main, IndexFragment.class);

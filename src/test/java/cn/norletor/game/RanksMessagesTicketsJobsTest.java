@@ -25,7 +25,12 @@ import cn.norletor.game.ui.activity.WebViewNewActivity;
 import cn.norletor.game.ui.fragment.GiftChangeFragment;
 import cn.norletor.game.ui.fragment.RankCatchFragment;
 import cn.norletor.game.ui.fragment.RankCatchIntegralFragment;
+import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -49,7 +54,14 @@ public class RanksMessagesTicketsJobsTest {
     private static final String MESSAGES = "/rest/message/messageList";
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws ReflectiveOperationException {
+        // Click guards kept in static fields outlive a test (its clock and main looper start afresh): let taps through.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
@@ -64,10 +76,12 @@ public class RanksMessagesTicketsJobsTest {
         assertTrue(AppDriver.texts(board(rank, RankCatchIntegralFragment.class)).contains("积分数：1520"));
 
         board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
-        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("斩获大神榜")));
         Dialog share = ShadowDialog.getLatestDialog();
+        System.out.println("SHARE " + AppDriver.texts(share.getWindow().getDecorView()));
         assertTrue(AppDriver.texts(share.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
-                "斩获大神榜", "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
+                "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
         assertNotNull(AppDriver.server().last("/rank/shareContent"));
 
         share.findViewById(R.id.share_to_wechat).performClick();

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,7 @@ import standin.GameServer;
 
 /** Issue 5: sign in with WeChat (job 2) or email (job 3), the agreements (job 4), the update (job 5), log out (job 38). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class SignInJobsTest {
     private static final String TOKEN = "c2d7e1a94b6f4f0e8a3b5c7d9e1f2a3b";
     private static final String WX_CODE = "081Kq3000wXb7P1yZq300Vd5Ng1Kq30f";
