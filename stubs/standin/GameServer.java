@@ -2,7 +2,8 @@
 // app calls from the JSON data file for that path (stubs/standin/api/<path>.json, the envelope {"result":0,"data":...}
 // that the app's callbacks read), and logs each request (method, path, parameters, body).
 // A data file may hold {"cases":[{"when":{param:value,...},"reply":{...}},...],"reply":{...}}: the first case whose
-// parameters all match the request answers, else "reply". "{{host}}" in a reply becomes this server's address.
+// parameters all match the request answers, else "reply". "{{host}}" in a reply becomes this server's address,
+// "{{ws}}" the address of the room and video sockets (RoomServer).
 // The app reaches it through the setting DollUrlHost reads (system property dollurl.baseUrl).
 package standin;
 
@@ -50,6 +51,7 @@ public class GameServer {
     }
 
     private final HttpServer http;
+    private RoomServer room;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, String> overrides = new ConcurrentHashMap<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
@@ -63,12 +65,18 @@ public class GameServer {
     public static GameServer start() throws IOException {
         GameServer server = new GameServer();
         server.http.start();
+        server.room = RoomServer.open();
         System.setProperty("dollurl.baseUrl", server.baseUrl());
         return server;
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The room and video sockets. */
+    public RoomServer room() {
+        return room;
     }
 
     public List<Request> requests() {
@@ -92,6 +100,7 @@ public class GameServer {
 
     public void stop() {
         http.stop(0);
+        room.close();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -106,7 +115,7 @@ public class GameServer {
         int status = statuses.containsKey(path) ? statuses.get(path) : 200;
         String reply = overrides.containsKey(path) ? overrides.get(path) : reply(request);
         if (reply == null) status = 404;
-        byte[] bytes = (reply == null ? "" : reply.replace("{{host}}", "127.0.0.1:" + http.getAddress().getPort()))
+        byte[] bytes = (reply == null ? "" : reply.replace("{{host}}", "127.0.0.1:" + http.getAddress().getPort()).replace("{{ws}}", room.address()))
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

@@ -24,6 +24,7 @@ import standin.GameServer;
 public final class AppDriver {
     private static GameServer server;
     private static final List<Activity> opened = new ArrayList<>();
+    private static final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     private AppDriver() {
     }
@@ -97,6 +98,8 @@ public final class AppDriver {
 
     /** Runs the main looper for ms of app time, giving the network threads real time too. */
     public static void idle(long ms) {
+        // Bugly's crash handler (set when the SDKs start) would end the test JVM: keep the test runner's own.
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         for (long t = 0; t < ms; t += 50) {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import cn.norletor.game.utils.ShareDataUtils;
 import com.alipay.sdk.app.AlipayAnswers;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import standin.GameServer;
 
@@ -41,9 +47,12 @@ import standin.GameServer;
 @Config(qualifiers = "w360dp-h1000dp")
 public class CoinsJobsTest {
     private static final String ORDER = "/rest/payment/unifiedorder";
+    private static final String RECORDS = "/rest/coinRecord/list";
 
     @Before
     public void signedIn() {
+        // Frames run as app time passes (AppDriver.idle), not at every idle: the home's catch-list lanes loop for ever
+        ShadowChoreographer.setPaused(true);
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
@@ -58,7 +67,7 @@ public class CoinsJobsTest {
     /** Job 14: the coin pill opens the recharge screen with the balance, the packages and both notice boards. */
     @Test
     public void coinPillOpensRechargeWithBalancePackagesAndNotices() {
-        Activity charge = openCharge();
+        Activity charge = openCharge(AppDriver.start());
         List<String> texts = AppDriver.texts(charge.getWindow().getDecorView());
         System.out.println(AppDriver.screen(charge));
         assertTrue(texts.contains("余额：120"));
@@ -72,26 +81,29 @@ public class CoinsJobsTest {
         assertEquals("微信支付", text(charge, R.id.tv_paytype));
     }
 
-    /** Payments by trade type and result: Alipay, SwiftPass and WeChat unpaid leave the balance; paid closes the screen. */
+    /** Payments by trade type and result: an unpaid answer from each billing stand-in leaves the screen and balance; paid closes it. */
     @Test
     public void paymentsFollowTheTradeTypeAndOnlyAPaidAnswerClosesTheScreen() {
-        Activity charge = openCharge();
+        Activity main = AppDriver.start();
+        Activity charge = openCharge(main);
         GameServer server = AppDriver.server();
         int orders = count(server, ORDER);
-        // Alipay (saved pay type "A"): the stand-in answers a cancel; a quick second tap orders nothing
+        // Alipay (the saved pay type "A"): the stand-in answers a cancel; a quick second tap orders nothing
         tapRow(charge, R.id.recyclerView, 0);
         tapRow(charge, R.id.recyclerView, 1);
         AppDriver.idle(1000);
         assertEquals(orders + 1, count(server, ORDER));
-        assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"101\""));
+        assertTrue(server.last(ORDER).body, server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"101\""));
         assertTrue(server.last(ORDER).body.contains("\"payType\":\"A\""));
         assertFalse(charge.isFinishing());
         assertEquals("余额：120", text(charge, R.id.tvCoins));
-        // WeChat through SwiftPass (the daily-first package): the stand-in answers a cancel
+        // WeChat through SwiftPass (the server names it for the daily-first package): the stand-in answers a cancel
+        AppDriver.idle(600);
         AppDriver.tap(charge, R.id.ll_pay_select);
         AppDriver.idle(600);
         tapRow(charge, R.id.top_charge, 2);
         AppDriver.idle(1000);
+        assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"203\""));
         assertTrue(server.last(ORDER).body.contains("\"payType\":\"W\""));
         assertFalse(charge.isFinishing());
         // WeChat Pay: a cancelled reply leaves the screen; a paid reply (MessageEvent 2) closes it
@@ -99,50 +111,67 @@ public class CoinsJobsTest {
         tapRow(charge, R.id.recyclerView, 2);
         AppDriver.idle(1000);
         assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"103\""));
-        wechatPays(PayResp.ErrCode.ERR_USER_CANCEL);
+        wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         assertFalse(charge.isFinishing());
-        wechatPays(PayResp.ErrCode.ERR_OK);
+        assertEquals("余额：120", text(charge, R.id.tvCoins));
+        wechatAnswers(PayResp.ErrCode.ERR_OK);
         assertTrue(charge.isFinishing());
         // Alipay paid (set by the test alone): MessageEvent 130 closes the screen
         AlipayAnswers.paid(true);
-        ShareDataUtils.clear(AppDriver.app());
-        Activity again = AppDriver.open(new Intent(AppDriver.app(), ChargeActivity.class));
+        charge = openCharge(main);
+        assertEquals("微信支付", text(charge, R.id.tv_paytype));
+        AppDriver.tap(charge, R.id.ll_pay_select);
+        AppDriver.idle(600);
+        tapRow(charge, R.id.recyclerView, 0);
         AppDriver.idle(1500);
-        System.out.println(AppDriver.screen(again));
-        tapRow(again, R.id.recyclerView, 0);
-        AppDriver.idle(1500);
-        assertTrue(again.isFinishing());
+        assertTrue(server.last(ORDER).body.contains("\"payType\":\"A\""));
+        assertTrue(charge.isFinishing());
     }
 
-    /** Job 15: the recharge screen's record button pages the coin records: load more on scrolling, pull to refresh. */
+    /** Job 15: the recharge screen's record button opens the coin records; scrolling loads more, pulling reloads, none shows the empty view. */
     @Test
-    public void coinRecordsPageAndRefresh() {
-        Activity charge = openCharge();
+    public void coinRecordsPageRefreshAndShowEmpty() throws Exception {
+        Activity charge = openCharge(AppDriver.start());
         AppDriver.tap(charge, R.id.rl_right);
         Activity records = AppDriver.follow(charge);
         assertEquals(PayListActivity.class, records.getClass());
         assertEquals(30, rows(records, R.id.recyclerView));
-        System.out.println(AppDriver.screen(records));
+        assertTrue(AppDriver.texts(records.getWindow().getDecorView()).contains("+60币"));
+        scrollToEnd(records, R.id.recyclerView);
+        assertEquals("2", AppDriver.server().last(RECORDS).params.get("pageIndex"));
+        assertEquals(36, rows(records, R.id.recyclerView));
+        pullDown(records.findViewById(R.id.swipeRefreshLayout));
+        assertEquals("1", AppDriver.server().last(RECORDS).params.get("pageIndex"));
+        assertEquals(30, rows(records, R.id.recyclerView));
+        AppDriver.server().answer(RECORDS, 200, "{\"result\":0,\"description\":\"\",\"data\":{\"items\":[]}}");
+        try {
+            pullDown(records.findViewById(R.id.swipeRefreshLayout));
+            assertEquals(View.VISIBLE, records.findViewById(R.id.empty).getVisibility());
+            assertEquals(View.GONE, records.findViewById(R.id.recyclerView).getVisibility());
+        } finally {
+            unanswer(RECORDS);
+        }
     }
 
-    /** Job 16: the gift tab's points opens the points records; the order button opens my gifts. */
+    /** Job 16: the gift tab's points open the points records, which page on scrolling; the order button opens my gifts. */
     @Test
     public void pointsRecordsFromTheGiftTab() {
         Activity main = AppDriver.start();
-        assertEquals(MainActivity.class, main.getClass());
         AppDriver.tap(main, R.id.btn_gift_exchange);
         AppDriver.idle(1000);
         AppDriver.tap(main, R.id.rl_jifen);
         Activity points = AppDriver.follow(main);
         assertEquals(UserIntegralActivity.class, points.getClass());
-        System.out.println(AppDriver.screen(points));
         assertEquals(20, rows(points, R.id.recyclerView));
+        assertTrue(AppDriver.texts(points.getWindow().getDecorView()).contains("+120分"));
+        scrollToEnd(points, R.id.recyclerView);
+        assertEquals("2", AppDriver.server().last("/rest/integral/list").params.get("pageIndex"));
+        assertEquals(24, rows(points, R.id.recyclerView));
         AppDriver.tap(points, R.id.order_button);
         assertEquals(MyGiftActivity.class, AppDriver.follow(points).getClass());
     }
 
-    private static Activity openCharge() {
-        Activity main = AppDriver.start();
+    private static Activity openCharge(Activity main) {
         assertEquals(MainActivity.class, main.getClass());
         AppDriver.tap(main, R.id.rl_coin);
         Activity charge = AppDriver.follow(main);
@@ -152,7 +181,7 @@ public class CoinsJobsTest {
     }
 
     /** Plays WeChat: its pay answer reaches the app's WXPayEntryActivity as the SDK sends it. */
-    private static void wechatPays(int errCode) {
+    private static void wechatAnswers(int errCode) {
         final Intent[] sent = new Intent[1];
         Context wechat = new ContextWrapper(AppDriver.app()) {
             @Override
@@ -179,9 +208,39 @@ public class CoinsJobsTest {
         AppDriver.idle(200);
     }
 
+    /** The rows of a list, without the load-more footers of a SwipeRecyclerView. */
     private static int rows(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
+        if (list instanceof SwipeRecyclerView) return ((SwipeRecyclerView) list).getOriginAdapter().getItemCount();
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A user's fling to the list's end. */
+    private static void scrollToEnd(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.idle(1500);
+    }
+
+    /** A user's pull down from the top of the view. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 50, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 510, 0));
+        AppDriver.idle(2000);
+    }
+
+    /** Drops a reply set by GameServer.answer, so the path answers from its data file again for later tests. */
+    private static void unanswer(String path) throws Exception {
+        for (String name : new String[]{"overrides", "statuses"}) {
+            Field field = GameServer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(AppDriver.server())).remove(path);
+        }
     }
 
     private static void tapRow(Activity activity, int id, int position) {

@@ -33,6 +33,7 @@ import cn.norletor.game.ui.activity.MainActivity;
 import cn.norletor.game.ui.activity.MyDollActivity;
 import cn.norletor.game.ui.activity.MyGiftActivity;
 import cn.norletor.game.ui.activity.WebViewNewActivity;
+import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
 import cn.norletor.game.utils.address.bean.City;
 import cn.norletor.game.utils.address.bean.County;
@@ -78,6 +79,10 @@ public class DollsJobsTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the app's double-tap guard keeps its last tap time across tests, while each test's clock starts anew
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     /** Job 18: the my tab's dolls open the backpack: each tab lists its dolls; the sort popup; the rules dialog. */
@@ -511,13 +516,9 @@ public class DollsJobsTest {
         AppDriver.idle(1000);
     }
 
-    /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils, wall-clock time). */
+    /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils; the clock is the test's). */
     private static void calm() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        AppDriver.idle(600);
     }
 
     private static int count(String path) {

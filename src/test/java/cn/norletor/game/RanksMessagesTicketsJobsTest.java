@@ -70,7 +70,9 @@ public class RanksMessagesTicketsJobsTest {
 
     @Test
     public void job28_aMessageLinkOpensTheBoardsWhoseRankIsSharedAndSaved() {
+        System.out.println("TA " + System.nanoTime() / 1000000);
         Activity rank = openLink(openMessages(), 2);
+        System.out.println("TB " + System.nanoTime() / 1000000);
         assertEquals(RankActivity.class, rank.getClass());
         assertTrue(AppDriver.until(() -> AppDriver.texts(board(rank, RankCatchFragment.class)).contains("抓神阿杰")));
         assertTrue(AppDriver.texts(board(rank, RankCatchIntegralFragment.class)).contains("积分数：1520"));
@@ -84,7 +86,9 @@ public class RanksMessagesTicketsJobsTest {
                 "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
         assertNotNull(AppDriver.server().last("/rank/shareContent"));
 
+        System.out.println("T0 " + System.nanoTime() / 1000000);
         share.findViewById(R.id.share_to_wechat).performClick();
+        System.out.println("T1 " + System.nanoTime() / 1000000);
         AppDriver.idle(700);
         assertFalse(share.isShowing());
         board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();

@@ -8,6 +8,7 @@ import cn.norletor.game.ui.activity.LoginActivity;
 import cn.norletor.game.ui.activity.MainActivity;
 import cn.norletor.game.utils.ShareDataUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 1: the app starts from its manifest; the README's start command runs this class and prints each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Before
+    public void clearStoredData() {
+        AppDriver.server();
+        ShareDataUtils.clear(AppDriver.app());
+    }
+
     @Test
     public void withoutTokenTheStartReachesLogin() {
         Activity screen = AppDriver.start();
