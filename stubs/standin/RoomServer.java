@@ -3,7 +3,8 @@
 // OP D / OP C / AP (grab, time up, auto play) with RE (the result: caught or missed as `win` says), GU (give up)
 // with ST, BO (chat) with BO to the room, and echoes HE (heartbeats) while `echo` is set.
 // Path /video/<channel> stands for a camera's stream: a few binary H.264 frames (SPS, PPS, key frame).
-// Each text message received is logged. "{{ws}}" in GameServer's replies becomes this server's address.
+// Each text message received and each video path opened is logged. "{{ws}}" in GameServer's replies becomes this
+// server's address.
 package standin;
 
 import com.google.gson.Gson;
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class RoomServer extends WebSocketServer {
     /** Whether the next grab catches the toy. */
     public volatile boolean win = true;
-    /** The PRR status a purchase gets: SU paid, FA failed, NM not enough coins. */
+    /** The PRR status a purchase gets: SU paid, FA failed, NM not enough coins; empty: no answer. */
     public volatile String pay = "SU";
     /** The machine's state in IN: ST free, QU someone else plays. */
     public volatile String status = "ST";
@@ -33,6 +34,7 @@ public class RoomServer extends WebSocketServer {
     public volatile int gameTime = 30;
 
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> videos = Collections.synchronizedList(new ArrayList<String>());
     private final CountDownLatch started = new CountDownLatch(1);
 
     private RoomServer() {
@@ -71,6 +73,13 @@ public class RoomServer extends WebSocketServer {
         }
     }
 
+    /** The paths of the video sockets opened so far, oldest first. */
+    public List<String> videos() {
+        synchronized (videos) {
+            return new ArrayList<>(videos);
+        }
+    }
+
     /** Sends a message to every room socket, as the server pushes one. */
     public void push(String type, JsonObject data) {
         for (WebSocket conn : getConnections()) {
@@ -88,6 +97,7 @@ public class RoomServer extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         if (conn.getResourceDescriptor().startsWith("/video")) {
+            videos.add(conn.getResourceDescriptor());
             byte[][] frames = {{0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1e, (byte) 0xda, 0x05, 0x01, (byte) 0xed, 0x08},
                     {0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80}, {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0x00, 0x33}};
             for (byte[] frame : frames) conn.send(frame);
@@ -106,12 +116,12 @@ public class RoomServer extends WebSocketServer {
         String direction = data.has("direction") ? data.get("direction").getAsString() : "";
         if (type.equals("HE") && echo) {
             conn.send(text);
-        } else if (type.equals("PR")) {
+        } else if (type.equals("PR") && !pay.isEmpty()) {
             conn.send(message("PRR", obj("status", pay, "gametime", gameTime, "desc", pay.equals("FA") ? "机器故障，请换个房间" : "")));
             if (pay.equals("SU")) conn.send(message("IG", obj("status", "ING", "lvUserId", 1001, "nickName", "抓娃娃小能手")));
         } else if (type.equals("AP") || (type.equals("OP") && (direction.equals("D") || direction.equals("C")))) {
             conn.send(message("RE", obj("isCatch", win, "share", win, "catchNum", win ? 1 : 0, "toyName", "草莓熊公仔",
-                    "coins", 10, "tips", win ? "恭喜抓中！" : "差一点点就抓中了")));
+                    "coins", 10, "delayTime", 10, "tips", win ? "恭喜抓中！" : "差一点点就抓中了")));
         } else if (type.equals("GU")) {
             conn.send(message("ST", obj("status", "ST")));
         } else if (type.equals("BO")) {

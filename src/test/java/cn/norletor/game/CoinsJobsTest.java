@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -98,16 +99,16 @@ public class CoinsJobsTest {
         assertFalse(charge.isFinishing());
         assertEquals("余额：120", text(charge, R.id.tvCoins));
         // WeChat through SwiftPass (the server names it for the daily-first package): the stand-in answers a cancel
-        AppDriver.idle(600);
+        pause();
         AppDriver.tap(charge, R.id.ll_pay_select);
-        AppDriver.idle(600);
+        pause();
         tapRow(charge, R.id.top_charge, 2);
         AppDriver.idle(1000);
         assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"203\""));
         assertTrue(server.last(ORDER).body.contains("\"payType\":\"W\""));
         assertFalse(charge.isFinishing());
         // WeChat Pay: a cancelled reply leaves the screen; a paid reply (MessageEvent 2) closes it
-        AppDriver.idle(600);
+        pause();
         tapRow(charge, R.id.recyclerView, 2);
         AppDriver.idle(1000);
         assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"103\""));
@@ -121,7 +122,7 @@ public class CoinsJobsTest {
         charge = openCharge(main);
         assertEquals("微信支付", text(charge, R.id.tv_paytype));
         AppDriver.tap(charge, R.id.ll_pay_select);
-        AppDriver.idle(600);
+        pause();
         tapRow(charge, R.id.recyclerView, 0);
         AppDriver.idle(1500);
         assertTrue(server.last(ORDER).body.contains("\"payType\":\"A\""));
@@ -137,9 +138,10 @@ public class CoinsJobsTest {
         assertEquals(PayListActivity.class, records.getClass());
         assertEquals(30, rows(records, R.id.recyclerView));
         assertTrue(AppDriver.texts(records.getWindow().getDecorView()).contains("+60币"));
-        scrollToEnd(records, R.id.recyclerView);
+        scrollTo(records, R.id.recyclerView, 31);
         assertEquals("2", AppDriver.server().last(RECORDS).params.get("pageIndex"));
         assertEquals(36, rows(records, R.id.recyclerView));
+        scrollTo(records, R.id.recyclerView, 0);
         pullDown(records.findViewById(R.id.swipeRefreshLayout));
         assertEquals("1", AppDriver.server().last(RECORDS).params.get("pageIndex"));
         assertEquals(30, rows(records, R.id.recyclerView));
@@ -164,7 +166,7 @@ public class CoinsJobsTest {
         assertEquals(UserIntegralActivity.class, points.getClass());
         assertEquals(20, rows(points, R.id.recyclerView));
         assertTrue(AppDriver.texts(points.getWindow().getDecorView()).contains("+120分"));
-        scrollToEnd(points, R.id.recyclerView);
+        scrollTo(points, R.id.recyclerView, 21);
         assertEquals("2", AppDriver.server().last("/rest/integral/list").params.get("pageIndex"));
         assertEquals(24, rows(points, R.id.recyclerView));
         AppDriver.tap(points, R.id.order_button);
@@ -173,10 +175,11 @@ public class CoinsJobsTest {
 
     private static Activity openCharge(Activity main) {
         assertEquals(MainActivity.class, main.getClass());
+        pause();
         AppDriver.tap(main, R.id.rl_coin);
         Activity charge = AppDriver.follow(main);
         assertEquals(ChargeActivity.class, charge.getClass());
-        AppDriver.idle(600);
+        pause();
         return charge;
     }
 
@@ -193,6 +196,11 @@ public class CoinsJobsTest {
             public void startActivity(Intent intent) {
                 sent[0] = intent;
             }
+
+            @Override
+            public void startActivity(Intent intent, Bundle options) {
+                sent[0] = intent;
+            }
         };
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -204,7 +212,8 @@ public class CoinsJobsTest {
         args.targetClassName = "cn.norletor.game.wxapi.WXPayEntryActivity";
         args.bundle = bundle;
         MMessageActV2.send(wechat, args);
-        AppDriver.open(sent[0]);
+        // on newer Androids the SDK sends it through a PendingIntent, which the app's context starts
+        AppDriver.open(sent[0] != null ? sent[0] : Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
         AppDriver.idle(200);
     }
 
@@ -215,10 +224,9 @@ public class CoinsJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** A user's fling to the list's end. */
-    private static void scrollToEnd(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+    /** A user's fling to a row of the list (its last row, after two load-more footers, loads more). */
+    private static void scrollTo(Activity activity, int id, int position) {
+        ((RecyclerView) activity.findViewById(id)).smoothScrollToPosition(position);
         AppDriver.idle(1500);
     }
 
@@ -251,6 +259,16 @@ public class CoinsJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A user's pause between two taps: the double-tap guard counts wall-clock time. */
+    private static void pause() {
+        AppDriver.idle(600);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static int count(GameServer server, String path) {

@@ -33,8 +33,8 @@ import cn.norletor.game.ui.activity.MainActivity;
 import cn.norletor.game.ui.activity.MyDollActivity;
 import cn.norletor.game.ui.activity.MyGiftActivity;
 import cn.norletor.game.ui.activity.WebViewNewActivity;
-import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
+import cn.norletor.game.ui.viewholder.DownMatchDialog;
 import cn.norletor.game.utils.address.bean.City;
 import cn.norletor.game.utils.address.bean.County;
 import cn.norletor.game.utils.address.bean.Province;
@@ -44,6 +44,7 @@ import cn.norletor.game.view.dialog.CheckToyDonateDialog;
 import cn.norletor.game.view.dialog.DollSelectDialog;
 import cn.norletor.game.view.dialog.SimpleDialog;
 import cn.norletor.game.view.dialog.ToyDonateDialog;
+import cn.norletor.game.view.loading.LyyLoadingView;
 
 import com.alipay.sdk.app.AlipayAnswers;
 
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -79,10 +81,6 @@ public class DollsJobsTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // the app's double-tap guard keeps its last tap time across tests, while each test's clock starts anew
-        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 
     /** Job 18: the my tab's dolls open the backpack: each tab lists its dolls; the sort popup; the rules dialog. */
@@ -216,7 +214,7 @@ public class DollsJobsTest {
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 2);
         deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckToyDialog);
+        waitFor(() -> showing(CheckToyDialog.class));
         Dialog stock = shown();
         assertEquals("售罄商品", ((TextView) stock.findViewById(R.id.tv_title)).getText().toString());
         stock.findViewById(R.id.left_button).performClick();
@@ -231,7 +229,7 @@ public class DollsJobsTest {
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
         deposit.findViewById(R.id.ll_change_coin).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleDialog);
+        waitFor(() -> showing(SimpleDialog.class));
         assertEquals("102", AppDriver.server().last("/rest/toy/checkExchange").params.get("lvUserCatchedToyIds"));
         shown().findViewById(R.id.right_button).performClick();
         waitFor(() -> "兑换积分成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -246,11 +244,11 @@ public class DollsJobsTest {
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
         calm();
         deposit.findViewById(R.id.tv_donate).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckToyDonateDialog);
+        waitFor(() -> showing(CheckToyDonateDialog.class));
         Dialog check = shown();
         assertEquals("确认赠送", ((TextView) check.findViewById(R.id.right_button)).getText().toString());
         check.findViewById(R.id.right_button).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ToyDonateDialog);
+        waitFor(() -> showing(ToyDonateDialog.class));
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/presentation/sendToy").body);
     }
 
@@ -263,7 +261,7 @@ public class DollsJobsTest {
         RecyclerView orders = page(dolls, 1).findViewById(R.id.recycler_view);
         layOut(orders, 1);
         orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mLogisticsNo) != null);
+        waitFor(() -> showing(DownMatchDialog.class));
         assertEquals("501", AppDriver.server().last("/rest/logistic/trade").params.get("lvExpressWaybillId"));
         Dialog logistics = shown();
         assertEquals("顺丰速运  SF1234567890", ((TextView) logistics.findViewById(R.id.mLogisticsNo)).getText().toString());
@@ -503,9 +501,17 @@ public class DollsJobsTest {
     }
 
     private static Dialog shown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return dialog;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            // a loading view of a request made meanwhile is not the dialog the user looks at
+            if (dialogs.get(i).isShowing() && !(dialogs.get(i) instanceof LyyLoadingView)) return dialogs.get(i);
+        }
+        throw new AssertionError("no dialog shown; toast " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean showing(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (type.isInstance(dialog) && dialog.isShowing()) return true;
+        return false;
     }
 
     /** Hands a finished screen's result back to the screen that started it, as the system does. */
@@ -516,9 +522,13 @@ public class DollsJobsTest {
         AppDriver.idle(1000);
     }
 
-    /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils; the clock is the test's). */
+    /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils, wall-clock time). */
     private static void calm() {
-        AppDriver.idle(600);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static int count(String path) {

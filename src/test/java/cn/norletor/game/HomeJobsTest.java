@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -45,6 +48,7 @@ import cn.norletor.game.ui.fragment.IndexFragment;
 import cn.norletor.game.ui.fragment.MyFragment;
 import cn.norletor.game.ui.fragment.RoomFragment;
 import cn.norletor.game.utils.DollUrl;
+import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
 import cn.norletor.game.view.dialog.IndexCommonDialog;
 import cn.norletor.game.view.dialog.JoinQunQRDialog;
@@ -54,10 +58,13 @@ import cn.norletor.game.view.dialog.QRCodeDialog;
 import cn.norletor.game.view.dialog.ToyRoomsDialog;
 import cn.norletor.game.view.dialog.TwoWithTitleDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -75,6 +82,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,7 +91,8 @@ import standin.GameServer;
 
 /** Issue 6: the main tabs, the home feed and room lists, search, start-up popups, customer service and the my tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
+// A tall screen, so the room lists below the feed's header get rows laid out.
+@Config(qualifiers = "w360dp-h3000dp")
 public class HomeJobsTest {
     private static final String USER = "/rest/user/infor", TICKER = "/v2/user/custom/catchMessage";
     private static final String CONTENT = "/v2/home/public/content", ROOMS = "/rest/toyroom/list";
@@ -97,6 +106,8 @@ public class HomeJobsTest {
         ShadowChoreographer.setPaused(true);
         // A new process: the popups are not fetched yet and no room list is cached.
         setStatic(MainActivity.class, "popupFetched", false);
+        setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         ((Map<?, ?>) getStatic(RoomFragment.class, "roomListCache")).clear();
         ((Map<?, ?>) getStatic(RoomFragment.class, "roomLoadTimes")).clear();
     }
@@ -160,7 +171,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_searchShowsHotWordsListsTheRoomsOfAWordAndIgnoresABlankOne() {
+    public void job6_searchShowsHotWordsListsTheRoomsOfAWordAndIgnoresABlankOne() throws Exception {
         MainActivity main = main();
         drain();
         click(fragment(main, IndexFragment.class).getView().findViewById(R.id.search_button));
@@ -187,7 +198,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job8_aRoomTapOpensTheLiveRoomDirectlyOrThroughTheToysRoomList() {
+    public void job8_aRoomTapOpensTheLiveRoomDirectlyOrThroughTheToysRoomList() throws Exception {
         AppDriver.server().answer("/rest/lvRoom/interrupt", 200,
                 "{\"result\":0,\"data\":{\"seconds\":30,\"img\":\"\",\"name\":\"三丽鸥手办\",\"lvRoomId\":5004,\"roomNo\":\"B01\",\"lvToyId\":3003}}");
         MainActivity main = main();
@@ -208,10 +219,10 @@ public class HomeJobsTest {
         assertTrue(dialog instanceof ToyRoomsDialog && dialog.isShowing());
         RecyclerView choices = dialog.findViewById(R.id.mRecyclerView);
         assertEquals(2, choices.getAdapter().getItemCount());
-        click(choices.findViewHolderForAdapterPosition(1).itemView);
+        click(choices.findViewHolderForAdapterPosition(0).itemView);
         room = started();
-        assertEquals(5003L, room.getLongExtra("lvRoomId", 0));
-        assertEquals("A03", room.getStringExtra("roomNo"));
+        assertEquals(5002L, room.getLongExtra("lvRoomId", 0));
+        assertEquals("A02", room.getStringExtra("roomNo"));
         assertEquals(3002, room.getIntExtra("lvToyId", 0));
 
         View back = index.getView().findViewById(R.id.rl_back_room);
@@ -238,7 +249,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job7_theWeekCardAndTheHomePopupsShowInTurnAndAreClaimed() {
+    public void job7_theWeekCardAndTheHomePopupsShowInTurnAndAreClaimed() throws Exception {
         AppDriver.server().answer(WEEK_CARD, 200,
                 "{\"result\":0,\"data\":[{\"lvUserSignId\":88,\"coins\":10,\"title\":\"周卡福利\"}]}");
         AppDriver.server().answer(POPUPS, 200, "{\"result\":0,\"data\":{\"popupList\":["
@@ -290,7 +301,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job32_inviteFriendsShowsThePosterToSaveOrShareOnWeChat() {
+    public void job32_inviteFriendsShowsThePosterToSaveOrShareOnWeChat() throws Exception {
         MainActivity main = main();
         click(main.findViewById(R.id.btn_my));
         View share = fragment(main, MyFragment.class).getView().findViewById(R.id.share_content);
@@ -300,8 +311,15 @@ public class HomeJobsTest {
         assertTrue(poster.isShowing());
         assertTrue(AppDriver.texts(poster.getWindow().getDecorView()).containsAll(Arrays.asList("50游戏币",
                 "一起来抓娃娃，包邮到家", "新朋友48小时内充值满10元，你即可获得50游戏币奖励", "累计获得奖励：100游戏币")));
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        for (ContentResolver each : new ContentResolver[] {main.getContentResolver(), AppDriver.app().getContentResolver()}) {
+            ShadowContentResolver resolver = Shadows.shadowOf(each);
+            resolver.setNextDatabaseIdForInserts(41);
+            resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 41), album);
+        }
         click(poster.findViewById(R.id.share_to_save));
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(album.size() > 0);
         assertFalse(poster.isShowing());
 
         click(share);
@@ -312,7 +330,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job33_theFanGroupEntryShowsTheFansQrCode() {
+    public void job33_theFanGroupEntryShowsTheFansQrCode() throws Exception {
         MainActivity main = main();
         click(main.findViewById(R.id.btn_my));
         View my = fragment(main, MyFragment.class).getView();
@@ -440,10 +458,11 @@ public class HomeJobsTest {
         AppDriver.idle(1500);
     }
 
-    /** A tap, then time enough for the next one to pass the app's double-tap guard. */
-    private static void click(View view) {
+    /** A tap, then time enough for the next one to pass the app's double-tap guard (500 ms of real time). */
+    private static void click(View view) throws InterruptedException {
         view.performClick();
         AppDriver.idle(600);
+        Thread.sleep(450);
     }
 
     private static Intent started() {

@@ -22,6 +22,7 @@ import cn.norletor.game.ui.activity.PayListActivity;
 import cn.norletor.game.ui.activity.RankActivity;
 import cn.norletor.game.ui.activity.TicketActivity;
 import cn.norletor.game.ui.activity.WebViewNewActivity;
+import cn.norletor.game.ui.fragment.CatchOneRankFragment;
 import cn.norletor.game.ui.fragment.GiftChangeFragment;
 import cn.norletor.game.ui.fragment.RankCatchFragment;
 import cn.norletor.game.ui.fragment.RankCatchIntegralFragment;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
@@ -70,25 +72,23 @@ public class RanksMessagesTicketsJobsTest {
 
     @Test
     public void job28_aMessageLinkOpensTheBoardsWhoseRankIsSharedAndSaved() {
-        System.out.println("TA " + System.nanoTime() / 1000000);
         Activity rank = openLink(openMessages(), 2);
-        System.out.println("TB " + System.nanoTime() / 1000000);
         assertEquals(RankActivity.class, rank.getClass());
         assertTrue(AppDriver.until(() -> AppDriver.texts(board(rank, RankCatchFragment.class)).contains("抓神阿杰")));
+        assertTrue(AppDriver.texts(board(rank, RankCatchFragment.class)).contains("娃娃收藏家"));
         assertTrue(AppDriver.texts(board(rank, RankCatchIntegralFragment.class)).contains("积分数：1520"));
 
         board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("斩获大神榜")));
         Dialog share = ShadowDialog.getLatestDialog();
-        System.out.println("SHARE " + AppDriver.texts(share.getWindow().getDecorView()));
         assertTrue(AppDriver.texts(share.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                 "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
         assertNotNull(AppDriver.server().last("/rank/shareContent"));
 
-        System.out.println("T0 " + System.nanoTime() / 1000000);
         share.findViewById(R.id.share_to_wechat).performClick();
-        System.out.println("T1 " + System.nanoTime() / 1000000);
+        // The card goes to the WeChat SDK, which (no WeChat here) refuses it.
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(item -> item.msg.startsWith("sendReq")));
         AppDriver.idle(700);
         assertFalse(share.isShowing());
         board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
@@ -102,23 +102,30 @@ public class RanksMessagesTicketsJobsTest {
         Activity rank = AppDriver.open(new Intent(AppDriver.app(), RankActivity.class));
         AppDriver.idle(1500);
         DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy.MM.dd"), shortDay = DateTimeFormatter.ofPattern("MM.dd");
-        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
-        assertEquals("本期时间：" + monday.format(day) + " - " + monday.plusDays(6).format(shortDay), text(rank, R.id.content));
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY), lastMonday = monday.minusWeeks(1);
+        String thisWeek = "本期时间：" + monday.format(day) + " - " + monday.plusDays(6).format(shortDay);
+        assertEquals(thisWeek, text(rank, R.id.content));
         assertEquals("查看上期", text(rank, R.id.button));
         assertEquals(View.GONE, board(rank, RankCatchFragment.class).findViewById(R.id.empty_view).getVisibility());
 
         AppDriver.tap(rank, R.id.button);
         AppDriver.idle(1000);
-        LocalDate lastMonday = monday.minusWeeks(1);
         assertEquals("上期时间：" + lastMonday.format(day) + " - " + lastMonday.plusDays(6).format(shortDay), text(rank, R.id.content));
         assertEquals("查看本期", text(rank, R.id.button));
         assertEquals("true", AppDriver.server().last("/rest/lvUserCatchedToy/week/rank").params.get("lastPeriod"));
-        // Three entries (the user and two others) and none at all both leave the board empty.
+        // Three entries (the user and two others), none, or the user alone: each board shows its empty view.
         assertEquals(View.VISIBLE, board(rank, RankCatchFragment.class).findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.VISIBLE, board(rank, RankCatchIntegralFragment.class).findViewById(R.id.empty_view).getVisibility());
+        ((ViewPager) rank.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppDriver.idle(1000);
+        assertEquals(View.VISIBLE, board(rank, CatchOneRankFragment.class).findViewById(R.id.rl_empty_view).getVisibility());
 
         AppDriver.tap(rank, R.id.button);
-        assertEquals("本期时间：" + monday.format(day) + " - " + monday.plusDays(6).format(shortDay), text(rank, R.id.content));
+        AppDriver.idle(1000);
+        assertEquals(thisWeek, text(rank, R.id.content));
+        // Rank 0 is "not ranked": the board shows, without sharing.
+        assertTrue(AppDriver.texts(board(rank, CatchOneRankFragment.class)).containsAll(java.util.Arrays.asList("未上榜", "进洞次数：9")));
+        assertEquals(View.INVISIBLE, board(rank, CatchOneRankFragment.class).findViewById(R.id.share_container).getVisibility());
     }
 
     @Test

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -115,6 +118,7 @@ public class RecordsJobsTest {
         pickScreenshots(complain, picture(400, "big"), picture(40, "small"));
         assertEquals(3, ((RecyclerView) complain.findViewById(R.id.rv_img)).getAdapter().getItemCount());
         AppDriver.tap(complain, R.id.rl_sure);
+        wifi();
         int loads = count(RECORDS);
         AppDriver.tap(complain, R.id.tv_start_complain);
         assertTrue(AppDriver.until(() -> AppDriver.server().last(SAVE) != null));
@@ -126,7 +130,7 @@ public class RecordsJobsTest {
         String host = AppDriver.server().baseUrl();
         for (String field : new String[] {"\"lvUserComsumptionId\":2001", "\"problemDesc\":\"机器故障\"", "\"problemDetails\":\"" + text + "\"",
                 "\"img\":\"" + host + "/upload/appeal/20261216/a1.jpg," + host + "/upload/appeal/20261216/a2.jpg\"",
-                "\"appVersion\":\"Android ", "\"machineEnv\":\"Android ", "\"machineNetwork\":", "\"machineName\":"}) {
+                "\"appVersion\":\"Android ", "\"machineEnv\":\"Android ", "\"machineNetwork\":\"WIFI\"", "\"machineName\":"}) {
             assertTrue(saved, saved.contains(field.replace("/", "\\/")) || saved.contains(field));
         }
         AppDriver.idle(500);
@@ -234,6 +238,14 @@ public class RecordsJobsTest {
             list.layout(0, 0, 1080, 3000);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A Wi-Fi connection as a device reports it (Robolectric's default network has no type name). */
+    private static void wifi() {
+        NetworkInfo info = ReflectionHelpers.callConstructor(NetworkInfo.class, ClassParameter.from(int.class, ConnectivityManager.TYPE_WIFI),
+                ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "WIFI"), ClassParameter.from(String.class, ""));
+        info.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+        Shadows.shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
     private static void clicksOn() throws Exception {

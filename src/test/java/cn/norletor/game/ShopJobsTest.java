@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 
@@ -31,6 +32,8 @@ import java.lang.reflect.Field;
 public class ShopJobsTest {
     @Before
     public void signedIn() throws Exception {
+        // Frames run as app time passes (AppDriver.idle): the home tab's catch-list lanes loop for ever
+        ShadowChoreographer.setPaused(true);
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");

@@ -367,7 +367,8 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 				@Override
 				public void onDecodeStarted() {
 					if (videoView != null)
-						videoView.setVisibility(View.GONE);
+						// Called on the video socket's thread.
+						runOnUiThread(() -> videoView.setVisibility(View.GONE));
 				}
 
 				@Override
@@ -379,7 +380,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 				@Override
 				public void onDecodeFailed() {
 					if (videoView != null)
-						videoView.setVisibility(View.VISIBLE);
+						runOnUiThread(() -> videoView.setVisibility(View.VISIBLE));
 				}
 			});
 		}

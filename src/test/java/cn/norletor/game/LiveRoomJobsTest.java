@@ -1,0 +1,426 @@
+package cn.norletor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.norletor.game.ui.activity.GameRegisterActivity;
+import cn.norletor.game.ui.activity.NewLiveModeActivity;
+import cn.norletor.game.utils.NoDoubleClickUtils;
+import cn.norletor.game.utils.ShareDataUtils;
+import cn.norletor.game.utils.WebSocketUtils;
+import cn.norletor.game.utils.socket.NewLyyView;
+import cn.norletor.game.utils.socket.VideoHelper;
+import cn.norletor.game.view.dialog.LiveCallDialog;
+import cn.norletor.game.view.dialog.LiveChargeDialog;
+import cn.norletor.game.view.dialog.LiveConnectDialog;
+import cn.norletor.game.view.dialog.LiveInputDialog;
+import cn.norletor.game.view.dialog.LiveNewShareDialog;
+import cn.norletor.game.view.dialog.LiveNoCatchDialog;
+import cn.norletor.game.view.dialog.LiveQuestionDialog;
+import cn.norletor.game.view.dialog.LiveShareCatchToyDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.GameServer;
+import standin.RoomServer;
+
+/** Issue 7, jobs 8-13: the live room on the stand-in's HTTP and its room and video sockets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class LiveRoomJobsTest {
+    private static final String ROOM_INFO = "/rest/lvRoom/infor", SOCKET_URL = "/websocket_url";
+    private static final String RULES = "/rest/payment_rule/list";
+    private GameServer server;
+    private RoomServer room;
+    private int logged;
+
+    @Before
+    public void signedIn() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        server = AppDriver.server();
+        room = server.room();
+        room.win = true;
+        room.pay = "SU";
+        room.echo = true;
+        room.gameTime = 30;
+        logged = room.received().size();
+        ShareDataUtils.clear(AppDriver.app());
+        ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
+        ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
+        Shadows.shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // the sockets' singletons and the tap guard outlive a test in the sandbox
+        WebSocketUtils.getInstance(AppDriver.app()).release();
+        VideoHelper.getInstance(AppDriver.app()).release();
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    /** Job 8: a room tap opens the room: its info, the game socket (IN, heartbeats echoed) and the camera's frames. */
+    @Test
+    public void roomTapEntersTheRoomWithGameAndVideoSockets() {
+        AppDriver.start();
+        NewLiveModeActivity live = open(3001);
+        GameServer.Request info = server.last(ROOM_INFO);
+        assertEquals("3001", info.params.get("lvRoomId"));
+        assertEquals("501", info.params.get("lvToyId"));
+        assertTrue(AppDriver.until(() -> text(live, R.id.tv_signal).endsWith("ms")));
+        assertTrue(sent("HE").get(0).contains("\"lvRoomId\":3001"));
+        System.out.println(AppDriver.screen(live));
+        List<String> texts = AppDriver.texts(live.getWindow().getDecorView());
+        assertTrue(texts.contains("房间：A1001"));
+        assertTrue(texts.contains("10币/局"));
+        assertTrue(AppDriver.until(() -> text(live, R.id.tv_money).equals("余币：120")));
+        // the front camera's frames reach the decoder: the key frame ends the wait and the cover goes
+        NewLyyView video = live.findViewById(R.id.surfaceView);
+        assertTrue(AppDriver.until(() -> !video.isAwaitingKeyFrame()));
+        assertTrue(AppDriver.until(() -> live.findViewById(R.id.video_cover).getVisibility() == View.GONE));
+        assertTrue(room.videos().contains("/video/3001/FR"));
+        // after the entry animation, the room's description
+        AppDriver.idle(2000);
+        assertTrue(dialogTexts().contains("每局10币，抓中包邮到家"));
+    }
+
+    /** Job 8's checks: full room, no camera, a server error, the phone-state gate; a lost socket and unechoed heartbeats reconnect. */
+    @Test
+    public void roomChecksShowTheirMessagesAndLostSocketsReconnect() {
+        AppDriver.start();
+        open(3002);
+        assertTrue(dialogTexts().contains("房间人数已满"));
+        open(3003);
+        assertTrue(dialogTexts().contains("稍后再进，房间维护中..."));
+        open(3004);
+        assertTrue(dialogTexts().contains("房间不存在或已下架"));
+        Shadows.shadowOf(AppDriver.app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        int asked = count(ROOM_INFO);
+        open(3001);
+        assertTrue(dialogTexts().contains("您拒绝了获取手机电话的权限，无法继续使用，请在设置中授权！"));
+        assertEquals(asked, count(ROOM_INFO));
+
+        Shadows.shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // room 3006 beats every second, so that unechoed heartbeats time out in two
+        NewLiveModeActivity live = open(3006);
+        assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
+        int connects = shown(LiveConnectDialog.class), urls = count(SOCKET_URL);
+        room.drop();
+        assertTrue(AppDriver.until(() -> shown(LiveConnectDialog.class) == connects + 1));
+        // the dialog asks for the socket's address again and the room's IN closes it
+        assertTrue(AppDriver.until(() -> count(SOCKET_URL) > urls));
+        assertTrue(AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        room.echo = false;
+        assertTrue(AppDriver.until(() -> shown(LiveConnectDialog.class) == connects + 2));
+        assertFalse(live.isFinishing());
+    }
+
+    /** Job 9: start a game, steer, grab: a catch shows the share dialog and plays again, a miss the no-catch dialog, given up. */
+    @Test
+    public void gameIsStartedSteeredGrabbedAndEndsWithItsResult() {
+        AppDriver.start();
+        NewLiveModeActivity live = open(3001);
+        assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
+        click(live.findViewById(R.id.tv_start_img));
+        assertTrue(AppDriver.until(() -> text(live, R.id.game_name).equals("抓娃娃小能手")));
+        assertEquals(1, sent("PR").size());
+        assertEquals("余币：110", text(live, R.id.tv_money));
+        assertTrue(text(live, R.id.tv_time).matches("\\d+S"));
+        View up = live.findViewById(R.id.iv_topBtn2);
+        touch(up, MotionEvent.ACTION_DOWN);
+        touch(up, MotionEvent.ACTION_UP);
+        touch(live.findViewById(R.id.iv_catchdown), MotionEvent.ACTION_DOWN);
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveShareCatchToyDialog));
+        assertEquals("[F, U, U, D]", directions().toString());
+
+        room.win = false;
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.start_container));
+        assertTrue(AppDriver.until(() -> sent("PR").size() == 2 && text(live, R.id.tv_money).equals("余币：100")));
+        touch(live.findViewById(R.id.iv_catchdown), MotionEvent.ACTION_DOWN);
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveNoCatchDialog));
+        Dialog missed = ShadowDialog.getLatestDialog();
+        System.out.println("missed: " + dialogTexts());
+        click(missed.findViewById(R.id.cancel));
+        assertTrue(AppDriver.until(() -> sent("GU").size() == 1));
+        assertFalse(missed.isShowing());
+    }
+
+    /** The game's rules: the socket must be open; coins versus price; PRR failures; the countdown's end; the result by message. */
+    @Test
+    public void startNeedsSocketAndCoinsAndTheResultPicksItsDialog() {
+        AppDriver.start();
+        NewLiveModeActivity live = (NewLiveModeActivity) AppDriver.open(tapIntent(3001));
+        live.findViewById(R.id.tv_start_img).performClick();
+        assertEquals("正在连接，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
+        assertTrue(sent("PR").isEmpty());
+
+        room.pay = "FA";
+        click(live.findViewById(R.id.tv_start_img));
+        assertTrue(AppDriver.until(() -> "机器故障，请换个房间".equals(ShadowToast.getTextOfLatestToast())));
+        room.pay = "";
+        click(live.findViewById(R.id.tv_start_img));
+        AppDriver.idle(10500);
+        assertEquals("投币失败", ShadowToast.getTextOfLatestToast());
+
+        // the countdown runs out: C is sent and the result comes back
+        room.pay = "SU";
+        room.gameTime = 2;
+        click(live.findViewById(R.id.tv_start_img));
+        assertTrue(AppDriver.until(() -> directions().contains("C")));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveShareCatchToyDialog));
+        // the result dialog follows the message: a guaranteed prize counts as a catch, else a miss
+        room.push("RE", RoomServer.obj("isCatch", false, "promiseFinish", true, "delayTime", 10));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveShareCatchToyDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        room.push("RE", RoomServer.obj("isCatch", false, "promiseFinish", false, "delayTime", 10));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveNoCatchDialog));
+
+        // a room dearer than the 120 coins: the insufficient-coins dialog and a fresh balance, no purchase
+        WebSocketUtils.getInstance(AppDriver.app()).release();
+        int purchases = sent("PR").size(), balances = count("/rest/user/infor");
+        NewLiveModeActivity dear = open(3006);
+        assertTrue(AppDriver.until(() -> sent("HE").size() > 0 && text(dear, R.id.tv_start_catchdoll).equals("200币/局")));
+        click(dear.findViewById(R.id.tv_start_img));
+        System.out.println("coins: " + dialogTexts());
+        assertTrue(count("/rest/user/infor") > balances);
+        assertEquals(purchases, sent("PR").size());
+    }
+
+    /** Job 10: chat with hot words (blank ignored), the chat toggle, the camera switch, details tabs, music, share, next room. */
+    @Test
+    public void roomControlsChatSwitchCameraShowDetailsShareAndMoveOn() {
+        installWeChat();
+        AppDriver.start();
+        NewLiveModeActivity live = open(3001);
+        assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
+        click(live.findViewById(R.id.iv_speak));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveInputDialog));
+        Dialog input = ShadowDialog.getLatestDialog();
+        View send = viewWithText(input.getWindow().getDecorView(), "发送");
+        click(send);
+        assertTrue(sent("BO").isEmpty());
+        click(viewWithText(input.getWindow().getDecorView(), "加油加油！"));
+        click(send);
+        assertTrue(AppDriver.until(() -> sent("BO").size() == 1));
+        assertTrue(sent("BO").get(0).contains("\"message\":\"加油加油！\""));
+        RecyclerView messages = live.findViewById(R.id.appBarLayoutRecyclerView);
+        assertTrue(AppDriver.until(() -> messages.getAdapter().getItemCount() == 1));
+
+        click(live.findViewById(R.id.iv_switch_chat));
+        assertEquals(true, ShareDataUtils.get(AppDriver.app(), "closeSwitchChat", false));
+        click(live.findViewById(R.id.swich_camera));
+        assertTrue(AppDriver.until(() -> room.videos().contains("/video/3001/BA")));
+        click(live.findViewById(R.id.swich_music));
+        assertEquals(false, ShareDataUtils.get(AppDriver.app(), "musicPlay", true));
+
+        // the product details: toy and catch records
+        assertEquals("501", server.last("/rest/toy/detail").params.get("lvToyId"));
+        assertTrue(AppDriver.until(() -> server.last("/rest/room/catched/record") != null));
+        assertEquals("3001", server.last("/rest/room/catched/record").params.get("lvRoomId"));
+        assertTrue(AppDriver.texts(live.findViewById(R.id.mTabLayout)).contains("礼品详情"));
+
+        Shadows.shadowOf(AppDriver.app()).clearNextStartedActivities();
+        click(live.findViewById(R.id.iv_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveNewShareDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_friend));
+        Intent weChat = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
+        System.out.println("share: " + weChat);
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+
+        click(live.findViewById(R.id.room_switch));
+        assertTrue(AppDriver.until(() -> "3005".equals(server.last(ROOM_INFO).params.get("lvRoomId"))));
+    }
+
+    /** Job 11: call the staff: the room's options, the call sent with the chosen one and its reply; a cooldown refuses taps. */
+    @Test
+    public void callTheStaffSendsTheOptionAndCooldownRefusesTaps() {
+        AppDriver.start();
+        NewLiveModeActivity live = open(3001);
+        click(live.findViewById(R.id.call_room));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveCallDialog));
+        Dialog call = ShadowDialog.getLatestDialog();
+        System.out.println("call: " + dialogTexts());
+        assertEquals("3001", server.last("/rest/call/getCallInfo").params.get("lvRoomId"));
+        click(call.findViewById(R.id.tv_call));
+        assertTrue(AppDriver.until(() -> server.last("/rest/call/callRoom") != null));
+        assertEquals("娃娃卡住了", server.last("/rest/call/callRoom").params.get("callOption"));
+        assertTrue(AppDriver.until(() -> "召唤成功啦~小哥正在飞奔而来".equals(ShadowToast.getTextOfLatestToast())));
+
+        WebSocketUtils.getInstance(AppDriver.app()).release();
+        NewLiveModeActivity cooling = open(3006);
+        int calls = count("/rest/call/callRoom");
+        click(cooling.findViewById(R.id.call_room));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != call && ShadowDialog.getLatestDialog() instanceof LiveCallDialog));
+        Dialog cooldown = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().contains("技能冷却中..."));
+        click(cooldown.findViewById(R.id.tv_call));
+        assertEquals(calls, count("/rest/call/callRoom"));
+    }
+
+    /** Job 12: report a fault: the options, "nothing picked", the report sent for the room, the link to the game records. */
+    @Test
+    public void reportAFaultSendsThePickedOptionAndLinksToGameRecords() {
+        AppDriver.start();
+        NewLiveModeActivity live = open(3001);
+        click(live.findViewById(R.id.question_container));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveQuestionDialog));
+        Dialog report = ShadowDialog.getLatestDialog();
+        RecyclerView dbg = report.findViewById(R.id.mRecyclerView);
+        System.out.println("question: " + dialogTexts() + " rv " + dbg.getWidth() + "x" + dbg.getHeight() + " children " + dbg.getChildCount() + " items " + dbg.getAdapter().getItemCount() + " decor " + report.getWindow().getDecorView().getWidth());
+        assertTrue(dialogTexts().contains("爪子不下抓"));
+        click(report.findViewById(R.id.tv_right));
+        assertEquals("请选择故障项目", ShadowToast.getTextOfLatestToast());
+        RecyclerView options = report.findViewById(R.id.mRecyclerView);
+        click(options.getChildAt(1));
+        click(report.findViewById(R.id.tv_right));
+        assertTrue(AppDriver.until(() -> server.last("/rooms/save_malfunctions") != null));
+        String body = server.last("/rooms/save_malfunctions").body;
+        assertTrue(body, body.contains("\"lvRoomId\":3001") && body.contains("画面卡住"));
+        System.out.println("reported: " + ShadowToast.getTextOfLatestToast());
+
+        click(live.findViewById(R.id.question_container));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != report));
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.mTvContent);
+        Spanned text = (Spanned) content.getText();
+        Shadows.shadowOf(AppDriver.app()).clearNextStartedActivities();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        assertEquals(GameRegisterActivity.class.getName(),
+                Shadows.shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Recharge in the room: the stand-in's packages, the choice handed to payment (unpaid); no packages shows its message. */
+    @Test
+    public void rechargeInTheRoomListsPackagesAndOrdersTheChoice() throws Exception {
+        AppDriver.start();
+        NewLiveModeActivity live = open(3001);
+        click(live.findViewById(R.id.icon_charge_yellow));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveChargeDialog));
+        Dialog charge = ShadowDialog.getLatestDialog();
+        RecyclerView packages = charge.findViewById(R.id.recyclerView);
+        System.out.println("charge: " + dialogTexts() + " rv " + packages.getWidth() + "x" + packages.getHeight() + " children " + packages.getChildCount() + " decor " + charge.getWindow().getDecorView().getWidth());
+        assertEquals(6, packages.getAdapter().getItemCount());
+        click(packages.getChildAt(0));
+        assertTrue(AppDriver.until(() -> server.last("/rest/payment/unifiedorder") != null));
+        System.out.println("order: " + server.last("/rest/payment/unifiedorder"));
+        assertTrue(charge.isShowing());
+
+        String rules = new String(Files.readAllBytes(Paths.get(GameServer.DATA_DIR, "rest/payment_rule/list.json")),
+                StandardCharsets.UTF_8);
+        server.answer(RULES, 200, "{\"result\":0,\"description\":\"\",\"data\":\"\"}");
+        try {
+            click(live.findViewById(R.id.icon_charge_yellow));
+            assertTrue(AppDriver.until(() -> "获取充值信息失败".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            server.answer(RULES, 200, rules);
+        }
+    }
+
+    private static Intent tapIntent(long roomId) {
+        return new Intent(AppDriver.app(), NewLiveModeActivity.class).putExtra("singleMoney", "10")
+                .putExtra("lvToyId", 501).putExtra("lvRoomId", roomId).putExtra("roomNo", "A" + roomId);
+    }
+
+    /** Opens a room as a tap on it does (the intent ToyRoomsDialog sends), after the app's start. */
+    private static NewLiveModeActivity open(long roomId) {
+        NewLiveModeActivity live = (NewLiveModeActivity) AppDriver.open(tapIntent(roomId));
+        AppDriver.idle(1000);
+        return live;
+    }
+
+    private List<String> sent(String type) {
+        List<String> found = new ArrayList<>();
+        for (String message : room.received().subList(logged, room.received().size())) if (message.startsWith("{\"type\":\"" + type + "\"")) found.add(message);
+        return found;
+    }
+
+    private List<String> directions() {
+        List<String> found = new ArrayList<>();
+        for (String message : sent("OP")) found.add(message.replaceAll(".*\"direction\":\"(\\w)\".*", "$1"));
+        return found;
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (GameServer.Request request : server.requests()) if (request.path.equals(path)) n++;
+        return n;
+    }
+
+    private static int shown(Class<? extends Dialog> type) {
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (type.isInstance(dialog)) n++;
+        return n;
+    }
+
+    private static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : String.join("|", AppDriver.texts(dialog.getWindow().getDecorView()));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A user's tap, past the app's double-tap guard. */
+    private static void click(View view) {
+        AppDriver.idle(600);
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        AppDriver.idle(300);
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        AppDriver.idle(300);
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Installs a WeChat package, so that the SDK finds the app. */
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("30820122")};
+        Shadows.shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
+    }
+}
