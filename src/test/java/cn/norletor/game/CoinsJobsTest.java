@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,13 @@ import cn.norletor.game.ui.activity.MyGiftActivity;
 import cn.norletor.game.ui.activity.PayListActivity;
 import cn.norletor.game.ui.activity.UserIntegralActivity;
 import cn.norletor.game.utils.ShareDataUtils;
+import cn.norletor.game.wxapi.WXPayEntryActivity;
 
 import com.alipay.sdk.app.AlipayAnswers;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -38,6 +43,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -49,6 +58,7 @@ import standin.GameServer;
 public class CoinsJobsTest {
     private static final String ORDER = "/rest/payment/unifiedorder";
     private static final String RECORDS = "/rest/coinRecord/list";
+    private static final String BALANCE = "/rest/payment_rule/listHasNotice";
 
     @Before
     public void signedIn() {
@@ -65,12 +75,11 @@ public class CoinsJobsTest {
         AlipayAnswers.paid(false);
     }
 
-    /** Job 14: the coin pill opens the recharge screen with the balance, the packages and both notice boards. */
+    /** Job 14: the home's coin pill opens the recharge screen with the balance, the packages and both notice boards. */
     @Test
     public void coinPillOpensRechargeWithBalancePackagesAndNotices() {
         Activity charge = openCharge(AppDriver.start());
         List<String> texts = AppDriver.texts(charge.getWindow().getDecorView());
-        System.out.println(AppDriver.screen(charge));
         assertTrue(texts.contains("余额：120"));
         assertEquals(6, rows(charge, R.id.recyclerView));
         assertEquals(3, rows(charge, R.id.top_charge));
@@ -80,6 +89,30 @@ public class CoinsJobsTest {
         assertEquals("支付宝支付", text(charge, R.id.tv_paytype));
         AppDriver.tap(charge, R.id.ll_pay_select);
         assertEquals("微信支付", text(charge, R.id.tv_paytype));
+    }
+
+    /** Job 14 for a new user, from the my tab's coins: the newbie offer shows in place of the top list. */
+    @Test
+    public void myTabCoinsShowTheNewbieOfferInPlaceOfTheTopList() throws Exception {
+        JsonObject reply = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get(GameServer.DATA_DIR, "rest/payment_rule/listHasNotice.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        reply.getAsJsonObject("data").add("newbie", JsonParser.parseString(
+                "{\"coins\":30,\"tomorrowStartCoins\":10,\"tomorrowEndCoins\":50,\"expire\":86400000}"));
+        AppDriver.server().answer(BALANCE, 200, reply.toString());
+        try {
+            Activity main = AppDriver.start();
+            AppDriver.tap(main, R.id.btn_my);
+            pause();
+            AppDriver.tap(main, R.id.ll_coin);
+            Activity charge = AppDriver.follow(main);
+            assertEquals(ChargeActivity.class, charge.getClass());
+            List<String> texts = AppDriver.texts(charge.getWindow().getDecorView());
+            assertTrue(texts.contains("免费领币二连"));
+            assertTrue(texts.contains("登录随机得 10-50 币"));
+            assertEquals(View.GONE, charge.findViewById(R.id.top_charge).getVisibility());
+        } finally {
+            unanswer(BALANCE);
+        }
     }
 
     /** Payments by trade type and result: an unpaid answer from each billing stand-in leaves the screen and balance; paid closes it. */
@@ -183,37 +216,27 @@ public class CoinsJobsTest {
         return charge;
     }
 
-    /** Plays WeChat: its pay answer reaches the app's WXPayEntryActivity as the SDK sends it. */
+    /** Plays WeChat: its pay answer reaches the app's WXPayEntryActivity through the SDK's channel, as WeChat sends it. */
     private static void wechatAnswers(int errCode) {
-        final Intent[] sent = new Intent[1];
-        Context wechat = new ContextWrapper(AppDriver.app()) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-
-            @Override
-            public void startActivity(Intent intent) {
-                sent[0] = intent;
-            }
-
-            @Override
-            public void startActivity(Intent intent, Bundle options) {
-                sent[0] = intent;
-            }
-        };
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "wx16184512345678901234567890";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = AppDriver.app().getPackageName();
-        args.targetClassName = "cn.norletor.game.wxapi.WXPayEntryActivity";
+        args.targetClassName = WXPayEntryActivity.class.getName();
         args.bundle = bundle;
-        MMessageActV2.send(wechat, args);
-        // on newer Androids the SDK sends it through a PendingIntent, which the app's context starts
-        AppDriver.open(sent[0] != null ? sent[0] : Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        Context wechat = new ContextWrapper(AppDriver.app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(wechat, args));
+        AppDriver.open(Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
         AppDriver.idle(200);
     }
 
@@ -231,7 +254,7 @@ public class CoinsJobsTest {
     }
 
     /** A user's pull down from the top of the view. */
-    private static void pullDown(View view) {
+    private static void pullDown(View view) throws Exception {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -239,7 +262,17 @@ public class CoinsJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 50, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 510, 0));
-        AppDriver.idle(2000);
+        AppDriver.idle(500);
+        // Robolectric runs the spinner's animation but, drawing nothing, never tells the spinner it ended
+        ViewGroup layout = (ViewGroup) view;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+                ended.setAccessible(true);
+                ended.invoke(layout.getChildAt(i));
+            }
+        }
+        AppDriver.idle(1500);
     }
 
     /** Drops a reply set by GameServer.answer, so the path answers from its data file again for later tests. */

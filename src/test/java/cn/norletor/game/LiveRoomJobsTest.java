@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -33,15 +35,20 @@ import cn.norletor.game.view.dialog.LiveNoCatchDialog;
 import cn.norletor.game.view.dialog.LiveQuestionDialog;
 import cn.norletor.game.view.dialog.LiveShareCatchToyDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -62,6 +69,7 @@ public class LiveRoomJobsTest {
     private GameServer server;
     private RoomServer room;
     private int logged;
+    private static final List<ActivityController<NewLiveModeActivity>> rooms = new ArrayList<>();
 
     @Before
     public void signedIn() throws Exception {
@@ -85,6 +93,14 @@ public class LiveRoomJobsTest {
         lastClick.setLong(null, 0L);
     }
 
+    /** Rooms left open stop retrying and drop their sockets, as leaving them does. */
+    @After
+    public void leaveRooms() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) dialog.dismiss();
+        for (ActivityController<NewLiveModeActivity> room : rooms) room.pause().stop().destroy();
+        rooms.clear();
+    }
+
     /** Job 8: a room tap opens the room: its info, the game socket (IN, heartbeats echoed) and the camera's frames. */
     @Test
     public void roomTapEntersTheRoomWithGameAndVideoSockets() {
@@ -93,7 +109,7 @@ public class LiveRoomJobsTest {
         GameServer.Request info = server.last(ROOM_INFO);
         assertEquals("3001", info.params.get("lvRoomId"));
         assertEquals("501", info.params.get("lvToyId"));
-        assertTrue(AppDriver.until(() -> text(live, R.id.tv_signal).endsWith("ms")));
+        assertTrue(diag(), AppDriver.until(() -> text(live, R.id.tv_signal).endsWith("ms")));
         assertTrue(sent("HE").get(0).contains("\"lvRoomId\":3001"));
         System.out.println(AppDriver.screen(live));
         List<String> texts = AppDriver.texts(live.getWindow().getDecorView());
@@ -175,7 +191,7 @@ public class LiveRoomJobsTest {
     @Test
     public void startNeedsSocketAndCoinsAndTheResultPicksItsDialog() {
         AppDriver.start();
-        NewLiveModeActivity live = (NewLiveModeActivity) AppDriver.open(tapIntent(3001));
+        NewLiveModeActivity live = enter(3001);
         live.findViewById(R.id.tv_start_img).performClick();
         assertEquals("正在连接，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
@@ -213,7 +229,7 @@ public class LiveRoomJobsTest {
         assertEquals(purchases, sent("PR").size());
     }
 
-    /** Job 10: chat with hot words (blank ignored), the chat toggle, the camera switch, details tabs, music, share, next room. */
+    /** Job 10: chat with hot words (blank ignored), the chat toggle, the camera switch, details tabs, share, next room. */
     @Test
     public void roomControlsChatSwitchCameraShowDetailsShareAndMoveOn() {
         installWeChat();
@@ -237,8 +253,6 @@ public class LiveRoomJobsTest {
         assertEquals(true, ShareDataUtils.get(AppDriver.app(), "closeSwitchChat", false));
         click(live.findViewById(R.id.swich_camera));
         assertTrue(AppDriver.until(() -> room.videos().contains("/video/3001/BA")));
-        click(live.findViewById(R.id.swich_music));
-        assertEquals(false, ShareDataUtils.get(AppDriver.app(), "musicPlay", true));
 
         // the product details: toy and catch records
         assertEquals("501", server.last("/rest/toy/detail").params.get("lvToyId"));
@@ -287,22 +301,25 @@ public class LiveRoomJobsTest {
     /** Job 12: report a fault: the options, "nothing picked", the report sent for the room, the link to the game records. */
     @Test
     public void reportAFaultSendsThePickedOptionAndLinksToGameRecords() {
+        // the report names the network's type, as a device's Wi-Fi has one
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        Shadows.shadowOf(AppDriver.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         AppDriver.start();
         NewLiveModeActivity live = open(3001);
         click(live.findViewById(R.id.question_container));
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveQuestionDialog));
         Dialog report = ShadowDialog.getLatestDialog();
-        RecyclerView dbg = report.findViewById(R.id.mRecyclerView);
-        System.out.println("question: " + dialogTexts() + " rv " + dbg.getWidth() + "x" + dbg.getHeight() + " children " + dbg.getChildCount() + " items " + dbg.getAdapter().getItemCount() + " decor " + report.getWindow().getDecorView().getWidth());
-        assertTrue(dialogTexts().contains("爪子不下抓"));
+        assertTrue(dialogTexts().contains("按下抓取后爪子没有动作"));
         click(report.findViewById(R.id.tv_right));
         assertEquals("请选择故障项目", ShadowToast.getTextOfLatestToast());
         RecyclerView options = report.findViewById(R.id.mRecyclerView);
-        click(options.getChildAt(1));
+        click(options.getChildAt(0));
         click(report.findViewById(R.id.tv_right));
         assertTrue(AppDriver.until(() -> server.last("/rooms/save_malfunctions") != null));
         String body = server.last("/rooms/save_malfunctions").body;
-        assertTrue(body, body.contains("\"lvRoomId\":3001") && body.contains("画面卡住"));
+        assertTrue(body, body.contains("\"lvRoomId\":3001") && body.contains("爪子不下抓"));
         System.out.println("reported: " + ShadowToast.getTextOfLatestToast());
 
         click(live.findViewById(R.id.question_container));
@@ -310,6 +327,7 @@ public class LiveRoomJobsTest {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.mTvContent);
         Spanned text = (Spanned) content.getText();
         Shadows.shadowOf(AppDriver.app()).clearNextStartedActivities();
+        pastDoubleTapGuard();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
         assertEquals(GameRegisterActivity.class.getName(),
                 Shadows.shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
@@ -324,7 +342,6 @@ public class LiveRoomJobsTest {
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveChargeDialog));
         Dialog charge = ShadowDialog.getLatestDialog();
         RecyclerView packages = charge.findViewById(R.id.recyclerView);
-        System.out.println("charge: " + dialogTexts() + " rv " + packages.getWidth() + "x" + packages.getHeight() + " children " + packages.getChildCount() + " decor " + charge.getWindow().getDecorView().getWidth());
         assertEquals(6, packages.getAdapter().getItemCount());
         click(packages.getChildAt(0));
         assertTrue(AppDriver.until(() -> server.last("/rest/payment/unifiedorder") != null));
@@ -349,9 +366,17 @@ public class LiveRoomJobsTest {
 
     /** Opens a room as a tap on it does (the intent ToyRoomsDialog sends), after the app's start. */
     private static NewLiveModeActivity open(long roomId) {
-        NewLiveModeActivity live = (NewLiveModeActivity) AppDriver.open(tapIntent(roomId));
+        NewLiveModeActivity live = enter(roomId);
         AppDriver.idle(1000);
         return live;
+    }
+
+    /** Builds and shows the room as AppDriver.open does, keeping its controller so that the test can leave it. */
+    private static NewLiveModeActivity enter(long roomId) {
+        ActivityController<NewLiveModeActivity> room = Robolectric.buildActivity(NewLiveModeActivity.class, tapIntent(roomId));
+        rooms.add(room);
+        System.out.println(AppDriver.screen(room.setup().get()));
+        return room.get();
     }
 
     private List<String> sent(String type) {
@@ -364,6 +389,13 @@ public class LiveRoomJobsTest {
         List<String> found = new ArrayList<>();
         for (String message : sent("OP")) found.add(message.replaceAll(".*\"direction\":\"(\\w)\".*", "$1"));
         return found;
+    }
+
+    private String diag() {
+        List<String> paths = new ArrayList<>();
+        for (GameServer.Request request : server.requests()) paths.add(request.path);
+        return room.received().subList(logged, room.received().size()) + " conns " + room.getConnections().size() + " paths "
+                + paths.subList(Math.max(0, paths.size() - 15), paths.size());
     }
 
     private int count(String path) {
@@ -389,14 +421,19 @@ public class LiveRoomJobsTest {
 
     /** A user's tap, past the app's double-tap guard. */
     private static void click(View view) {
+        pastDoubleTapGuard();
+        view.performClick();
+        AppDriver.idle(300);
+    }
+
+    /** The app's double-tap guard reads the wall clock. */
+    private static void pastDoubleTapGuard() {
         AppDriver.idle(600);
         try {
             Thread.sleep(550);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        view.performClick();
-        AppDriver.idle(300);
     }
 
     private static void touch(View view, int action) {

@@ -75,7 +75,7 @@ public class RanksMessagesTicketsJobsTest {
         Activity rank = openLink(openMessages(), 2);
         assertEquals(RankActivity.class, rank.getClass());
         assertTrue(AppDriver.until(() -> AppDriver.texts(board(rank, RankCatchFragment.class)).contains("抓神阿杰")));
-        assertTrue(AppDriver.texts(board(rank, RankCatchFragment.class)).contains("娃娃收藏家"));
+        assertTrue(AppDriver.texts(board(rank, RankCatchFragment.class)).toString() + ((RecyclerView) board(rank, RankCatchFragment.class).findViewById(R.id.recycler_view)).getHeight() + "/" + ((RecyclerView) board(rank, RankCatchFragment.class).findViewById(R.id.recycler_view)).getChildCount() + "/" + board(rank, RankCatchFragment.class).getHeight(), AppDriver.texts(board(rank, RankCatchFragment.class)).contains("娃娃收藏家"));
         assertTrue(AppDriver.texts(board(rank, RankCatchIntegralFragment.class)).contains("积分数：1520"));
 
         board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
@@ -124,7 +124,7 @@ public class RanksMessagesTicketsJobsTest {
         AppDriver.idle(1000);
         assertEquals(thisWeek, text(rank, R.id.content));
         // Rank 0 is "not ranked": the board shows, without sharing.
-        assertTrue(AppDriver.texts(board(rank, CatchOneRankFragment.class)).containsAll(java.util.Arrays.asList("未上榜", "进洞次数：9")));
+        assertTrue(AppDriver.texts(board(rank, CatchOneRankFragment.class)).toString(), AppDriver.texts(board(rank, CatchOneRankFragment.class)).containsAll(java.util.Arrays.asList("未上榜", "进洞次数：9")));
         assertEquals(View.INVISIBLE, board(rank, CatchOneRankFragment.class).findViewById(R.id.share_container).getVisibility());
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -104,6 +106,8 @@ public class RecordsJobsTest {
         calm();
         AppDriver.tap(video, R.id.iv_close);
         assertTrue(video.isFinishing());
+        // the screen never stops its progress timer: keep it from ticking into later tests
+        ReflectionHelpers.setField(video, "handler", null);
         // the appeal: the first record's options, one picked, a text, two screenshots, the confirm box
         calm();
         row(list, 0).performClick();
@@ -130,7 +134,8 @@ public class RecordsJobsTest {
         String host = AppDriver.server().baseUrl();
         for (String field : new String[] {"\"lvUserComsumptionId\":2001", "\"problemDesc\":\"机器故障\"", "\"problemDetails\":\"" + text + "\"",
                 "\"img\":\"" + host + "/upload/appeal/20261216/a1.jpg," + host + "/upload/appeal/20261216/a2.jpg\"",
-                "\"appVersion\":\"Android ", "\"machineEnv\":\"Android ", "\"machineNetwork\":\"WIFI\"", "\"machineName\":"}) {
+                "\"appVersion\":\"Android 3.1.8\"", "\"machineEnv\":\"Android " + Build.VERSION.RELEASE + "\"", "\"machineNetwork\":\"WIFI\"",
+                "\"machineName\":\"" + Build.BRAND + " " + Build.MODEL + "\""}) {
             assertTrue(saved, saved.contains(field.replace("/", "\\/")) || saved.contains(field));
         }
         AppDriver.idle(500);
@@ -242,9 +247,9 @@ public class RecordsJobsTest {
 
     /** A Wi-Fi connection as a device reports it (Robolectric's default network has no type name). */
     private static void wifi() {
-        NetworkInfo info = ReflectionHelpers.callConstructor(NetworkInfo.class, ClassParameter.from(int.class, ConnectivityManager.TYPE_WIFI),
-                ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "WIFI"), ClassParameter.from(String.class, ""));
-        info.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", "WIFI");
         Shadows.shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 

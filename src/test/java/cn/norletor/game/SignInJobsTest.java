@@ -42,6 +42,8 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,9 @@ public class SignInJobsTest {
     public void setUp() {
         server = AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
+        // ButterKnife's click guard is static and re-armed by a main-looper post, which a test that ends
+        // right after a click leaves unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -102,6 +107,7 @@ public class SignInJobsTest {
         Activity login = AppDriver.start();
         assertEquals(LoginActivity.class, login.getClass());
         AppDriver.tap(login, R.id.tv_email_login);
+        AppDriver.tap(login, R.id.cb_select_container);
         emailLogin(login, "player@example.com", "claw2026");
         Activity main = AppDriver.follow(login);
         assertEquals(MainActivity.class, main.getClass());
@@ -145,10 +151,11 @@ public class SignInJobsTest {
         assertTrue(update.isShowing());
         assertTrue(AppDriver.texts(update.getWindow().getDecorView()).contains("发现新版本 3.2.0"));
 
-        update.findViewById(R.id.download_btn).performClick();
+        click(update, R.id.download_btn);
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = Shadows.shadowOf(downloads);
         long id = ShareDataUtils.getLong(main, "update_apk_download_id", -1L);
+        System.out.println("DBG5 id=" + id + " count=" + shadow.getRequestCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " started=" + Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity());
         DownloadManager.Request request = shadow.getRequest(id);
         assertEquals(apk, Shadows.shadowOf(request).getUri().toString());
         assertEquals("联盟抓娃娃", Shadows.shadowOf(request).getTitle().toString());
@@ -159,7 +166,7 @@ public class SignInJobsTest {
         newer.packageName = main.getPackageName();
         newer.versionCode = 9999;
         Shadows.shadowOf(main.getPackageManager()).setPackageArchiveInfo(path, newer);
-        update.findViewById(R.id.download_btn).performClick();
+        click(update, R.id.download_btn);
         Intent install = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -176,8 +183,12 @@ public class SignInJobsTest {
         Unicorn.setUserInfo(new YSFUserInfo());
         AppDriver.tap(main, R.id.btn_my);
         AppDriver.idle(600);
+        int n0 = server.requests().size();
+        System.out.println("DBG click=" + cn.norletor.game.utils.NoDoubleClickUtils.class + " " + ReflectionHelpers.getStaticField(cn.norletor.game.utils.NoDoubleClickUtils.class, "lastClickTime") + " now=" + System.currentTimeMillis() + " shown=" + main.findViewById(R.id.rl_exist_app).isShown());
         AppDriver.tap(main, R.id.rl_exist_app);
         Activity login = AppDriver.follow(main);
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
+        System.out.println("DBG reqs=" + server.requests().subList(n0, server.requests().size()));
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals("POST", server.last("/rest/login/logout").method);
         assertEquals("null", ShareDataUtils.get(login, "usrToken", "null"));
@@ -227,7 +238,7 @@ public class SignInJobsTest {
         assertEquals(View.GONE, update.findViewById(R.id.cancel).getVisibility());
         update.onBackPressed();
         assertTrue(update.isShowing());
-        update.findViewById(R.id.download_btn).performClick();
+        click(update, R.id.download_btn);
         assertEquals("下载地址不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -240,6 +251,11 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class, screen.getClass());
         assertEquals("登录信息已经失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("null", ShareDataUtils.get(screen, "usrToken", "null"));
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        AppDriver.idle(200);
     }
 
     private static void emailLogin(Activity login, String email, String password) {
