@@ -98,6 +98,12 @@ public class GameServer {
         statuses.put(path, status);
     }
 
+    /** Drops the replies set with answer: each path answers from its data file again. */
+    public void reset() {
+        overrides.clear();
+        statuses.clear();
+    }
+
     public void stop() {
         http.stop(0);
         room.close();

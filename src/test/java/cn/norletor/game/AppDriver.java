@@ -7,12 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.norletor.game.utils.NoDoubleClickUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +61,9 @@ public final class AppDriver {
 
     /** Builds and shows the activity an intent names, as the system would. */
     public static Activity open(Intent intent) {
+        // Frames run only as idle moves the clock: the home's self-restarting animations would never let setup return.
+        ShadowChoreographer.setPaused(true);
+        clicksOn();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -64,6 +73,23 @@ public final class AppDriver {
             allow(activity);
             return activity;
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Turns the two static click guards back on: ButterKnife's (re-enabled by a main-looper post that Robolectric drops
+     * between tests) and NoDoubleClickUtils' (wall-clock time of the last tap), so a test's first tap is not lost.
+     */
+    public static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -33,9 +33,9 @@ import cn.norletor.game.ui.activity.MainActivity;
 import cn.norletor.game.ui.activity.MyDollActivity;
 import cn.norletor.game.ui.activity.MyGiftActivity;
 import cn.norletor.game.ui.activity.WebViewNewActivity;
+import cn.norletor.game.ui.viewholder.DownMatchDialog;
 import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
-import cn.norletor.game.ui.viewholder.DownMatchDialog;
 import cn.norletor.game.utils.address.bean.City;
 import cn.norletor.game.utils.address.bean.County;
 import cn.norletor.game.utils.address.bean.Province;
@@ -201,11 +201,7 @@ public class DollsJobsTest {
         Activity confirm = confirmSend(dolls, deposit);
         assertEquals("总计3件    免邮    5天内发货", text(confirm, R.id.tv_tip));
         calm();
-        try { Field f = DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled " + f.getBoolean(null) + " now " + System.currentTimeMillis()); } catch (Exception e) { }
         AppDriver.tap(confirm, R.id.rl_btn);
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG dialog " + d + " " + d.isShowing());
-        for (android.widget.Toast t : Shadows.shadowOf(AppDriver.app()).getShownToasts()) System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-        System.out.println("DBG " + confirm.isFinishing() + " " + AppDriver.screen(confirm));
         shown().findViewById(R.id.tv_right).performClick();
         waitFor(() -> "申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(confirm.isFinishing());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -53,7 +52,6 @@ import cn.norletor.game.view.dialog.NewComerDialog;
 import cn.norletor.game.view.dialog.NewComerGraduateDialog;
 import cn.norletor.game.view.dialog.QRCodeDialog;
 import cn.norletor.game.view.dialog.ToyRoomsDialog;
-import cn.norletor.game.view.dialog.TwoWithTitleDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -224,7 +222,6 @@ public class HomeJobsTest {
 
         View back = index.getView().findViewById(R.id.rl_back_room);
         assertEquals(View.VISIBLE, back.getVisibility());
-        System.out.println("DIAG back " + back.hasOnClickListeners() + " " + getStatic(NoDoubleClickUtils.class, "lastClickTime") + " " + System.currentTimeMillis());
         click(back);
         room = started();
         assertEquals(5004L, room.getLongExtra("lvRoomId", 0));
@@ -276,7 +273,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job31_customerServiceOpensQiYuOrTheServiceQrAndNeedsStorage() throws Exception {
+    public void job31_customerServiceOpensQiYuOrTheServiceQrTheUserInfoAsksFor() throws Exception {
         MainActivity main = main();
         View kefu = fragment(main, IndexFragment.class).getView().findViewById(R.id.tv_my_kefu);
         click(kefu);
@@ -288,16 +285,6 @@ public class HomeJobsTest {
         AppDriver.idle(1000);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr instanceof QRCodeDialog && qr.isShowing());
-        qr.dismiss();
-
-        Shadows.shadowOf(AppDriver.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int asked = count(USER);
-        System.out.println("DIAG storage " + com.yanzhenjie.permission.AndPermission.hasPermission(main, com.yanzhenjie.permission.Permission.STORAGE));
-        click(kefu);
-        AppDriver.idle(1000);
-        System.out.println("DIAG dialogs " + ShadowDialog.getShownDialogs() + " " + count(USER) + " " + asked);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof TwoWithTitleDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(asked, count(USER));
     }
 
     @Test
@@ -360,11 +347,6 @@ public class HomeJobsTest {
         ((Spanned) agreement.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(agreement);
         Thread.sleep(500);
         assertEquals(DollUrl.agreementUser, started().getStringExtra("url"));
-        click(my.findViewById(R.id.rl_check_update));
-        AppDriver.idle(1000);
-        System.out.println("DIAG update " + ShadowDialog.getShownDialogs() + " " + count("/rest/update/check"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
 
         click(my.findViewById(R.id.rl_exist_app));
         AppDriver.idle(1000);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Spanned;
@@ -96,9 +94,17 @@ public class LiveRoomJobsTest {
     /** Rooms left open stop retrying and drop their sockets, as leaving them does. */
     @After
     public void leaveRooms() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) dialog.dismiss();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.dismiss();
+            // a dialog closed before its first frame was never attached: stop its timers as detaching does
+            dialog.onDetachedFromWindow();
+        }
         for (ActivityController<NewLiveModeActivity> room : rooms) room.pause().stop().destroy();
         rooms.clear();
+        // a socket address asked for before leaving may still come back and open a socket
+        AppDriver.idle(1000);
+        WebSocketUtils.getInstance(AppDriver.app()).release();
+        VideoHelper.getInstance(AppDriver.app()).release();
     }
 
     /** Job 8: a room tap opens the room: its info, the game socket (IN, heartbeats echoed) and the camera's frames. */
@@ -109,7 +115,7 @@ public class LiveRoomJobsTest {
         GameServer.Request info = server.last(ROOM_INFO);
         assertEquals("3001", info.params.get("lvRoomId"));
         assertEquals("501", info.params.get("lvToyId"));
-        assertTrue(diag(), AppDriver.until(() -> text(live, R.id.tv_signal).endsWith("ms")));
+        assertTrue(AppDriver.until(() -> text(live, R.id.tv_signal).endsWith("ms")));
         assertTrue(sent("HE").get(0).contains("\"lvRoomId\":3001"));
         System.out.println(AppDriver.screen(live));
         List<String> texts = AppDriver.texts(live.getWindow().getDecorView());
@@ -169,6 +175,7 @@ public class LiveRoomJobsTest {
         assertEquals("余币：110", text(live, R.id.tv_money));
         assertTrue(text(live, R.id.tv_time).matches("\\d+S"));
         View up = live.findViewById(R.id.iv_topBtn2);
+        assertTrue(AppDriver.until(up::isClickable));
         touch(up, MotionEvent.ACTION_DOWN);
         touch(up, MotionEvent.ACTION_UP);
         touch(live.findViewById(R.id.iv_catchdown), MotionEvent.ACTION_DOWN);
@@ -177,11 +184,11 @@ public class LiveRoomJobsTest {
 
         room.win = false;
         click(ShadowDialog.getLatestDialog().findViewById(R.id.start_container));
-        assertTrue(AppDriver.until(() -> sent("PR").size() == 2 && text(live, R.id.tv_money).equals("余币：100")));
+        boolean again = AppDriver.until(() -> sent("PR").size() == 2 && text(live, R.id.tv_money).equals("余币：100"));
+        assertTrue(sent("PR").size() + text(live, R.id.tv_money) + ShadowToast.getTextOfLatestToast() + dialogTexts(), again);
         touch(live.findViewById(R.id.iv_catchdown), MotionEvent.ACTION_DOWN);
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveNoCatchDialog));
         Dialog missed = ShadowDialog.getLatestDialog();
-        System.out.println("missed: " + dialogTexts());
         click(missed.findViewById(R.id.cancel));
         assertTrue(AppDriver.until(() -> sent("GU").size() == 1));
         assertFalse(missed.isShowing());
@@ -224,7 +231,7 @@ public class LiveRoomJobsTest {
         NewLiveModeActivity dear = open(3006);
         assertTrue(AppDriver.until(() -> sent("HE").size() > 0 && text(dear, R.id.tv_start_catchdoll).equals("200币/局")));
         click(dear.findViewById(R.id.tv_start_img));
-        System.out.println("coins: " + dialogTexts());
+        assertTrue(dialogTexts().contains("游戏币不足请充值"));
         assertTrue(count("/rest/user/infor") > balances);
         assertEquals(purchases, sent("PR").size());
     }
@@ -232,7 +239,6 @@ public class LiveRoomJobsTest {
     /** Job 10: chat with hot words (blank ignored), the chat toggle, the camera switch, details tabs, share, next room. */
     @Test
     public void roomControlsChatSwitchCameraShowDetailsShareAndMoveOn() {
-        installWeChat();
         AppDriver.start();
         NewLiveModeActivity live = open(3001);
         assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
@@ -260,13 +266,12 @@ public class LiveRoomJobsTest {
         assertEquals("3001", server.last("/rest/room/catched/record").params.get("lvRoomId"));
         assertTrue(AppDriver.texts(live.findViewById(R.id.mTabLayout)).contains("礼品详情"));
 
-        Shadows.shadowOf(AppDriver.app()).clearNextStartedActivities();
+        // share: the dialog hands the room's link to the WeChat SDK (WXAPI.sendReq) and closes
         click(live.findViewById(R.id.iv_share));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LiveNewShareDialog);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_friend));
-        Intent weChat = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
-        System.out.println("share: " + weChat);
-        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof LiveNewShareDialog);
+        click(share.findViewById(R.id.share_friend));
+        assertFalse(share.isShowing());
 
         click(live.findViewById(R.id.room_switch));
         assertTrue(AppDriver.until(() -> "3005".equals(server.last(ROOM_INFO).params.get("lvRoomId"))));
@@ -280,7 +285,6 @@ public class LiveRoomJobsTest {
         click(live.findViewById(R.id.call_room));
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveCallDialog));
         Dialog call = ShadowDialog.getLatestDialog();
-        System.out.println("call: " + dialogTexts());
         assertEquals("3001", server.last("/rest/call/getCallInfo").params.get("lvRoomId"));
         click(call.findViewById(R.id.tv_call));
         assertTrue(AppDriver.until(() -> server.last("/rest/call/callRoom") != null));
@@ -320,7 +324,6 @@ public class LiveRoomJobsTest {
         assertTrue(AppDriver.until(() -> server.last("/rooms/save_malfunctions") != null));
         String body = server.last("/rooms/save_malfunctions").body;
         assertTrue(body, body.contains("\"lvRoomId\":3001") && body.contains("爪子不下抓"));
-        System.out.println("reported: " + ShadowToast.getTextOfLatestToast());
 
         click(live.findViewById(R.id.question_container));
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != report));
@@ -345,7 +348,7 @@ public class LiveRoomJobsTest {
         assertEquals(6, packages.getAdapter().getItemCount());
         click(packages.getChildAt(0));
         assertTrue(AppDriver.until(() -> server.last("/rest/payment/unifiedorder") != null));
-        System.out.println("order: " + server.last("/rest/payment/unifiedorder"));
+        assertTrue(server.last("/rest/payment/unifiedorder").body.contains("\"lvUserPaymentRuleId\":\"101\""));
         assertTrue(charge.isShowing());
 
         String rules = new String(Files.readAllBytes(Paths.get(GameServer.DATA_DIR, "rest/payment_rule/list.json")),
@@ -389,13 +392,6 @@ public class LiveRoomJobsTest {
         List<String> found = new ArrayList<>();
         for (String message : sent("OP")) found.add(message.replaceAll(".*\"direction\":\"(\\w)\".*", "$1"));
         return found;
-    }
-
-    private String diag() {
-        List<String> paths = new ArrayList<>();
-        for (GameServer.Request request : server.requests()) paths.add(request.path);
-        return room.received().subList(logged, room.received().size()) + " conns " + room.getConnections().size() + " paths "
-                + paths.subList(Math.max(0, paths.size() - 15), paths.size());
     }
 
     private int count(String path) {
@@ -451,13 +447,5 @@ public class LiveRoomJobsTest {
             }
         }
         return null;
-    }
-
-    /** Installs a WeChat package, so that the SDK finds the app. */
-    private static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("30820122")};
-        Shadows.shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,7 +33,6 @@ import cn.norletor.game.utils.ShareDataUtils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
-
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -72,18 +72,19 @@ public class RanksMessagesTicketsJobsTest {
 
     @Test
     public void job28_aMessageLinkOpensTheBoardsWhoseRankIsSharedAndSaved() {
+        ShareDataUtils.put(AppDriver.app(), "username", "小熊"); // kept at login
         Activity rank = openLink(openMessages(), 2);
         assertEquals(RankActivity.class, rank.getClass());
         assertTrue(AppDriver.until(() -> AppDriver.texts(board(rank, RankCatchFragment.class)).contains("抓神阿杰")));
-        assertTrue(AppDriver.texts(board(rank, RankCatchFragment.class)).toString() + ((RecyclerView) board(rank, RankCatchFragment.class).findViewById(R.id.recycler_view)).getHeight() + "/" + ((RecyclerView) board(rank, RankCatchFragment.class).findViewById(R.id.recycler_view)).getChildCount() + "/" + board(rank, RankCatchFragment.class).getHeight(), AppDriver.texts(board(rank, RankCatchFragment.class)).contains("娃娃收藏家"));
+        assertTrue(AppDriver.texts(board(rank, RankCatchFragment.class)).contains("娃娃收藏家"));
         assertTrue(AppDriver.texts(board(rank, RankCatchIntegralFragment.class)).contains("积分数：1520"));
 
         board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("斩获大神榜")));
         Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(share.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
-                "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
+        assertTrue(AppDriver.texts(share.getWindow().getDecorView()).containsAll(asList(
+                "小熊", "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
         assertNotNull(AppDriver.server().last("/rank/shareContent"));
 
         share.findViewById(R.id.share_to_wechat).performClick();
@@ -94,7 +95,9 @@ public class RanksMessagesTicketsJobsTest {
         board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
         AppDriver.idle(1000);
         share.findViewById(R.id.share_to_save).performClick();
+        AppDriver.idle(600);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isShowing());
     }
 
     @Test
@@ -124,14 +127,14 @@ public class RanksMessagesTicketsJobsTest {
         AppDriver.idle(1000);
         assertEquals(thisWeek, text(rank, R.id.content));
         // Rank 0 is "not ranked": the board shows, without sharing.
-        assertTrue(AppDriver.texts(board(rank, CatchOneRankFragment.class)).toString(), AppDriver.texts(board(rank, CatchOneRankFragment.class)).containsAll(java.util.Arrays.asList("未上榜", "进洞次数：9")));
+        assertTrue(AppDriver.texts(board(rank, CatchOneRankFragment.class)).containsAll(asList("未上榜", "进洞次数：9")));
         assertEquals(View.INVISIBLE, board(rank, CatchOneRankFragment.class).findViewById(R.id.share_container).getVisibility());
     }
 
     @Test
     public void job29_theMessageCentreListsClaimsAndClearsAfterItsConfirm() {
         Activity messages = openMessages();
-        assertTrue(AppDriver.texts(row(messages, 0)).containsAll(java.util.Arrays.asList("注册送积分", "有效期至：2026.12.31", "领取")));
+        assertTrue(AppDriver.texts(row(messages, 0)).containsAll(asList("注册送积分", "有效期至：2026.12.31", "领取")));
         assertTrue(AppDriver.texts(row(messages, 1)).contains("已领取"));
 
         row(messages, 0).findViewById(R.id.tv_receive).performClick();
@@ -182,7 +185,7 @@ public class RanksMessagesTicketsJobsTest {
         Activity tickets = AppDriver.follow(main);
         assertEquals(TicketActivity.class, tickets.getClass());
         ViewPager pager = tickets.findViewById(R.id.view_pager);
-        assertTrue(AppDriver.texts(page(tickets, "PR")).containsAll(java.util.Arrays.asList("选款卡", "充值加赠券", "使用")));
+        assertTrue(AppDriver.texts(page(tickets, "PR")).containsAll(asList("选款卡", "充值加赠券", "使用")));
         assertTrue(AppDriver.texts(page(tickets, "USED")).contains("2026.11.28 已使用"));
         pager.setCurrentItem(2);
         AppDriver.idle(1000);

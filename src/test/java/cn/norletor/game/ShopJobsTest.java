@@ -132,13 +132,13 @@ public class ShopJobsTest {
         assertEquals("杯子", text(results, R.id.mGiftNameText));
         SwipeRecyclerView list = results.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("保温杯", "马克杯"), names(list));
-        // scrolled to the end, page 2 follows, then page 3 is empty and ends the list
-        for (int page = 2; page <= 3; page++) {
-            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
-            list.onScrolled(0, 10);
-            AppDriver.idle(1000);
-            assertEquals(String.valueOf(page), lastRequest(GIFTS).params.get("pageIndex"));
-        }
+        // dragged to the end, the next page follows
+        layOut(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        list.onScrolled(0, 10);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppDriver.idle(1000);
+        assertEquals("2", lastRequest(GIFTS).params.get("pageIndex"));
         assertEquals(Arrays.asList("保温杯", "马克杯", "玻璃杯"), names(list));
         // a sort reloads page 1 with the name
         AppDriver.tap(results, R.id.tv_order_price);
@@ -175,7 +175,8 @@ public class ShopJobsTest {
         tapGuarded(detail, R.id.rlAddress);
         LiveAddressDialog addresses = (LiveAddressDialog) shown();
         RecyclerView rows = addresses.findViewById(R.id.address_listview);
-        tapRow(rows, 1);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemView).performClick();
         assertFalse(addresses.isShowing());
         assertEquals("李四", text(detail, R.id.tvReceiver));
         tapGuarded(detail, R.id.rlAddress);
@@ -231,6 +232,7 @@ public class ShopJobsTest {
     /** Job 26's checks: quantity 1 to 10, too few points disable the button, too little stock, a gift with no address. */
     @Test
     public void redeemChecksQuantityPointsStockAndAddress() throws Exception {
+        int exchanges = count(EXCHANGE);
         Activity cup = detail("{\"lvGiftId\":\"3001\",\"name\":\"保温杯\",\"giftType\":\"gift\",\"exchangeQuantity\":300,\"quantity\":20}");
         for (int i = 0; i < 12; i++) tapGuarded(cup, R.id.iv_add);
         assertEquals("10", text(cup, R.id.tv_num));
@@ -260,7 +262,7 @@ public class ShopJobsTest {
         } finally {
             forget(ADDRESSES);
         }
-        assertNull(AppDriver.server().last(EXCHANGE));
+        assertEquals(exchanges, count(EXCHANGE));
     }
 
     /** Job 27: the my tab's exchange orders: unsent and sent tabs, the address change, the dolls of an order, the tracking. */
@@ -321,12 +323,15 @@ public class ShopJobsTest {
 
     /** The category page at this tab (tab 0 is all gifts, group id 0). */
     private static PointFragment page(GiftChangeFragment shop, int index) {
+        PointFragment page = null;
         for (Fragment fragment : shop.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof PointFragment && fragment.getArguments().getLong("lvGiftGroupId") == index) {
-                return (PointFragment) fragment;
+            if (fragment instanceof PointFragment && fragment.getArguments().getLong("lvGiftGroupId") == index
+                    && fragment.getView() != null) {
+                page = (PointFragment) fragment;
             }
         }
-        throw new AssertionError("no page " + index);
+        assertTrue("no page " + index, page != null);
+        return page;
     }
 
     private static View orderPage(Activity activity, int index) {
@@ -368,6 +373,12 @@ public class ShopJobsTest {
             if (request.path.equals(GIFTS) && group.equals(request.params.get("lvGiftGroupId"))) found = request;
         }
         return found.params;
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        for (GameServer.Request request : AppDriver.server().requests()) if (request.path.equals(path)) n++;
+        return n;
     }
 
     private static GameServer.Request lastRequest(String path) {

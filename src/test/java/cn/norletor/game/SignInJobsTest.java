@@ -1,8 +1,6 @@
 package cn.norletor.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +16,7 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,8 +38,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -50,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +58,6 @@ import standin.GameServer;
 
 /** Issue 5: sign in with WeChat (job 2) or email (job 3), the agreements (job 4), the update (job 5), log out (job 38). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class SignInJobsTest {
     private static final String TOKEN = "c2d7e1a94b6f4f0e8a3b5c7d9e1f2a3b";
     private static final String WX_CODE = "081Kq3000wXb7P1yZq300Vd5Ng1Kq30f";
@@ -124,7 +121,8 @@ public class SignInJobsTest {
         ((Spanned) file.getText()).getSpans(3, 7, ClickableSpan.class)[0].onClick(file);
         Activity page = AppDriver.follow(login);
         assertEquals(WebViewNewActivity.class, page.getClass());
-        assertEquals("https://h.service.example/user_agreement_user.html", page.getIntent().getStringExtra("url"));
+        assertEquals("https://h.service.example/user_agreement_user.html",
+                Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
@@ -141,9 +139,10 @@ public class SignInJobsTest {
 
     @Test
     public void job5_newerVersionIsDownloadedThenInstalled() {
-        String apk = "http://" + server.baseUrl().substring(7) + "/download/catchdoll_3.2.0.apk";
+        String apk = server.baseUrl() + "/download/catchdoll_3.2.0.apk";
         server.answer(UPDATE, 200, "{\"result\":0,\"data\":{\"update\":\"1\",\"force\":0,\"version\":\"3.2.0\","
                 + "\"title\":\"发现新版本 3.2.0\",\"tips\":\"新增主题娃娃机\",\"downloadaddress\":\"" + apk + "\"}}");
+        Shadows.shadowOf(AppDriver.app().getPackageManager()).addPackage("com.android.providers.downloads");
         ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
         Activity main = AppDriver.start();
@@ -155,7 +154,6 @@ public class SignInJobsTest {
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = Shadows.shadowOf(downloads);
         long id = ShareDataUtils.getLong(main, "update_apk_download_id", -1L);
-        System.out.println("DBG5 id=" + id + " count=" + shadow.getRequestCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " started=" + Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity());
         DownloadManager.Request request = shadow.getRequest(id);
         assertEquals(apk, Shadows.shadowOf(request).getUri().toString());
         assertEquals("联盟抓娃娃", Shadows.shadowOf(request).getTitle().toString());
@@ -179,16 +177,12 @@ public class SignInJobsTest {
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
         Activity main = AppDriver.start();
         JPushInterface.setAlias(main, 1, "1001");
-        JPushInterface.setTags(main, 2, new HashSet<>(java.util.Collections.singleton("2")));
+        JPushInterface.setTags(main, 2, new HashSet<>(Collections.singleton("2")));
         Unicorn.setUserInfo(new YSFUserInfo());
         AppDriver.tap(main, R.id.btn_my);
         AppDriver.idle(600);
-        int n0 = server.requests().size();
-        System.out.println("DBG click=" + cn.norletor.game.utils.NoDoubleClickUtils.class + " " + ReflectionHelpers.getStaticField(cn.norletor.game.utils.NoDoubleClickUtils.class, "lastClickTime") + " now=" + System.currentTimeMillis() + " shown=" + main.findViewById(R.id.rl_exist_app).isShown());
         AppDriver.tap(main, R.id.rl_exist_app);
         Activity login = AppDriver.follow(main);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
-        System.out.println("DBG reqs=" + server.requests().subList(n0, server.requests().size()));
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals("POST", server.last("/rest/login/logout").method);
         assertEquals("null", ShareDataUtils.get(login, "usrToken", "null"));

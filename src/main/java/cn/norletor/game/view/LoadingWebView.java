@@ -9,6 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.norletor.game.bean.AndroidInterface;
+
 /**
  * WebView for web pages (init, then loadPage) and for description pages made of pictures: an
  * optional video above the images given, each shown at the full width of the view.
@@ -25,7 +27,7 @@ public class LoadingWebView extends WebView {
         super(context, attrs);
     }
 
-    /** Turns on JavaScript and DOM storage and keeps links inside this view. */
+    /** Turns on JavaScript and DOM storage, adds the page's "lyy" bridge and keeps links inside this view. */
     @SuppressLint("SetJavaScriptEnabled")
     public void init() {
         WebSettings settings = getSettings();
@@ -33,6 +35,7 @@ public class LoadingWebView extends WebView {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
+        addJavascriptInterface(new AndroidInterface(getContext()), "lyy");
         setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {

@@ -258,7 +258,7 @@ public class AgentWebActivity extends BaseActivity {
                 .createAgentWeb()
                 .ready()
                 .go(url);
-        agentWeb.getJsInterfaceHolder().addJavaObject("lyy", new AndroidInterface(UIUtils.getAppContext()));
+        agentWeb.getJsInterfaceHolder().addJavaObject("lyy", new AndroidInterface(this));
         AgentWebConfig.DEBUG = true;
     }
     @Override

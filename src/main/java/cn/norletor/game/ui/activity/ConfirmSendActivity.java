@@ -452,7 +452,7 @@ public class ConfirmSendActivity extends BaseActivity implements View.OnClickLis
                 // the fee, and both confirm via submitApply.
                 if (toys.size() != 0) {
                     if (fee == 0) {
-                        showDialog(2, null);
+                        showDialog(2, (Object) null);
                     } else {
                         showDialog(1, String.valueOf(fee));
                     }

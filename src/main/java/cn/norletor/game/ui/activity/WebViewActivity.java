@@ -291,7 +291,7 @@ public class WebViewActivity extends BaseActivity {
 					if (NoDoubleClickUtils.isFastClick()) {
 						return;
 					}
-					showDialog(1, null);
+					showDialog(1, (Object) null);
 				}
 			});
 		}
@@ -308,7 +308,7 @@ public class WebViewActivity extends BaseActivity {
 						// The endPicture dialog opens on long press only after event 81 has turned
 						// the flag on. Returning false keeps the default long-press handling.
 						if (reloadOnLongClick) {
-							showDialog(1, null);
+							showDialog(1, (Object) null);
 						}
 						return false;
 					}
