@@ -42,6 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -62,6 +66,7 @@ public class WebJobsTest {
 
     /** Job 36: the home page's entries ask the server and open the page its reply names; the page types load. */
     @Test
+    @Config(shadows = PostingWebView.class)
     public void homeEntriesOpenThePagesTheServerNames() {
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
@@ -91,7 +96,9 @@ public class WebJobsTest {
         Activity post = AppDriver.open(new Intent(main, WebViewNewActivity.class).putExtra("type", 5).putExtra("title", "吐个槽")
                 .putExtra("url", host + "/h5/feedback").putExtra("postData", "nickname=小明&openid=1001"));
         assertTrue(AppDriver.texts(post.getWindow().getDecorView()).contains("吐个槽"));
-        System.out.println("DBG post=" + page(post).getLastLoadedUrl());
+        PostingWebView posted = Shadow.extract(post.findViewById(R.id.webview));
+        assertEquals(host + "/h5/feedback", posted.url);
+        assertEquals("nickname=小明&openid=1001", new String(posted.data));
     }
 
     /** Job 36: each call a page makes through the "lyy" bridge. */
@@ -186,6 +193,19 @@ public class WebJobsTest {
     }
 
     // --- helpers ---
+
+    /** Robolectric's WebView records no POST: this one keeps what was posted. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String url;
+        byte[] data;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            this.url = url;
+            this.data = data;
+        }
+    }
 
     private static Activity open(IndexFragment index, String action, Class<?> expected) {
         index.onPageAction(action);
