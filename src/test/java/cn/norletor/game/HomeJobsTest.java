@@ -44,7 +44,6 @@ import cn.norletor.game.ui.fragment.IndexFragment;
 import cn.norletor.game.ui.fragment.MyFragment;
 import cn.norletor.game.ui.fragment.RoomFragment;
 import cn.norletor.game.utils.DollUrl;
-import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
 import cn.norletor.game.view.dialog.IndexCommonDialog;
 import cn.norletor.game.view.dialog.JoinQunQRDialog;
@@ -52,8 +51,6 @@ import cn.norletor.game.view.dialog.NewComerDialog;
 import cn.norletor.game.view.dialog.NewComerGraduateDialog;
 import cn.norletor.game.view.dialog.QRCodeDialog;
 import cn.norletor.game.view.dialog.ToyRoomsDialog;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -76,7 +73,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,7 +84,7 @@ import standin.GameServer;
 // A tall screen, so the room lists below the feed's header get rows laid out.
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeJobsTest {
-    private static final String USER = "/rest/user/infor", TICKER = "/v2/user/custom/catchMessage";
+    private static final String USER = "/rest/user/infor";
     private static final String CONTENT = "/v2/home/public/content", ROOMS = "/rest/toyroom/list";
     private static final String POPUPS = "/v2/homePopup/custom/getPopupList", WEEK_CARD = "/rest/user_sign/query";
 
@@ -96,30 +92,21 @@ public class HomeJobsTest {
     public void setUp() throws Exception {
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
-        // Frames follow the clock, so the ticker's endless 8 s passes don't loop within one idle.
-        ShadowChoreographer.setPaused(true);
         // A new process: the popups are not fetched yet and no room list is cached.
         setStatic(MainActivity.class, "popupFetched", false);
         setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
         ((Map<?, ?>) getStatic(RoomFragment.class, "roomListCache")).clear();
         ((Map<?, ?>) getStatic(RoomFragment.class, "roomLoadTimes")).clear();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         // The stand-in lives on for the other tests of the sandbox: drop the replies set here.
-        for (String name : new String[] {"overrides", "statuses"}) {
-            Field field = GameServer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<?, ?>) field.get(AppDriver.server())).clear();
-        }
+        AppDriver.server().reset();
     }
 
     @Test
     public void job6_theHomeFeedShowsItsPartsAndItsTabsGroupsAndIconsWork() throws Exception {
-        AppDriver.server().answer(TICKER, 200, "{\"result\":0,\"data\":{\"catchMessage\":[{\"headImg\":\"\",\"catchMessage\":\"小雨 抓中了 皮卡丘公仔\"}]}}");
         MainActivity main = main();
         IndexFragment index = fragment(main, IndexFragment.class);
         View view = index.getView();
@@ -298,8 +285,13 @@ public class HomeJobsTest {
         assertTrue(poster.isShowing());
         assertTrue(AppDriver.texts(poster.getWindow().getDecorView()).containsAll(Arrays.asList("50游戏币",
                 "一起来抓娃娃，包邮到家", "新朋友48小时内充值满10元，你即可获得50游戏币奖励", "累计获得奖励：100游戏币")));
-        // (Saving the poster goes through MediaStore, whose file descriptor this JVM can't close without
-        // --add-opens java.base/java.io: the share to WeChat is the path tested here.)
+        click(poster.findViewById(R.id.share_to_save));
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertFalse(poster.isShowing());
+
+        click(share);
+        AppDriver.idle(1000);
+        assertTrue(poster.isShowing());
         click(poster.findViewById(R.id.share_to_wechat));
         assertFalse(poster.isShowing());
     }

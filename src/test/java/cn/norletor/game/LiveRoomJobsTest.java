@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.norletor.game.ui.activity.GameRegisterActivity;
 import cn.norletor.game.ui.activity.NewLiveModeActivity;
-import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
 import cn.norletor.game.utils.WebSocketUtils;
 import cn.norletor.game.utils.socket.NewLyyView;
@@ -48,10 +47,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +65,7 @@ public class LiveRoomJobsTest {
     private static final List<ActivityController<NewLiveModeActivity>> rooms = new ArrayList<>();
 
     @Before
-    public void signedIn() throws Exception {
+    public void signedIn() {
         ShadowChoreographer.setPaused(true);
         server = AppDriver.server();
         room = server.room();
@@ -83,12 +78,9 @@ public class LiveRoomJobsTest {
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
         Shadows.shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // the sockets' singletons and the tap guard outlive a test in the sandbox
+        // the sockets' singletons outlive a test in the sandbox
         WebSocketUtils.getInstance(AppDriver.app()).release();
         VideoHelper.getInstance(AppDriver.app()).release();
-        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 
     /** Rooms left open stop retrying and drop their sockets, as leaving them does. */
@@ -338,7 +330,7 @@ public class LiveRoomJobsTest {
 
     /** Recharge in the room: the stand-in's packages, the choice handed to payment (unpaid); no packages shows its message. */
     @Test
-    public void rechargeInTheRoomListsPackagesAndOrdersTheChoice() throws Exception {
+    public void rechargeInTheRoomListsPackagesAndOrdersTheChoice() {
         AppDriver.start();
         NewLiveModeActivity live = open(3001);
         click(live.findViewById(R.id.icon_charge_yellow));
@@ -351,14 +343,12 @@ public class LiveRoomJobsTest {
         assertTrue(server.last("/rest/payment/unifiedorder").body.contains("\"lvUserPaymentRuleId\":\"101\""));
         assertTrue(charge.isShowing());
 
-        String rules = new String(Files.readAllBytes(Paths.get(GameServer.DATA_DIR, "rest/payment_rule/list.json")),
-                StandardCharsets.UTF_8);
         server.answer(RULES, 200, "{\"result\":0,\"description\":\"\",\"data\":\"\"}");
         try {
             click(live.findViewById(R.id.icon_charge_yellow));
             assertTrue(AppDriver.until(() -> "获取充值信息失败".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
-            server.answer(RULES, 200, rules);
+            server.reset();
         }
     }
 
@@ -376,6 +366,7 @@ public class LiveRoomJobsTest {
 
     /** Builds and shows the room as AppDriver.open does, keeping its controller so that the test can leave it. */
     private static NewLiveModeActivity enter(long roomId) {
+        AppDriver.clicksOn();
         ActivityController<NewLiveModeActivity> room = Robolectric.buildActivity(NewLiveModeActivity.class, tapIntent(roomId));
         rooms.add(room);
         System.out.println(AppDriver.screen(room.setup().get()));

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         switch (event.getWhat()) {
             case 34:
                 if(!AndPermission.hasPermission(context, Permission.STORAGE)) {
-                    showDialog(4, null);
+                    showDialog(4, (Object) null);
                 } else {
                     if(!StringUtil.isEmpty(fansQrCode)) {
                         showDialog(10, fansQrCode);
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 33:
                 if(!AndPermission.hasPermission(context, Permission.STORAGE)) {
-                    showDialog(4, null);
+                    showDialog(4, (Object) null);
                 } else {
                     fetchUserInfo();
                 }
@@ -887,7 +887,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 settingService.execute();
                 finish();
             }
-        });
+        }).show();
     }
 
     private void showPermissionDialog(final int type) {
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         @Override
                         public void onDenied() {
                             if(!AndPermission.hasPermission(context, Permission.STORAGE)) {
-                                showDialog(4, null);
+                                showDialog(4, (Object) null);
                             }
                         }
                     });
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @PermissionNo(200)
     private void getPermissionNo(List<String> deniedPermissions) {
         if(AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
-            showDialog(5, null);
+            showDialog(5, (Object) null);
         }
     }
 
@@ -1136,7 +1136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                     }else {
                         // The manual check shows a "no update" dialog, while the startup check
                         // goes on to the newcomer red packet instead.
-                        showDialog(6, null);
+                        showDialog(6, (Object) null);
                     }
                 }
             }
