@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -51,6 +52,7 @@ import cn.norletor.game.view.dialog.NewComerDialog;
 import cn.norletor.game.view.dialog.NewComerGraduateDialog;
 import cn.norletor.game.view.dialog.QRCodeDialog;
 import cn.norletor.game.view.dialog.ToyRoomsDialog;
+import cn.norletor.game.view.dialog.TwoWithTitleDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -260,9 +262,19 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job31_customerServiceOpensQiYuOrTheServiceQrTheUserInfoAsksFor() throws Exception {
+    public void job31_customerServiceNeedsStorageThenOpensQiYuOrTheServiceQr() throws Exception {
         MainActivity main = main();
         View kefu = fragment(main, IndexFragment.class).getView().findViewById(R.id.tv_my_kefu);
+        Shadows.shadowOf(AppDriver.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int asked = count(USER);
+        click(kefu);
+        AppDriver.idle(1000);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused instanceof TwoWithTitleDialog && refused.isShowing());
+        assertEquals(asked, count(USER));
+        refused.dismiss();
+
+        Shadows.shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(kefu);
         AppDriver.idle(1000);
         assertTrue(logged("Unicorn", "openServiceActivity 抓娃娃在线客服 user 1001"));

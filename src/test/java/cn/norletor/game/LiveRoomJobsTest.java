@@ -113,6 +113,7 @@ public class LiveRoomJobsTest {
         List<String> texts = AppDriver.texts(live.getWindow().getDecorView());
         assertTrue(texts.contains("房间：A1001"));
         assertTrue(texts.contains("10币/局"));
+        assertEquals("1人", text(live, R.id.tv_queueNum));
         assertTrue(AppDriver.until(() -> text(live, R.id.tv_money).equals("余币：120")));
         // the front camera's frames reach the decoder: the key frame ends the wait and the cover goes
         NewLyyView video = live.findViewById(R.id.surfaceView);

@@ -20,8 +20,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.norletor.game.bean.GiftExchangeInfo;
 import cn.norletor.game.ui.activity.GiftDetailActivity;
 import cn.norletor.game.ui.activity.GiftSearchActivity;
@@ -30,7 +28,6 @@ import cn.norletor.game.ui.activity.MainActivity;
 import cn.norletor.game.ui.activity.MyGiftActivity;
 import cn.norletor.game.ui.fragment.GiftChangeFragment;
 import cn.norletor.game.ui.fragment.PointFragment;
-import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
 import cn.norletor.game.view.dialog.ChooseGoodsStyleDialog;
 import cn.norletor.game.view.dialog.ExchangeDollDialog;
@@ -45,11 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,16 +59,11 @@ public class ShopJobsTest {
     private static final String GIFTS = "/rest/lvGift/listNew", ADDRESSES = "/rest/lvAddress/list", EXCHANGE = "/rest/lvGift/exchange";
 
     @Before
-    public void signedIn() throws Exception {
-        // Frames run as app time passes (AppDriver.idle): the home tab's catch-list lanes loop for ever
-        ShadowChoreographer.setPaused(true);
-        AppDriver.server();
+    public void signedIn() {
+        AppDriver.server().reset();
         ShareDataUtils.clear(AppDriver.app());
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
-        // ButterKnife turns clicks back on from a main-looper post, which a looper reset between tests drops
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        unguard();
     }
 
     /** Job 24: the gift tab: the top tiles and their routes, a page per category, the sorts, the points row. */
@@ -196,8 +186,9 @@ public class ShopJobsTest {
         assertEquals(Arrays.asList("白色", "粉色"), AppDriver.texts(flow));
         ((ViewGroup) flow).getChildAt(1).performClick();
         assertEquals("已选:1件 粉色", text(detail, R.id.tv_select_style));
-        unguard();
+        AppDriver.clicksOn();
         styles.findViewById(R.id.rl_btn_dialog).performClick();
+        AppDriver.idle(200);
         Dialog confirm = shown();
         assertEquals("确定发货吗？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.tv_right).performClick();
@@ -231,7 +222,7 @@ public class ShopJobsTest {
 
     /** Job 26's checks: quantity 1 to 10, too few points disable the button, too little stock, a gift with no address. */
     @Test
-    public void redeemChecksQuantityPointsStockAndAddress() throws Exception {
+    public void redeemChecksQuantityPointsStockAndAddress() {
         int exchanges = count(EXCHANGE);
         Activity cup = detail("{\"lvGiftId\":\"3001\",\"name\":\"保温杯\",\"giftType\":\"gift\",\"exchangeQuantity\":300,\"quantity\":20}");
         for (int i = 0; i < 12; i++) tapGuarded(cup, R.id.iv_add);
@@ -260,7 +251,7 @@ public class ShopJobsTest {
             tapGuarded(noAddress, R.id.rl_btn_exchange);
             assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
         } finally {
-            forget(ADDRESSES);
+            AppDriver.server().reset();
         }
         assertEquals(exchanges, count(EXCHANGE));
     }
@@ -394,16 +385,8 @@ public class ShopJobsTest {
 
     /** A tap on a screen whose handler ignores taps within 500 ms of the last (NoDoubleClickUtils). */
     private static void tapGuarded(Activity activity, int id) {
-        unguard();
+        AppDriver.clicksOn();
         AppDriver.tap(activity, id);
-    }
-
-    private static void unguard() {
-        try {
-            setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void layOut(RecyclerView list) {
@@ -415,7 +398,7 @@ public class ShopJobsTest {
     private static void tapRow(View list, int position) {
         RecyclerView rows = (RecyclerView) list;
         layOut(rows);
-        unguard();
+        AppDriver.clicksOn();
         int header = rows instanceof SwipeRecyclerView ? ((SwipeRecyclerView) rows).getHeaderCount() : 0;
         rows.findViewHolderForAdapterPosition(header + position).itemView.performClick();
         AppDriver.idle(1000);
@@ -433,21 +416,5 @@ public class ShopJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         return dialog;
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    /** Drops a test's override of a path's reply, so later tests get the data file. */
-    @SuppressWarnings("unchecked")
-    private static void forget(String path) throws Exception {
-        for (String name : new String[] {"overrides", "statuses"}) {
-            Field field = GameServer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<String, ?>) field.get(AppDriver.server())).remove(path);
-        }
     }
 }

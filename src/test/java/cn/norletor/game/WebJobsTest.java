@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,6 +35,7 @@ import cn.norletor.game.view.dialog.WebCheckShareDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -47,6 +49,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.GameServer;
@@ -111,6 +114,12 @@ public class WebJobsTest {
         // groupTask's and gameImageShare's pictures show in their share dialogs (group task, micro game)
         lyy.groupTask(server.baseUrl() + "/static/group_task.png");
         assertTrue(shown() instanceof ToyGroupTaskDialog && shown().isShowing());
+        // its picture is saved to the phone's storage
+        server.answer("/static/group_task.png", 200, "group-task-picture");
+        Shadows.shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shown().findViewById(R.id.save_img).performClick();
+        AppDriver.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存"));
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dir=" + java.util.Arrays.toString(new File(Environment.getExternalStorageDirectory(), "clawplay/MicroMsg/联盟抓娃娃").list()));
         shown().dismiss();
         lyy.gameImageShare(server.baseUrl() + "/static/micro_game.png");
         assertTrue(shown() instanceof ToyGroupTaskDialog && shown().isShowing());
@@ -159,10 +168,14 @@ public class WebJobsTest {
 
     /** Job 37: the task wall downloads an app, installs it, watches for it and tells the page; getCoin refreshes the coins. */
     @Test
-    public void taskWallDownloadsInstallsAndAnswersThePage() {
+    public void taskWallDownloadsInstallsAndAnswersThePage() throws Exception {
         GameServer server = AppDriver.server();
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
         Shadows.shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // FileProvider keeps the storage roots of the first test that used it: this test's storage is a new folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TaskFragment task = new TaskFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, task).commitNow();
