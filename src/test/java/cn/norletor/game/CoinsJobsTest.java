@@ -41,13 +41,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
 
 import standin.GameServer;
 
@@ -110,7 +108,7 @@ public class CoinsJobsTest {
             assertTrue(texts.contains("登录随机得 10-50 币"));
             assertEquals(View.GONE, charge.findViewById(R.id.top_charge).getVisibility());
         } finally {
-            unanswer(BALANCE);
+            AppDriver.server().reset();
         }
     }
 
@@ -183,7 +181,7 @@ public class CoinsJobsTest {
             assertEquals(View.VISIBLE, records.findViewById(R.id.empty).getVisibility());
             assertEquals(View.GONE, records.findViewById(R.id.recyclerView).getVisibility());
         } finally {
-            unanswer(RECORDS);
+            AppDriver.server().reset();
         }
     }
 
@@ -272,15 +270,6 @@ public class CoinsJobsTest {
             }
         }
         AppDriver.idle(1500);
-    }
-
-    /** Drops a reply set by GameServer.answer, so the path answers from its data file again for later tests. */
-    private static void unanswer(String path) throws Exception {
-        for (String name : new String[]{"overrides", "statuses"}) {
-            Field field = GameServer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<?, ?>) field.get(AppDriver.server())).remove(path);
-        }
     }
 
     private static void tapRow(Activity activity, int id, int position) {

@@ -23,8 +23,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.norletor.game.bean.DollBean;
 import cn.norletor.game.ui.activity.AddAddressActivity;
 import cn.norletor.game.ui.activity.AddressListActivity;
@@ -34,7 +32,6 @@ import cn.norletor.game.ui.activity.MyDollActivity;
 import cn.norletor.game.ui.activity.MyGiftActivity;
 import cn.norletor.game.ui.activity.WebViewNewActivity;
 import cn.norletor.game.ui.viewholder.DownMatchDialog;
-import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
 import cn.norletor.game.utils.address.bean.City;
 import cn.norletor.game.utils.address.bean.County;
@@ -59,9 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
@@ -73,15 +68,12 @@ public class DollsJobsTest {
     private static final String DOLLS = "/rest/lvUserCatchedToy/list", ADDRESSES = "/rest/lvAddress/list";
 
     @Before
-    public void signedIn() throws Exception {
+    public void signedIn() {
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
-        // ButterKnife turns clicks back on from a main-looper post, which a looper reset between tests drops
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppDriver.clicksOn();
     }
 
     /** Job 18: the my tab's dolls open the backpack: each tab lists its dolls; the sort popup; the rules dialog. */
@@ -126,13 +118,13 @@ public class DollsJobsTest {
         assertEquals("剩余选款券：1张", ((TextView) styles.findViewById(R.id.tv_ticket_num)).getText().toString());
         tapRow(styles.findViewById(R.id.mRecyclerView), 0);
         assertEquals("您所选款式库存不足", ShadowToast.getTextOfLatestToast());
-        calm();
+        AppDriver.clicksOn();
         tapRow(styles.findViewById(R.id.mRecyclerView), 1);
         assertFalse(styles.isShowing());
         assertEquals("蓝色款", rowText(deposit, 0, R.id.tv_choose_style));
         // the one coupon is used up
         styleButton(deposit, 1);
-        calm();
+        AppDriver.clicksOn();
         tapRow(shown().findViewById(R.id.mRecyclerView), 1);
         assertEquals("您的选款券数量不足", ShadowToast.getTextOfLatestToast());
         shown().dismiss();
@@ -150,7 +142,7 @@ public class DollsJobsTest {
         Activity confirm = confirmSend(dolls, deposit);
         assertEquals("总计1件    邮费10.0元    5天内发货", text(confirm, R.id.tv_tip));
         // change the address: the list in pick mode returns the tapped one
-        calm();
+        AppDriver.clicksOn();
         AppDriver.tap(confirm, R.id.top_address);
         Activity list = AppDriver.follow(confirm);
         assertEquals(AddressListActivity.class, list.getClass());
@@ -160,7 +152,7 @@ public class DollsJobsTest {
         assertEquals("李四", text(confirm, R.id.tv_name));
         // the postage dialog, then the payment, which the Alipay stand-in answers unpaid
         int userInfo = count("/rest/user/infor");
-        calm();
+        AppDriver.clicksOn();
         AppDriver.tap(confirm, R.id.rl_btn);
         Dialog postage = shown();
         assertEquals("3件商品包邮，1件需补运费10.0元", ((TextView) postage.findViewById(R.id.tv_content)).getText().toString());
@@ -182,7 +174,7 @@ public class DollsJobsTest {
         // paid (set by the test alone): the order is confirmed and the screen closes
         AlipayAnswers.paid(true);
         try {
-            calm();
+            AppDriver.clicksOn();
             AppDriver.tap(confirm, R.id.rl_btn);
             shown().findViewById(R.id.tv_right).performClick();
             waitFor(() -> "申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -200,7 +192,7 @@ public class DollsJobsTest {
         deposit.findViewById(R.id.ll_select_all).performClick();
         Activity confirm = confirmSend(dolls, deposit);
         assertEquals("总计3件    免邮    5天内发货", text(confirm, R.id.tv_tip));
-        calm();
+        AppDriver.clicksOn();
         AppDriver.tap(confirm, R.id.rl_btn);
         shown().findViewById(R.id.tv_right).performClick();
         waitFor(() -> "申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -243,7 +235,7 @@ public class DollsJobsTest {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
-        calm();
+        AppDriver.clicksOn();
         deposit.findViewById(R.id.tv_donate).performClick();
         waitFor(() -> showing(CheckToyDonateDialog.class));
         Dialog check = shown();
@@ -307,7 +299,7 @@ public class DollsJobsTest {
         assertEquals(AddressListActivity.class, list.getClass());
         waitFor(() -> rows(list.getWindow().getDecorView(), R.id.mRecyclerView) == 2);
         // add: the form, the region picker walking province, city, district and town, the save
-        calm();
+        AppDriver.clicksOn();
         AppDriver.tap(list, R.id.rl_address);
         Activity add = AppDriver.follow(list);
         assertEquals(AddAddressActivity.class, add.getClass());
@@ -336,14 +328,14 @@ public class DollsJobsTest {
         returnResult(list, add);
         waitFor(() -> count(ADDRESSES + "HasNotice") == loads + 1);
         // edit the first address, then delete it after the confirm
-        calm();
+        AppDriver.clicksOn();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         layOut(rows, 0);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_address).performClick();
         Activity edit = AppDriver.follow(list);
         assertEquals("编辑地址", text(edit, R.id.mTitle));
         assertEquals("张三", text(edit, R.id.et_name));
-        calm();
+        AppDriver.clicksOn();
         AppDriver.tap(edit, R.id.right_button);
         shown().findViewById(R.id.tv_right).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -353,7 +345,7 @@ public class DollsJobsTest {
 
     /** The rules the jobs rest on: selections and their limits, the postage by count, the address checks. */
     @Test
-    public void selectionPostageAndAddressRules() throws Exception {
+    public void selectionPostageAndAddressRules() {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         // nothing selected
@@ -361,7 +353,7 @@ public class DollsJobsTest {
         assertEquals("请选择发货的商品", ShadowToast.getTextOfLatestToast());
         deposit.findViewById(R.id.ll_change_coin).performClick();
         assertEquals("请选择兑换的商品", ShadowToast.getTextOfLatestToast());
-        calm();
+        AppDriver.clicksOn();
         deposit.findViewById(R.id.tv_donate).performClick();
         assertEquals("请选择要赠送的商品", ShadowToast.getTextOfLatestToast());
         // select-all sums the points; a second tap clears
@@ -377,7 +369,7 @@ public class DollsJobsTest {
         // no dolls, no address
         Activity none = AppDriver.open(new Intent(AppDriver.app(), ConfirmSendActivity.class).putExtra("dollBean", new DollBean()));
         waitFor(() -> "张三".equals(text(none, R.id.tv_name)));
-        calm();
+        AppDriver.clicksOn();
         AppDriver.tap(none, R.id.rl_btn);
         assertEquals("请选择发货的商品", ShadowToast.getTextOfLatestToast());
         AppDriver.server().answer(ADDRESSES, 200, "{\"result\":0,\"description\":\"\",\"data\":[]}");
@@ -387,11 +379,11 @@ public class DollsJobsTest {
             waitFor(() -> count(ADDRESSES) > loads);
             AppDriver.idle(500);
             assertEquals(View.VISIBLE, noAddress.findViewById(R.id.tv_no_address).getVisibility());
-            calm();
+            AppDriver.clicksOn();
             AppDriver.tap(noAddress, R.id.rl_btn);
             assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
         } finally {
-            forget(ADDRESSES);
+            AppDriver.server().reset();
         }
         // more than 50 dolls can't be given at once
         StringBuilder many = new StringBuilder();
@@ -404,11 +396,11 @@ public class DollsJobsTest {
             waitFor(() -> rows(page(full, 0), R.id.recyclerView) == 51);
             View fullDeposit = page(full, 0);
             fullDeposit.findViewById(R.id.ll_select_all).performClick();
-            calm();
+            AppDriver.clicksOn();
             fullDeposit.findViewById(R.id.tv_donate).performClick();
             assertEquals("单次赠送的商品不能超过50个", ShadowToast.getTextOfLatestToast());
         } finally {
-            forget(DOLLS);
+            AppDriver.server().reset();
         }
         // without the present flag there is no given tab
         ShareDataUtils.putBoolean(AppDriver.app(), "present", false);
@@ -523,30 +515,9 @@ public class DollsJobsTest {
         AppDriver.idle(1000);
     }
 
-    /** A user's pause before the next tap: the app's double-tap guard (NoDoubleClickUtils) lets it through. */
-    private static void calm() {
-        try {
-            Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static int count(String path) {
         int n = 0;
         for (GameServer.Request request : AppDriver.server().requests()) if (request.path.equals(path)) n++;
         return n;
-    }
-
-    /** Drops a test's override of a path's reply (the stand-in has no call for it), so later tests get the data file. */
-    @SuppressWarnings("unchecked")
-    private static void forget(String path) throws Exception {
-        for (String name : new String[] {"overrides", "statuses"}) {
-            Field field = GameServer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<String, ?>) field.get(AppDriver.server())).remove(path);
-        }
     }
 }

@@ -27,12 +27,8 @@ import cn.norletor.game.ui.fragment.CatchOneRankFragment;
 import cn.norletor.game.ui.fragment.GiftChangeFragment;
 import cn.norletor.game.ui.fragment.RankCatchFragment;
 import cn.norletor.game.ui.fragment.RankCatchIntegralFragment;
-import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.ShareDataUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -56,14 +52,8 @@ public class RanksMessagesTicketsJobsTest {
     private static final String MESSAGES = "/rest/message/messageList";
 
     @Before
-    public void signedIn() throws ReflectiveOperationException {
-        // Click guards kept in static fields outlive a test (its clock and main looper start afresh): let taps through.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+    public void signedIn() {
+        AppDriver.clicksOn();
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");

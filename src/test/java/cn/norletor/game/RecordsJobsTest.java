@@ -21,8 +21,6 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.norletor.game.ui.activity.ComplainActivity;
 import cn.norletor.game.ui.activity.ComplainRegisterActivity;
 import cn.norletor.game.ui.activity.GameRegisterActivity;
@@ -46,8 +44,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -61,13 +57,12 @@ public class RecordsJobsTest {
     private static final String RECORDS = "/comsumptions", UPLOAD = "/picture/upload", SAVE = "/appeals/save_appeal";
 
     @Before
-    public void signedIn() throws Exception {
+    public void signedIn() {
         AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
         ShareDataUtils.put(AppDriver.app(), "usrToken", "token-1");
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
-        // ButterKnife turns clicks back on from a main-looper post, which a looper reset between tests drops
-        clicksOn();
+        AppDriver.clicksOn();
     }
 
     /** Job 30: the my tab's game records, a record's video, an appeal with two screenshots, the appeal records. */
@@ -192,12 +187,12 @@ public class RecordsJobsTest {
         int saves = count(SAVE);
         try {
             complain.findViewById(R.id.tv_start_complain).performClick();
-            clicksOn();
+            AppDriver.clicksOn();
             complain.findViewById(R.id.tv_start_complain).performClick();
             assertEquals("请等待图片上传完毕", ShadowToast.getTextOfLatestToast());
             assertTrue(AppDriver.until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
-            forget(UPLOAD);
+            AppDriver.server().reset();
         }
         assertEquals(saves, count(SAVE));
         assertFalse(complain.isFinishing());
@@ -253,12 +248,6 @@ public class RecordsJobsTest {
         Shadows.shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
-    private static void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils, wall-clock time). */
     private static void calm() {
         try {
@@ -272,15 +261,5 @@ public class RecordsJobsTest {
         int n = 0;
         for (GameServer.Request request : AppDriver.server().requests()) if (request.path.equals(path)) n++;
         return n;
-    }
-
-    /** Drops a test's override of a path's reply, so later tests get the data file. */
-    @SuppressWarnings("unchecked")
-    private static void forget(String path) throws Exception {
-        for (String name : new String[] {"overrides", "statuses"}) {
-            Field field = GameServer.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<String, ?>) field.get(AppDriver.server())).remove(path);
-        }
     }
 }

@@ -34,14 +34,8 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashSet;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,17 +63,12 @@ public class SignInJobsTest {
     public void setUp() {
         server = AppDriver.server();
         ShareDataUtils.clear(AppDriver.app());
-        // ButterKnife's click guard is static and re-armed by a main-looper post, which a test that ends
-        // right after a click leaves unrun.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        AppDriver.clicksOn();
     }
 
     @After
-    public void restoreReplies() throws IOException {
-        for (String path : new String[]{UPDATE, USER_INFO}) {
-            File file = new File(GameServer.DATA_DIR, path.substring(1) + ".json");
-            server.answer(path, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-        }
+    public void restoreReplies() {
+        server.reset();
     }
 
     @Test

@@ -5,8 +5,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import cn.norletor.game.AppDriver;
 import cn.norletor.game.R;
 import cn.norletor.game.bean.DollStyleBean;
 import cn.norletor.game.utils.AlertDialogUtil;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,13 +35,9 @@ public class DollSelectDialogTest {
 
     private final List<Integer> picked = new ArrayList<>();
 
-    // ButterKnife's DebouncingOnClickListener turns clicks back on from a main-looper post; a post
-    // left by an earlier test is dropped when Robolectric resets the looper, so clicks start enabled.
     @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void clicksOn() {
+        AppDriver.clicksOn();
     }
 
     // Taps a row as the list would show it: the adapter builds and binds that row's view.
@@ -53,13 +47,6 @@ public class DollSelectDialogTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
         adapter.bindViewHolder(holder, row);
         holder.itemView.performClick();
-    }
-
-    // The dialog drops a tap that comes within 500 ms of the last one (NoDoubleClickUtils), also
-    // across tests.
-    @Before
-    public void waitOutDoubleClickGuard() throws InterruptedException {
-        Thread.sleep(600);
     }
 
     private DollSelectDialog showDialog(int tickets) {

@@ -5,8 +5,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import cn.norletor.game.AppDriver;
 import cn.norletor.game.R;
 import cn.norletor.game.bean.complain.RoomComplainListBean;
 import cn.norletor.game.utils.AlertDialogUtil;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,13 +36,9 @@ public class LiveQuestionDialogTest {
 
     private final List<String> picked = new ArrayList<>();
 
-    // ButterKnife's DebouncingOnClickListener turns clicks back on from a main-looper post; a post
-    // left by an earlier test is dropped when Robolectric resets the looper, so clicks start enabled.
     @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void clicksOn() {
+        AppDriver.clicksOn();
     }
 
     // Taps a row as the list would show it: the adapter builds and binds that row's view.
