@@ -116,10 +116,11 @@ public class WebJobsTest {
         assertTrue(shown() instanceof ToyGroupTaskDialog && shown().isShowing());
         // its picture is saved to the phone's storage
         server.answer("/static/group_task.png", 200, "group-task-picture");
-        Shadows.shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        Shadows.shadowOf(AppDriver.app()).grantPermissions(storage);
         shown().findViewById(R.id.save_img).performClick();
-        AppDriver.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存"));
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dir=" + java.util.Arrays.toString(new File(Environment.getExternalStorageDirectory(), "clawplay/MicroMsg/联盟抓娃娃").list()));
+        assertTrue(AppDriver.until(() -> "图片已保存至clawplay/MicroMsg/联盟抓娃娃/文件夹".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "clawplay/MicroMsg/联盟抓娃娃").list().length);
         shown().dismiss();
         lyy.gameImageShare(server.baseUrl() + "/static/micro_game.png");
         assertTrue(shown() instanceof ToyGroupTaskDialog && shown().isShowing());
@@ -152,7 +153,6 @@ public class WebJobsTest {
         AppDriver.idle(1000);
         assertEquals(reloads + 1, page(page).getReloadInvocations());
         // without storage access the page gets nothing and a settings prompt shows; with it, an app on the device runs
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         Shadows.shadowOf(AppDriver.app()).denyPermissions(storage);
         assertNull(lyy.isCanRunApp("com.example.game", "7"));
         assertTrue(shown().isShowing());
