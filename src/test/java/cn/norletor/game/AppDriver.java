@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -63,6 +64,8 @@ public final class AppDriver {
     public static Activity open(Intent intent) {
         // Frames run only as idle moves the clock: the home's self-restarting animations would never let setup return.
         ShadowChoreographer.setPaused(true);
+        // A device plays the room's music asset; Robolectric's MediaPlayer must be told a source is playable.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         clicksOn();
         try {
             Class<? extends Activity> type =

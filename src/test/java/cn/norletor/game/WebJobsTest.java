@@ -135,6 +135,7 @@ public class WebJobsTest {
         lyy.petTask("#/shareImg");
         AppDriver.until(() -> shown() instanceof ToyShareTaskDialog);
         int reloads = page(page).getReloadInvocations();
+        AppDriver.clicksOn();
         shown().findViewById(R.id.share_friend).performClick();
         AppDriver.until(() -> page(page).getReloadInvocations() > reloads);
         assertNotNull(server.last("/rest/activeToy/shareSuccess"));
