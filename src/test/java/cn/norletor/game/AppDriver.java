@@ -2,12 +2,19 @@ package cn.norletor.game;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import cn.norletor.game.utils.NoDoubleClickUtils;
 
@@ -95,6 +102,25 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Plays WeChat: delivers the SDK's response to the app's entry activity through the SDK's own channel. */
+    public static boolean weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = entry.getName();
+        args.bundle = bundle;
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        Context weChat = new ContextWrapper(app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        return MMessageActV2.send(weChat, args);
     }
 
     /** Answers a permission request of the activity as a user who taps "allow" does. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,8 +24,6 @@ import cn.norletor.game.wxapi.WXPayEntryActivity;
 import com.alipay.sdk.app.AlipayAnswers;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -37,8 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Method;
@@ -218,21 +213,7 @@ public class CoinsJobsTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = "wx16184512345678901234567890";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = AppDriver.app().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
-        Context wechat = new ContextWrapper(AppDriver.app()) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        assertTrue(MMessageActV2.send(wechat, args));
+        assertTrue(AppDriver.weChatAnswers(resp, WXPayEntryActivity.class));
         AppDriver.open(Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
         AppDriver.idle(200);
     }
