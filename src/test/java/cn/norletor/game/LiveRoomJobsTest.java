@@ -176,9 +176,12 @@ public class LiveRoomJobsTest {
         assertEquals("[F, U, U, D]", directions().toString());
 
         room.win = false;
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.start_container));
+        Dialog won = ShadowDialog.getLatestDialog();
+        click(won.findViewById(R.id.start_container));
         boolean again = AppDriver.until(() -> sent("PR").size() == 2 && text(live, R.id.tv_money).equals("余币：100"));
         assertTrue(sent("PR").size() + text(live, R.id.tv_money) + ShadowToast.getTextOfLatestToast() + dialogTexts(), again);
+        // the win dialog closes, so its countdown can't give the new game up
+        assertFalse(won.isShowing());
         touch(live.findViewById(R.id.iv_catchdown), MotionEvent.ACTION_DOWN);
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveNoCatchDialog));
         Dialog missed = ShadowDialog.getLatestDialog();

@@ -920,6 +920,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 
 					@Override
 					public void onClickRight() {
+						dismissDialog(dialog);
 						playAgain();
 					}
 				});
