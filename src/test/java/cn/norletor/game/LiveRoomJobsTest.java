@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -43,9 +41,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,11 +297,6 @@ public class LiveRoomJobsTest {
     /** Job 12: report a fault: the options, "nothing picked", the report sent for the room, the link to the game records. */
     @Test
     public void reportAFaultSendsThePickedOptionAndLinksToGameRecords() {
-        // the report names the network's type, as a device's Wi-Fi has one
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        Shadows.shadowOf(AppDriver.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         AppDriver.start();
         NewLiveModeActivity live = open(3001);
         click(live.findViewById(R.id.question_container));
@@ -319,7 +310,8 @@ public class LiveRoomJobsTest {
         click(report.findViewById(R.id.tv_right));
         assertTrue(AppDriver.until(() -> server.last("/rooms/save_malfunctions") != null));
         String body = server.last("/rooms/save_malfunctions").body;
-        assertTrue(body, body.contains("\"lvRoomId\":3001") && body.contains("爪子不下抓"));
+        // sent on Robolectric's default network (mobile, with no type name), named by its type
+        assertTrue(body, body.contains("\"lvRoomId\":3001") && body.contains("爪子不下抓") && body.contains("\"machineNetwork\":\"MOBILE\""));
 
         click(live.findViewById(R.id.question_container));
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != report));

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -117,7 +113,6 @@ public class RecordsJobsTest {
         pickScreenshots(complain, picture(400, "big"), picture(40, "small"));
         assertEquals(3, ((RecyclerView) complain.findViewById(R.id.rv_img)).getAdapter().getItemCount());
         AppDriver.tap(complain, R.id.rl_sure);
-        wifi();
         int loads = count(RECORDS);
         AppDriver.tap(complain, R.id.tv_start_complain);
         assertTrue(AppDriver.until(() -> AppDriver.server().last(SAVE) != null));
@@ -129,7 +124,7 @@ public class RecordsJobsTest {
         String host = AppDriver.server().baseUrl();
         for (String field : new String[] {"\"lvUserComsumptionId\":2001", "\"problemDesc\":\"机器故障\"", "\"problemDetails\":\"" + text + "\"",
                 "\"img\":\"" + host + "/upload/appeal/20261216/a1.jpg," + host + "/upload/appeal/20261216/a2.jpg\"",
-                "\"appVersion\":\"Android 3.1.8\"", "\"machineEnv\":\"Android " + Build.VERSION.RELEASE + "\"", "\"machineNetwork\":\"WIFI\"",
+                "\"appVersion\":\"Android 3.1.8\"", "\"machineEnv\":\"Android " + Build.VERSION.RELEASE + "\"", "\"machineNetwork\":\"MOBILE\"",
                 "\"machineName\":\"" + Build.BRAND + " " + Build.MODEL + "\""}) {
             assertTrue(saved, saved.contains(field.replace("/", "\\/")) || saved.contains(field));
         }
@@ -238,14 +233,6 @@ public class RecordsJobsTest {
             list.layout(0, 0, 1080, 3000);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A Wi-Fi connection as a device reports it (Robolectric's default network has no type name). */
-    private static void wifi() {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(info, "mTypeName", "WIFI");
-        Shadows.shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
     /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils, wall-clock time). */

@@ -38,7 +38,7 @@ public class AppUtils {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : info.getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : info.getTypeName().toUpperCase();
     }
 
     public static void trackEvent(String event, Map<?, ?> params) {
