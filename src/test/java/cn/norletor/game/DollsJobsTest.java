@@ -92,6 +92,11 @@ public class DollsJobsTest {
         popup.getContentView().findViewById(R.id.order2).performClick();
         AppDriver.idle(200);
         assertEquals("小黄鸭", rowText(deposit, 0, R.id.tvDollName));
+        // by auto-exchange time, the latest first: the unpaused dolls' times lie 26 days apart
+        deposit.findViewById(R.id.ll_select_time).performClick();
+        popup.getContentView().findViewById(R.id.order3).performClick();
+        AppDriver.idle(200);
+        assertEquals("哆啦A梦", rowText(deposit, 0, R.id.tvDollName));
         // the rules, from the list's reply
         AppDriver.tap(dolls, R.id.right_button);
         Dialog rules = shown();

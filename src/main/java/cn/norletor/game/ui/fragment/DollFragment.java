@@ -330,7 +330,7 @@ public class DollFragment extends BaseFragment {
                                                             // go last, and within the same flag a later
                                                             // autoExchangeTime comes first.
                                                             if (o1.getPauseExchange().equals(o2.getPauseExchange())) {
-                                                                result = (int) (o2.getAutoExchangeTime() - o1.getAutoExchangeTime());
+                                                                result = Long.compare(o2.getAutoExchangeTime(), o1.getAutoExchangeTime());
                                                             } else {
                                                                 result = o1.getPauseExchange().equals("Y") ? 1 : -1;
                                                             }
