@@ -346,6 +346,12 @@ public class DollsJobsTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"lvUserAddressId\":\"31\"}", AppDriver.server().last("/rest/lvAddress/delete").body);
         assertEquals(9, Shadows.shadowOf(edit).getResultCode());
+        // it was the last one: the list comes back empty, and back hands back no address
+        AppDriver.server().answer(ADDRESSES + "HasNotice", 200, "{\"result\":0,\"description\":\"\",\"data\":{\"address\":[]}}");
+        returnResult(list, edit);
+        AppDriver.server().reset();
+        list.onBackPressed();
+        assertEquals(259, Shadows.shadowOf(list).getResultCode());
     }
 
     /** The rules the jobs rest on: selections and their limits, the postage by count, the address checks. */

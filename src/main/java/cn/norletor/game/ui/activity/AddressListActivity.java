@@ -83,6 +83,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                         mEmptyView.setVisibility(View.GONE);
                     }
                 } else {
+                    addressList.clear();
                     if (mEmptyView != null) {
                         mEmptyView.setVisibility(View.VISIBLE);
                     }
