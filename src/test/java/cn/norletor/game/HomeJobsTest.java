@@ -124,9 +124,13 @@ public class HomeJobsTest {
         assertEquals("11", AppDriver.server().last(ROOMS).params.get("lvToyGroupId"));
         assertEquals(2, rooms(index, 1).getAdapter().getItemCount());
 
+        GameServer.Request shown = AppDriver.server().last(ROOMS);
         int loads = count(CONTENT);
         pull(view.findViewById(R.id.refresh_view));
         assertEquals(loads + 1, count(CONTENT));
+        // the pull reloads the shown group's list
+        assertTrue(AppDriver.server().last(ROOMS) != shown);
+        assertEquals("11", AppDriver.server().last(ROOMS).params.get("lvToyGroupId"));
 
         drain();
         click(view.findViewById(R.id.rl_coin));

@@ -485,13 +485,15 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
             }
 
             // A pull refresh reloads home content and pet data, and posts message 8 carrying
-            // mUserId to other subscribers.
+            // the shown tab's group id, so that tab's RoomFragment reloads its rooms.
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 loadHomeContent();
 
                 requestPet();
                 MessageEvent event = MessageEvent.createMessage(8);
+                if (mToyGroups != null)
+                    mUserId = mToyGroups.get(viewPager2.getCurrentItem()).getLvToyGroupId();
                 event.setObject(mUserId);
                 EventBus.getDefault().post(event);
             }
