@@ -1,6 +1,7 @@
 package cn.norletor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -188,8 +189,10 @@ public class SignInJobsTest {
         AppDriver.tap(login, R.id.cb_select_container);
         emailLogin(login, "  ", "claw2026");
         assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        assertFalse("the 正在登录 progress is closed", ShadowDialog.getLatestDialog().isShowing());
         emailLogin(login, "player@example.com", " ");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         emailLogin(login, "player@example.com", "wrong-password");
         assertEquals("邮箱或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("null", ShareDataUtils.get(login, "usrToken", "null"));

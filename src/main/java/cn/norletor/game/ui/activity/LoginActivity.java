@@ -133,6 +133,9 @@ public class LoginActivity extends BaseActivity {
         if (editTextPassword == null || editTextUsername == null) {
             return;
         }
+        // Closes the waiting dialog opened in fetchWechatAppId before the checks, so an empty
+        // field does not leave it showing.
+        dismissProgressDialog();
         String name = editTextUsername.getText().toString().trim();
         String password = editTextPassword.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
@@ -144,9 +147,6 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showToast(UIUtils.getAppContext(), "请输入密码");
             return;
         }
-        // Closes the waiting dialog opened in fetchWechatAppId before the password request is
-        // sent.
-        dismissProgressDialog();
 
         loginModel.loginWithPassword(name,password, new SYStringCallback() {
             @Override
