@@ -21,6 +21,7 @@ import cn.norletor.game.utils.NoDoubleClickUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,7 +30,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
@@ -38,6 +41,7 @@ import standin.GameServer;
 public final class AppDriver {
     private static GameServer server;
     private static final List<Activity> opened = new ArrayList<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private static final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     private AppDriver() {
@@ -63,6 +67,7 @@ public final class AppDriver {
     public static Activity start() {
         server();
         opened.clear();
+        controllers.clear();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return follow(open(launch));
     }
@@ -77,14 +82,21 @@ public final class AppDriver {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
             opened.add(activity);
+            controllers.put(activity, controller);
             System.out.println(screen(activity));
             allow(activity);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Plays the system's lifecycle calls (pause, stop, restart, resume) on an activity the driver opened. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     /**

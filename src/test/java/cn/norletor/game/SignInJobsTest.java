@@ -74,9 +74,13 @@ public class SignInJobsTest {
         Activity login = AppDriver.start();
         AppDriver.tap(login, R.id.cb_select_container);
         AppDriver.tap(login, R.id.tv_wechat_login);
-        AppDriver.idle(1000);
+        AppDriver.follow(login);
         assertEquals("wx5d3a8c1f2b4e6a70", ShareDataUtils.get(login, "weixinAppId", ""));
+        // WeChat's own screen is in front: the sign-in screen is paused and stopped, restarted after WeChat's answer.
+        AppDriver.controller(login).pause().stop();
         weChatAnswers(BaseResp.ErrCode.ERR_OK, WX_CODE);
+        AppDriver.open(Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
+        AppDriver.controller(login).restart().resume();
         Activity main = AppDriver.follow(login);
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(server.last("/rest/login/login/wechat").body.contains(WX_CODE));

@@ -391,8 +391,7 @@ public class LoginActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent message) {
-        // what == 1 carries the WeChat auth code. An empty code only shows a toast. Delivery
-        // happens only between onStart and onStop, while the subscriber is registered.
+        // what == 1 carries the WeChat auth code. An empty code only shows a toast.
         if (message.getWhat() == 1) {
             if (!StringUtil.isEmpty(message.getMsg())) {
                 loginWithWechatCode(message.getMsg());
@@ -564,14 +563,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with unregister in onStop, so a subscriber is never registered twice.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        EventBus.getDefault().unregister(this);
+        // Stays registered while stopped (WeChat's screen in front) until BaseActivity's onDestroy,
+        // so the check keeps a restart from registering twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
