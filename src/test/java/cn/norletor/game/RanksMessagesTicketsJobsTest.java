@@ -151,7 +151,10 @@ public class RanksMessagesTicketsJobsTest {
         Class<?>[] screens = {RankActivity.class, ChargeActivity.class, PayListActivity.class, MyDollActivity.class};
         for (int i = 0; i < screens.length; i++) assertEquals(screens[i].getName(), tapLink(messages, 2 + i).getComponent().getClassName());
 
+        // On a device the home screen is stopped under the message centre and restarted on back.
+        AppDriver.controller(main).pause().stop();
         assertEquals(null, tapLink(messages, 6));
+        AppDriver.controller(main).restart().resume();
         assertFalse(fragment(main, GiftChangeFragment.class).isHidden());
 
         Intent invite = tapLink(messages, 7);

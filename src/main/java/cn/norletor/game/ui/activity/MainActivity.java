@@ -1060,9 +1060,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onStart() {
         super.onStart();
-        // EventBus rejects a second registration of the same subscriber, hence the check. Events
-        // are received only between onStart and onStop. The unread listener follows the same
-        // start/stop pairing.
+        // EventBus rejects a second registration of the same subscriber, hence the check. It stays
+        // registered while stopped under another screen, until BaseActivity's onDestroy. The
+        // unread listener is paired with onStop.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1072,9 +1072,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onStop() {
         super.onStop();
-        if(EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         registerUnreadListener(false);
     }
 
