@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -147,6 +148,11 @@ public class ShopJobsTest {
         Activity none = AppDriver.follow(input);
         assertEquals(View.VISIBLE, none.findViewById(R.id.mEmptyView).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.recyclerView).getVisibility());
+        // back starts MainActivity, whose launch mode brings the open one to the front instead of a second
+        none.onBackPressed();
+        Intent home = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.resolveActivityInfo(main.getPackageManager(), 0).launchMode);
     }
 
     /** Job 26: a gift: its detail, a picked address, a chosen style; the confirm posts the exchange and opens the orders. */
