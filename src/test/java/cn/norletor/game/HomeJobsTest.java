@@ -220,6 +220,9 @@ public class HomeJobsTest {
     @Test
     public void job7_theNewcomerRedPacketIsClaimedAndJoinsAFreeRoom() throws Exception {
         answerWith(USER, "showNewRedPacket", true);
+        // an optional update already prompted for on an earlier launch does not hold the bonuses back
+        AppDriver.server().answer("/rest/update/check", 200, "{\"result\":0,\"data\":{\"update\":\"1\",\"force\":0,\"version\":\"3.2.0\"}}");
+        ShareDataUtils.putLong(AppDriver.app(), "dialog_download_tip_3.2.0", 1L);
         MainActivity main = main();
         Dialog packet = shown(NewComerDialog.class);
         drain();

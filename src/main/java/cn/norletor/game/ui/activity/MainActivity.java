@@ -262,12 +262,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         // every launch.
                         long id = ShareDataUtils.getLong(context, "dialog_download_tip_" + bean.getVersion(), 0L);
                         if (id > 0) {
+                            checkNewRedPacket();
                             return;
                         }
                         ShareDataUtils.putLong(context, "dialog_download_tip_" + bean.getVersion(), 1L);
                     }
-                    // When an update is offered, checkNewRedPacket is not called, so the newcomer
-                    // red packet and week bonus checks are skipped for this launch.
+                    // When the update prompt shows, checkNewRedPacket is not called, so the newcomer
+                    // red packet and week bonus checks are skipped for this launch only.
                     handleUpdate(bean);
                 } else {
                     checkNewRedPacket();
