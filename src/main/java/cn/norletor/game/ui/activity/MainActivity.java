@@ -262,12 +262,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         // every launch.
                         long id = ShareDataUtils.getLong(context, "dialog_download_tip_" + bean.getVersion(), 0L);
                         if (id > 0) {
+                            checkNewRedPacket();
                             return;
                         }
                         ShareDataUtils.putLong(context, "dialog_download_tip_" + bean.getVersion(), 1L);
                     }
-                    // When an update is offered, checkNewRedPacket is not called, so the newcomer
-                    // red packet and week bonus checks are skipped for this launch.
+                    // When the update prompt shows, checkNewRedPacket is not called, so the newcomer
+                    // red packet and week bonus checks are skipped for this launch only.
                     handleUpdate(bean);
                 } else {
                     checkNewRedPacket();
@@ -1060,9 +1061,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onStart() {
         super.onStart();
-        // EventBus rejects a second registration of the same subscriber, hence the check. Events
-        // are received only between onStart and onStop. The unread listener follows the same
-        // start/stop pairing.
+        // EventBus rejects a second registration of the same subscriber, hence the check. It stays
+        // registered while stopped under another screen, until BaseActivity's onDestroy. The
+        // unread listener is paired with onStop.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1072,9 +1073,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onStop() {
         super.onStop();
-        if(EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         registerUnreadListener(false);
     }
 
