@@ -76,17 +76,24 @@ public class WebJobsTest {
         MainActivity main = (MainActivity) AppDriver.start();
         IndexFragment index = fragment(main, IndexFragment.class);
         while (started() != null) ;
-        // the invite entry: its page, and the end picture's share sheet from the title bar
+        // a "/route/..." entry: the route's page in the AgentWeb screen, with the "lyy" bridge
+        Activity agent = open(index, "/route/weekend", AgentWebActivity.class);
+        WebView agentView = (WebView) ((ViewGroup) agent.findViewById(R.id.web_view_container)).getChildAt(0);
+        assertTrue(web(agentView).getLastLoadedUrl().endsWith("/h5/weekend.html"));
+        assertTrue(web(agentView).getJavascriptInterface("lyy") instanceof AndroidInterface);
+        // the invite entry, free after the route: its page, and the end picture's share sheet from the title bar
         Activity invite = open(index, "inventory", WebViewNewActivity.class);
         assertTrue(page(invite).getLastLoadedUrl().endsWith("/h5/invite.html"));
         AppDriver.tap(invite, R.id.iv_right);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof WebCheckShareDialog && d.isShowing()));
         assertTrue(page(open(index, "micro_game", WebViewNewActivity.class)).getLastLoadedUrl().endsWith("/h5/microgame.html"));
-        // a "/route/..." entry (last: it keeps the entries' busy flag set): the route's page in the AgentWeb screen, with the "lyy" bridge
-        Activity agent = open(index, "/route/weekend", AgentWebActivity.class);
-        WebView agentView = (WebView) ((ViewGroup) agent.findViewById(R.id.web_view_container)).getChildAt(0);
-        assertTrue(web(agentView).getLastLoadedUrl().endsWith("/h5/weekend.html"));
-        assertTrue(web(agentView).getJavascriptInterface("lyy") instanceof AndroidInterface);
+        // a PK entry whose reply names no page opens nothing, and leaves the invite entry free
+        AppDriver.server().answer("/rest/pk/toPk", 200, "{\"result\":0,\"data\":{}}");
+        index.onPageAction("pkActivityId=12");
+        AppDriver.idle(1000);
+        AppDriver.server().reset();
+        assertNull(started());
+        open(index, "inventory", WebViewNewActivity.class);
         assertTrue(page(open(index, "toPet", WebViewNewActivity.class)).getLastLoadedUrl().endsWith("/h5/pet.html"));
         // an image list (type 3) shows each picture under the given title
         String host = AppDriver.server().baseUrl();

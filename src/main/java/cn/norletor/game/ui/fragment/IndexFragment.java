@@ -282,6 +282,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
 
             @Override
             public void onSuccess(String data) {
+                mTaskBusy = false;
                 DEBUG.logTagged("HAHA", "getCommongetCommonRouteTaskRouteTask  data=" + data);
 
                 RouteBean routeBean = JsonUtils.fromJson(data, RouteBean.class);
@@ -311,10 +312,9 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
             @Override
             public void onSuccess(String data) {
                 DEBUG.logTagged("HAHA", "activityId = " + activityId + "getGroupTask  data=" + data);
+                mTaskBusy = false;
                 InvitoryBean invitoryBean = JsonUtils.fromJson(data, InvitoryBean.class);
                 if (invitoryBean != null && !StringUtil.isEmpty(invitoryBean.getPkPath())) {
-                    // Cleared only when there is a path to open; otherwise the flag stays set.
-                    mTaskBusy = false;
                     startActivity(new Intent(context, WebViewNewActivity.class)
                             .putExtra("type", 2)
                             .putExtra("title", "")
@@ -692,8 +692,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
             case "inventory":
                 // The busy flags skip repeat taps while a request is in flight. mTaskBusy is
                 // shared by inventory, route and group-task requests. It is cleared on success of
-                // inventory or group task, and by loadHomeContent. After a route request it stays
-                // set until loadHomeContent runs.
+                // each, and by loadHomeContent.
                 if (!mTaskBusy) {
                     requestInventory();
                 }
