@@ -3,6 +3,7 @@ package cn.norletor.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static java.util.Arrays.asList;
 
@@ -154,13 +155,19 @@ public class RanksMessagesTicketsJobsTest {
         assertEquals(null, tapLink(messages, 6));
         assertFalse(fragment(main, GiftChangeFragment.class).isHidden());
 
-        Intent invite = tapLink(messages, 7);
-        assertEquals(AppDriver.server().baseUrl() + "/h5/invite.html", invite.getStringExtra("url"));
-        assertNotNull(invite.getStringExtra("endPicture"));
         assertTrue(tapLink(messages, 8).getStringExtra("url").endsWith("/h5/microgame.html"));
+        // the PK link's id follows "pkActivityId=" in its address
         Intent pk = tapLink(messages, 9);
         assertEquals("12", AppDriver.server().last("/rest/pk/toPk").params.get("pkActivityId"));
         assertTrue(pk.getStringExtra("url").endsWith("/h5/pk.html?pkActivityId=12"));
+        // a PK reply that names no page opens nothing, and leaves the invite link working
+        AppDriver.server().answer("/rest/pk/toPk", 200, "{\"result\":0,\"data\":{}}");
+        assertNull(tapLink(messages, 9));
+        AppDriver.server().reset();
+        Intent invite = tapLink(messages, 7);
+        assertEquals(AppDriver.server().baseUrl() + "/h5/invite.html", invite.getStringExtra("url"));
+        assertNotNull(invite.getStringExtra("endPicture"));
+        // the last message has a link for the app only (no forwardUrl)
         Intent web = tapLink(messages, 10);
         assertEquals(WebViewNewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/weekend.html"));

@@ -117,7 +117,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     private void jumpToPkActivity(String activityID) {
         // This shares the invitation flag, so a pending PK lookup also blocks "inventory" taps.
-        // Here it is cleared only when the response carries a non-empty PK path.
         isInvitoryLoading = true; //锁起来防止重复交互
         mainModel.searchRooms(activityID, new SYDialogCallback(activity) {
             @Override
@@ -127,9 +126,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onSuccess(String data) {
+                isInvitoryLoading = false;
                 InvitoryBean invitoryBean = JsonUtils.fromJson(data, InvitoryBean.class);
                 if (invitoryBean != null && !StringUtil.isEmpty(invitoryBean.getPkPath())) {
-                    isInvitoryLoading = false;
                     startActivity(new Intent(context, WebViewNewActivity.class)
                             .putExtra("type", 2)
                             .putExtra("title", "")
@@ -246,7 +245,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             receiveReward(data.getLvUserMessageId(), data.getMessageType());
                         }
                     } else if (index == 2
-                            && data != null && !StringUtil.isEmpty(data.getForwardUrl())) {
+                            && data != null && !StringUtil.isEmpty(data.getAppForwardUrl())) {
 
                         switch (data.getAppForwardUrl()) {
                             case "pay":
@@ -279,10 +278,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             default:
                                 //拦截处理PK跳转路由
                                 if (!StringUtil.isEmpty(data.getAppForwardUrl()) && data.getAppForwardUrl().contains("pkActivityId=")) {
-                                    // Everything after the 13 characters of "pkActivityId=" is
-                                    // taken as the activity id. For example, "pkActivityId=42"
-                                    // gives "42".
-                                    jumpToPkActivity(data.getAppForwardUrl().substring("pkActivityId=".length()));
+                                    // Everything after "pkActivityId=" is taken as the activity
+                                    // id. For example, "pk.html?pkActivityId=42" gives "42".
+                                    jumpToPkActivity(data.getAppForwardUrl().substring(data.getAppForwardUrl().indexOf("pkActivityId=") + "pkActivityId=".length()));
                                     // Return so the generic URL jump below is skipped for PK
                                     // routes.
                                     return;
