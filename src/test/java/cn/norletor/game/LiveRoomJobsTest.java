@@ -204,6 +204,11 @@ public class LiveRoomJobsTest {
         click(live.findViewById(R.id.tv_start_img));
         AppDriver.idle(10500);
         assertEquals("投币失败", ShadowToast.getTextOfLatestToast());
+        // the server finds too few coins though the shown balance covers the price: the recharge packages
+        room.pay = "NM";
+        click(live.findViewById(R.id.tv_start_img));
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof LiveChargeDialog));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // the countdown runs out: C is sent and the result comes back
         room.pay = "SU";

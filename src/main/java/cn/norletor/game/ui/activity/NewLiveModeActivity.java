@@ -723,11 +723,6 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 							UIUtils.showToastMessage(StringUtil.defaultIfEmpty(payCoinSuccessSocketInfo.getData().getDesc(), "投币失败"));
 							setPlayingState(false, true);
 						} else if ("NM".equals(payCoinSuccessSocketInfo.getData().getStatus())) {
-							// When the room price is below the local balance, the message is
-							// ignored and the UI stays as it is.
-							if (roomInfo != null && roomInfo.getCoins() < coinBalance) {
-								return;
-							}
 							setPlayingState(false, true);
 							checkCoinsAndPay(null);
 						}
