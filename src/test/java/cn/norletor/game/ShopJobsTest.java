@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -175,16 +176,32 @@ public class ShopJobsTest {
         assertTrue(next().getBooleanExtra("fromGiftExchange", false));
         rows = addresses.findViewById(R.id.address_listview);
         layOut(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_address).performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_address).performClick();
         Intent edit = next();
         assertTrue(edit.getBooleanExtra("isAddressListEdit", false));
         addresses.dismiss();
+        // the selected address edited on the form's own copy, as Android hands it over: the detail shows the saved one
+        Parcel parcel = Parcel.obtain();
+        edit.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity form = AppDriver.open(Intent.CREATOR.createFromParcel(parcel));
+        ((TextView) form.findViewById(R.id.et_name)).setText("李四四");
+        AppDriver.server().answer(ADDRESSES, 200, "{\"result\":0,\"data\":[{\"lvAddressId\":32,\"receiver\":\"李四四\"}]}");
+        tapGuarded(form, R.id.tv_save);
+        Shadows.shadowOf(detail).receiveResult(edit, Shadows.shadowOf(form).getResultCode(), null);
+        AppDriver.idle(1000);
+        AppDriver.server().reset();
+        assertEquals("李四四", text(detail, R.id.tvReceiver));
         // the style dialog: the pink one, then its exchange button and the confirm
         tapGuarded(detail, R.id.ll_style_num);
         ChooseGoodsStyleDialog styles = (ChooseGoodsStyleDialog) shown();
         View flow = styles.findViewById(R.id.flowlayout);
         assertEquals(Arrays.asList("白色", "粉色"), AppDriver.texts(flow));
         ((ViewGroup) flow).getChildAt(1).performClick();
+        assertEquals("已选:1件 粉色", text(detail, R.id.tv_select_style));
+        // + and - on the detail keep the chosen style
+        tapGuarded(detail, R.id.iv_add);
+        tapGuarded(detail, R.id.iv_minus);
         assertEquals("已选:1件 粉色", text(detail, R.id.tv_select_style));
         AppDriver.clicksOn();
         styles.findViewById(R.id.rl_btn_dialog).performClick();

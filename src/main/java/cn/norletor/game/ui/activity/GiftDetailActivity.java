@@ -307,12 +307,14 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
                         addressReset = false;
                         isAddressEdit = false;
                         selectedAddress = liveAddresses.get(0);
+                    } else {
+                        // A kept selection is taken from the refreshed list, so an edit of it shows.
+                        for (GetLocationInfo.DataBean address : liveAddresses) {
+                            if (address.getLvAddressId() == selectedAddress.getLvAddressId()) selectedAddress = address;
+                        }
                     }
                     tvFillAddress.setVisibility(View.GONE);
                     llAddressInfo.setVisibility(View.VISIBLE);
-                    // When the selection is kept, selectedAddress is still the object from the
-                    // previous list, so these fields come from that object, not from the refreshed
-                    // list.
                     tvReceiver.setText(selectedAddress.getReceiver());
                     tvPhone.setText(selectedAddress.getPhone());
                     tvAddress.setText(selectedAddress.getLocation()
@@ -489,8 +491,9 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         }
         int quantity = 1;
         exchangeNum = quantity;
-        // updateQuantity ends in onStyleSelected(null, ...), which resets skuId to 0 and uses the
-        // base price. The SKU branches below must run after it to overwrite those values.
+        // updateQuantity ends in onStyleSelected with the style of the current skuId (the base
+        // price when there is none). The SKU branches below must run after it to overwrite those
+        // values.
         updateQuantity(quantity);
 
         // Dropping the cached dialog makes the next showStyleDialog build a new one with the
@@ -717,9 +720,8 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
      * 更新数量
      */
     private void updateQuantity(int quantity) {
-        // Quantity changes price with the base exchange quantity only. Through
-        // onStyleSelected(null, ...), a +/- click also sets skuId back to 0. Example: base 100,
-        // quantity 3 gives requiredAmount 300.
+        // Quantity changes price with the base exchange quantity; onStyleSelected then keeps the
+        // chosen style (skuId) and its price. Example: base 100, quantity 3 gives requiredAmount 300.
         requiredAmount = giftExchange.getExchangeQuantity() * quantity;
         Glide.with(UIUtils.getAppContext()).load((quantity <= 1 ? R.drawable.icon_minus_num_no :
                 R.drawable.icon_minus_num)).into(iv_minus);
@@ -728,7 +730,13 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         tv_num.setText(String.valueOf(quantity));
         boolean addable = userIntegral > 0 && userIntegral >= requiredAmount;
         updateExchangeButton(addable);
-        onStyleSelected(null, quantity, false);
+        GiftBeanDetail.SkuListBean chosen = null;
+        if (giftDetail != null && giftDetail.getSkuList() != null) {
+            for (GiftBeanDetail.SkuListBean sku : giftDetail.getSkuList()) {
+                if (sku.getSku() == skuId) chosen = sku;
+            }
+        }
+        onStyleSelected(chosen, quantity, false);
     }
 
 
