@@ -117,6 +117,7 @@ public class HomeJobsTest {
                 "小雨 抓中了 皮卡丘公仔", "冬日暖心", "软萌抱枕上新", "登录随机得 10-50 币")));
         assertEquals("2", ((TextView) view.findViewById(R.id.red_msg)).getText().toString());
         assertEquals(6, ((RecyclerView) view.findViewById(R.id.page_rv)).getAdapter().getItemCount());
+        assertTrue(((RecyclerView) view.findViewById(R.id.page_rv)).getChildCount() > 1);
         assertEquals(3, rooms(index, 0).getAdapter().getItemCount());
 
         ((TabLayout) view.findViewById(R.id.mTabLayout)).getTabAt(1).select();
@@ -220,8 +221,10 @@ public class HomeJobsTest {
     @Test
     public void job7_theNewcomerRedPacketIsClaimedAndJoinsAFreeRoom() throws Exception {
         answerWith(USER, "showNewRedPacket", true);
+        AppDriver.server().answer("/rest/redPacket/get", 200, "{\"result\":0,\"data\":[{\"name\":\"新人红包\",\"type\":\"coins\"},{\"name\":\"新人积分\",\"type\":\"BP\"}]}");
         MainActivity main = main();
         Dialog packet = shown(NewComerDialog.class);
+        assertEquals(2, ((RecyclerView) packet.findViewById(R.id.recycler_view)).getChildCount());
         drain();
         click(packet.findViewById(R.id.tv_button));
         AppDriver.idle(1500);

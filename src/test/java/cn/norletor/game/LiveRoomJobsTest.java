@@ -312,6 +312,7 @@ public class LiveRoomJobsTest {
         click(report.findViewById(R.id.tv_right));
         assertEquals("请选择故障项目", ShadowToast.getTextOfLatestToast());
         RecyclerView options = report.findViewById(R.id.mRecyclerView);
+        assertTrue(options.getChildCount() > 1);
         click(options.getChildAt(0));
         click(report.findViewById(R.id.tv_right));
         assertTrue(AppDriver.until(() -> server.last("/rooms/save_malfunctions") != null));
