@@ -321,6 +321,9 @@ public class HomeJobsTest {
         click(join);
         AppDriver.idle(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof JoinQunQRDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.qr_container).performLongClick();
+        AppDriver.idle(500);
+        assertEquals("图片已保存至clawapp/MicroMsg/联盟抓娃娃/文件夹", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, my.findViewById(R.id.qun_red_point).getVisibility());
     }
 
