@@ -71,6 +71,9 @@ public class SignInJobsTest {
     public void job2_weChatSignInOpensMain() {
         installWeChat();
         Activity login = AppDriver.start();
+        AppDriver.tap(login, R.id.tv_email_login);
+        AppDriver.tap(login, R.id.tvWeChatLogin);
+        assertTrue(login.findViewById(R.id.tv_wechat_login).isShown() && !login.findViewById(R.id.editTextUsername).isShown());
         AppDriver.tap(login, R.id.cb_select_container);
         AppDriver.tap(login, R.id.tv_wechat_login);
         AppDriver.idle(1000);
@@ -89,6 +92,7 @@ public class SignInJobsTest {
         Activity login = AppDriver.start();
         assertEquals(LoginActivity.class, login.getClass());
         AppDriver.tap(login, R.id.tv_email_login);
+        assertTrue(login.findViewById(R.id.tvEmailLogin).isShown() && !login.findViewById(R.id.tv_wechat_login).isShown());
         AppDriver.tap(login, R.id.cb_select_container);
         emailLogin(login, "player@example.com", "claw2026");
         Activity main = AppDriver.follow(login);
