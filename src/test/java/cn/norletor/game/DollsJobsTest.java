@@ -100,10 +100,14 @@ public class DollsJobsTest {
         // shipped, exchanged, given
         pager.setCurrentItem(1);
         waitFor(() -> rows(page(dolls, 1), R.id.recycler_view) == 2);
+        // the list, its empty view and the notice board: no stray row views
+        assertEquals(3, ((ViewGroup) page(dolls, 1)).getChildCount());
         pager.setCurrentItem(2);
         waitFor(() -> AppDriver.texts(page(dolls, 2)).contains("兔子抱枕"));
+        assertFalse(AppDriver.texts(page(dolls, 2)).contains("兑换积分"));
         pager.setCurrentItem(3);
         waitFor(() -> AppDriver.texts(page(dolls, 3)).contains("未被领取"));
+        assertFalse(AppDriver.texts(page(dolls, 3)).contains("兑换积分"));
         System.out.println(AppDriver.screen(dolls));
     }
 
