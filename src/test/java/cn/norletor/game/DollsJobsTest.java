@@ -228,6 +228,7 @@ public class DollsJobsTest {
         deposit.findViewById(R.id.ll_change_coin).performClick();
         waitFor(() -> showing(SimpleDialog.class));
         assertEquals("102", AppDriver.server().last("/rest/toy/checkExchange").params.get("lvUserCatchedToyIds"));
+        assertTrue(AppDriver.texts(shown().getWindow().getDecorView()).contains("确定将选中的娃娃兑换成积分吗？"));
         shown().findViewById(R.id.right_button).performClick();
         waitFor(() -> "兑换积分成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/toy/exchangecoin").body);
