@@ -105,10 +105,14 @@ public class DollsJobsTest {
         // shipped, exchanged, given
         pager.setCurrentItem(1);
         waitFor(() -> rows(page(dolls, 1), R.id.recycler_view) == 2);
+        // the list, its empty view and the notice board: no stray row views
+        assertEquals(3, ((ViewGroup) page(dolls, 1)).getChildCount());
         pager.setCurrentItem(2);
         waitFor(() -> AppDriver.texts(page(dolls, 2)).contains("兔子抱枕"));
+        assertFalse(AppDriver.texts(page(dolls, 2)).contains("兑换积分"));
         pager.setCurrentItem(3);
         waitFor(() -> AppDriver.texts(page(dolls, 3)).contains("未被领取"));
+        assertFalse(AppDriver.texts(page(dolls, 3)).contains("兑换积分"));
         System.out.println(AppDriver.screen(dolls));
     }
 
@@ -229,6 +233,7 @@ public class DollsJobsTest {
         deposit.findViewById(R.id.ll_change_coin).performClick();
         waitFor(() -> showing(SimpleDialog.class));
         assertEquals("102", AppDriver.server().last("/rest/toy/checkExchange").params.get("lvUserCatchedToyIds"));
+        assertTrue(AppDriver.texts(shown().getWindow().getDecorView()).contains("确定将选中的娃娃兑换成积分吗？"));
         shown().findViewById(R.id.right_button).performClick();
         waitFor(() -> "兑换积分成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/toy/exchangecoin").body);

@@ -117,6 +117,7 @@ public class HomeJobsTest {
                 "小雨 抓中了 皮卡丘公仔", "冬日暖心", "软萌抱枕上新", "登录随机得 10-50 币")));
         assertEquals("2", ((TextView) view.findViewById(R.id.red_msg)).getText().toString());
         assertEquals(6, ((RecyclerView) view.findViewById(R.id.page_rv)).getAdapter().getItemCount());
+        assertTrue(((RecyclerView) view.findViewById(R.id.page_rv)).getChildCount() > 1);
         assertEquals(3, rooms(index, 0).getAdapter().getItemCount());
 
         ((TabLayout) view.findViewById(R.id.mTabLayout)).getTabAt(1).select();
@@ -227,8 +228,10 @@ public class HomeJobsTest {
         // an optional update already prompted for on an earlier launch does not hold the bonuses back
         AppDriver.server().answer("/rest/update/check", 200, "{\"result\":0,\"data\":{\"update\":\"1\",\"force\":0,\"version\":\"3.2.0\"}}");
         ShareDataUtils.putLong(AppDriver.app(), "dialog_download_tip_3.2.0", 1L);
+        AppDriver.server().answer("/rest/redPacket/get", 200, "{\"result\":0,\"data\":[{\"name\":\"新人红包\",\"type\":\"coins\"},{\"name\":\"新人积分\",\"type\":\"BP\"}]}");
         MainActivity main = main();
         Dialog packet = shown(NewComerDialog.class);
+        assertEquals(2, ((RecyclerView) packet.findViewById(R.id.recycler_view)).getChildCount());
         drain();
         click(packet.findViewById(R.id.tv_button));
         AppDriver.idle(1500);
@@ -325,6 +328,9 @@ public class HomeJobsTest {
         click(join);
         AppDriver.idle(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof JoinQunQRDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.qr_container).performLongClick();
+        AppDriver.idle(500);
+        assertEquals("图片已保存至clawapp/MicroMsg/联盟抓娃娃/文件夹", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, my.findViewById(R.id.qun_red_point).getVisibility());
     }
 
