@@ -148,7 +148,8 @@ public class LiveRoomJobsTest {
         assertTrue(AppDriver.until(() -> shown(LiveConnectDialog.class) == connects + 1));
         // the dialog asks for the socket's address again and the room's IN closes it
         assertTrue(AppDriver.until(() -> count(SOCKET_URL) > urls));
-        assertTrue(AppDriver.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        Dialog connect = ShadowDialog.getShownDialogs().stream().filter(LiveConnectDialog.class::isInstance).reduce((a, b) -> b).get();
+        assertTrue(AppDriver.until(() -> !connect.isShowing()));
         room.echo = false;
         assertTrue(AppDriver.until(() -> shown(LiveConnectDialog.class) == connects + 2));
         assertFalse(live.isFinishing());
