@@ -188,6 +188,17 @@ public final class AppDriver {
         idle(200);
     }
 
+    /** Each view has a size and lies inside the screen. */
+    public static boolean onScreen(View root, int... ids) {
+        int[] at = new int[2];
+        for (int id : ids) {
+            View view = root.findViewById(id);
+            view.getLocationOnScreen(at);
+            if (view.getWidth() == 0 || view.getHeight() == 0 || at[1] + view.getHeight() > root.getRootView().getHeight()) return false;
+        }
+        return true;
+    }
+
     /** The activity's name and the texts a user sees on it. */
     public static String screen(Activity activity) {
         List<String> texts = new ArrayList<>();

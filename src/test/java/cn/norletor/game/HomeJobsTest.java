@@ -113,7 +113,7 @@ public class HomeJobsTest {
         MainActivity main = main();
         IndexFragment index = fragment(main, IndexFragment.class);
         View view = index.getView();
-        assertTrue(onScreen(view, R.id.banner, R.id.page_rv, R.id.mTabLayout, R.id.viewpager, R.id.recycler_view,
+        assertTrue(AppDriver.onScreen(view, R.id.banner, R.id.page_rv, R.id.mTabLayout, R.id.viewpager, R.id.recycler_view,
                 R.id.tv_my_msg, R.id.tv_my_kefu, R.id.rl_coin, R.id.search_button));
         List<String> texts = AppDriver.texts(view);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("全部", "毛绒公仔", "潮玩手办", "120", "首充双倍",
@@ -209,7 +209,7 @@ public class HomeJobsTest {
         assertNull(started());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ToyRoomsDialog && dialog.isShowing());
-        assertTrue(onScreen(dialog.getWindow().getDecorView(), R.id.mRecyclerView, R.id.toy_rooms_close));
+        assertTrue(AppDriver.onScreen(dialog.getWindow().getDecorView(), R.id.mRecyclerView, R.id.toy_rooms_close));
         RecyclerView choices = dialog.findViewById(R.id.mRecyclerView);
         assertEquals(2, choices.getAdapter().getItemCount());
         click(choices.findViewHolderForAdapterPosition(0).itemView);
@@ -431,16 +431,6 @@ public class HomeJobsTest {
     }
 
     /** Each view has a size and lies inside the screen. */
-    private static boolean onScreen(View root, int... ids) {
-        int[] at = new int[2];
-        for (int id : ids) {
-            View view = root.findViewById(id);
-            view.getLocationOnScreen(at);
-            if (view.getWidth() == 0 || view.getHeight() == 0 || at[1] + view.getHeight() > root.getRootView().getHeight()) return false;
-        }
-        return true;
-    }
-
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);

@@ -111,8 +111,8 @@ public class LiveRoomJobsTest {
         assertTrue(texts.contains("10币/局"));
         assertEquals("1人", text(live, R.id.tv_queueNum));
         assertTrue(AppDriver.until(() -> text(live, R.id.tv_money).equals("余币：120")));
-        assertTrue(onScreen(live, R.id.tv_start_catchdoll, R.id.tv_money, R.id.tvRoomId, R.id.appBarLayoutRecyclerView,
-                R.id.iv_catchdown, R.id.iv_topBtn2, R.id.mTabLayout));
+        assertTrue(AppDriver.onScreen(live.getWindow().getDecorView(), R.id.tv_start_catchdoll, R.id.tv_money, R.id.tvRoomId,
+                R.id.appBarLayoutRecyclerView, R.id.iv_catchdown, R.id.iv_topBtn2, R.id.mTabLayout));
         // the front camera's frames reach the decoder: the key frame ends the wait and the cover goes
         NewLyyView video = live.findViewById(R.id.surfaceView);
         assertTrue(AppDriver.until(() -> !video.isAwaitingKeyFrame()));
@@ -166,7 +166,7 @@ public class LiveRoomJobsTest {
         assertEquals(1, sent("PR").size());
         assertEquals("余币：110", text(live, R.id.tv_money));
         assertTrue(text(live, R.id.tv_time).matches("\\d+S"));
-        assertTrue(onScreen(live, R.id.tv_time, R.id.iv_catchdown, R.id.iv_topBtn2));
+        assertTrue(AppDriver.onScreen(live.getWindow().getDecorView(), R.id.tv_time, R.id.iv_catchdown, R.id.iv_topBtn2));
         View up = live.findViewById(R.id.iv_topBtn2);
         assertTrue(AppDriver.until(up::isClickable));
         touch(up, MotionEvent.ACTION_DOWN);
@@ -435,17 +435,6 @@ public class LiveRoomJobsTest {
     private static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
         AppDriver.idle(300);
-    }
-
-    /** Each view has a size and lies inside the screen. */
-    private static boolean onScreen(android.app.Activity activity, int... ids) {
-        int[] at = new int[2];
-        for (int id : ids) {
-            View view = activity.findViewById(id);
-            view.getLocationOnScreen(at);
-            if (view.getWidth() == 0 || view.getHeight() == 0 || at[1] + view.getHeight() > activity.getWindow().getDecorView().getHeight()) return false;
-        }
-        return true;
     }
 
     private static View viewWithText(View root, String text) {
