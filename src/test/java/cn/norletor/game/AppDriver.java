@@ -177,6 +177,16 @@ public final class AppDriver {
         }
     }
 
+    /** A user's pause between two taps: the double-tap guard counts wall-clock time. */
+    public static void pastDoubleTapGuard() {
+        idle(600);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** Idles until the condition holds or ten seconds pass; returns the condition. */
     public static boolean until(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) idle(50);

@@ -94,7 +94,7 @@ public class CoinsJobsTest {
         try {
             Activity main = AppDriver.start();
             AppDriver.tap(main, R.id.btn_my);
-            pause();
+            AppDriver.pastDoubleTapGuard();
             AppDriver.tap(main, R.id.ll_coin);
             Activity charge = AppDriver.follow(main);
             assertEquals(ChargeActivity.class, charge.getClass());
@@ -124,16 +124,16 @@ public class CoinsJobsTest {
         assertFalse(charge.isFinishing());
         assertEquals("余额：120", text(charge, R.id.tvCoins));
         // WeChat through SwiftPass (the server names it for the daily-first package): the stand-in answers a cancel
-        pause();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(charge, R.id.ll_pay_select);
-        pause();
+        AppDriver.pastDoubleTapGuard();
         tapRow(charge, R.id.top_charge, 2);
         AppDriver.idle(1000);
         assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"203\""));
         assertTrue(server.last(ORDER).body.contains("\"payType\":\"W\""));
         assertFalse(charge.isFinishing());
         // WeChat Pay: a cancelled reply leaves the screen; a paid reply (MessageEvent 2) closes it
-        pause();
+        AppDriver.pastDoubleTapGuard();
         tapRow(charge, R.id.recyclerView, 2);
         AppDriver.idle(1000);
         assertTrue(server.last(ORDER).body.contains("\"lvUserPaymentRuleId\":\"103\""));
@@ -147,7 +147,7 @@ public class CoinsJobsTest {
         charge = openCharge(main);
         assertEquals("微信支付", text(charge, R.id.tv_paytype));
         AppDriver.tap(charge, R.id.ll_pay_select);
-        pause();
+        AppDriver.pastDoubleTapGuard();
         tapRow(charge, R.id.recyclerView, 0);
         AppDriver.idle(1500);
         assertTrue(server.last(ORDER).body.contains("\"payType\":\"A\""));
@@ -200,11 +200,11 @@ public class CoinsJobsTest {
 
     private static Activity openCharge(Activity main) {
         assertEquals(MainActivity.class, main.getClass());
-        pause();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(main, R.id.rl_coin);
         Activity charge = AppDriver.follow(main);
         assertEquals(ChargeActivity.class, charge.getClass());
-        pause();
+        AppDriver.pastDoubleTapGuard();
         return charge;
     }
 
@@ -261,16 +261,6 @@ public class CoinsJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A user's pause between two taps: the double-tap guard counts wall-clock time. */
-    private static void pause() {
-        AppDriver.idle(600);
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static int count(GameServer server, String path) {

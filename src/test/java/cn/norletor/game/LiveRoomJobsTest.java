@@ -331,7 +331,7 @@ public class LiveRoomJobsTest {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.mTvContent);
         Spanned text = (Spanned) content.getText();
         Shadows.shadowOf(AppDriver.app()).clearNextStartedActivities();
-        pastDoubleTapGuard();
+        AppDriver.pastDoubleTapGuard();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
         assertEquals(GameRegisterActivity.class.getName(),
                 Shadows.shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
@@ -417,19 +417,9 @@ public class LiveRoomJobsTest {
 
     /** A user's tap, past the app's double-tap guard. */
     private static void click(View view) {
-        pastDoubleTapGuard();
+        AppDriver.pastDoubleTapGuard();
         view.performClick();
         AppDriver.idle(300);
-    }
-
-    /** The app's double-tap guard reads the wall clock. */
-    private static void pastDoubleTapGuard() {
-        AppDriver.idle(600);
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static void touch(View view, int action) {
