@@ -149,7 +149,9 @@ public class LiveRoomJobsTest {
         // the dialog asks for the socket's address again and the room's IN closes it
         assertTrue(AppDriver.until(() -> count(SOCKET_URL) > urls));
         Dialog connect = ShadowDialog.getShownDialogs().stream().filter(LiveConnectDialog.class::isInstance).reduce((a, b) -> b).get();
-        assertTrue(AppDriver.until(() -> !connect.isShowing()));
+        // it retries every 5 s of wall-clock time until the IN comes: wait through one retry
+        assertTrue(AppDriver.until(() -> !connect.isShowing()) || AppDriver.until(() -> !connect.isShowing())
+                || AppDriver.until(() -> !connect.isShowing()));
         room.echo = false;
         assertTrue(AppDriver.until(() -> shown(LiveConnectDialog.class) == connects + 2));
         assertFalse(live.isFinishing());
