@@ -3,7 +3,8 @@
 // that the app's callbacks read), and logs each request (method, path, parameters, body).
 // A data file may hold {"cases":[{"when":{param:value,...},"reply":{...}},...],"reply":{...}}: the first case whose
 // parameters all match the request answers, else "reply". "{{host}}" in a reply becomes this server's address,
-// "{{ws}}" the address of the room and video sockets (RoomServer).
+// "{{ws}}" the address of the room and video sockets (RoomServer). Each picture under /static/ that a reply names is
+// answered with one plain placeholder picture.
 // The app reaches it through the setting DollUrlHost reads (system property dollurl.baseUrl).
 package standin;
 
@@ -111,6 +112,15 @@ public class GameServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/static/")) { // the pictures that replies name: each is the app's plain loading picture
+            byte[] picture = Files.readAllBytes(new File("src/main/res/drawable/loading_default_bg.png").toPath());
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         String body = read(exchange.getRequestBody());
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);

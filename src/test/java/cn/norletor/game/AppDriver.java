@@ -5,10 +5,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -175,6 +187,7 @@ public final class AppDriver {
                 Thread.currentThread().interrupt();
             }
         }
+        if (System.getProperty("audit") != null) Audit.scan(); // TEMP
     }
 
     /** A user's pause between two taps: the double-tap guard counts wall-clock time. */
@@ -194,8 +207,54 @@ public final class AppDriver {
     }
 
     public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps a view as a user does: refuses one that a user could not see or reach on the screen. */
+    public static void tap(View view) {
+        String why = view.isShown() ? unreachable(view) : "is hidden";
+        if (why == null && !shows(view)) why = "shows no word, image or shape";
+        if (why != null) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError(name + " " + why);
+        }
+        view.performClick();
         idle(200);
+    }
+
+    /** Why a user could not reach the view (no size, or off the screen outside anything that scrolls), or null. */
+    static String unreachable(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return "has no size";
+        Rect place = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View at = view; at.getParent() instanceof View; ) {
+            place.offset(at.getLeft() - at.getScrollX(), at.getTop() - at.getScrollY());
+            at = (View) at.getParent();
+            if (at instanceof ScrollView || at instanceof NestedScrollView || at instanceof HorizontalScrollView
+                    || at instanceof AbsListView || at instanceof RecyclerView || at instanceof ViewPager) {
+                return unreachable(at);
+            }
+            if (!place.intersect(0, 0, at.getWidth(), at.getHeight())) return "lies outside its parent";
+        }
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        place.offset(window[0], window[1]);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return place.intersect(0, 0, screen.widthPixels, screen.heightPixels) ? null : "lies off the screen";
+    }
+
+    /** The view or a shown child has a word, an image or a visible background. */
+    static boolean shows(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        Drawable background = view.getBackground();
+        if (background != null && !(background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 0)) return true;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** Each view has a size and lies inside the screen. */

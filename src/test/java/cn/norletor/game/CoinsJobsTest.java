@@ -255,7 +255,7 @@ public class CoinsJobsTest {
 
     private static void tapRow(Activity activity, int id, int position) {
         RecyclerView list = activity.findViewById(id);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView);
         AppDriver.idle(200);
     }
 

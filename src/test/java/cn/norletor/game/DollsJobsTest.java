@@ -86,22 +86,22 @@ public class DollsJobsTest {
         assertTrue(AppDriver.texts(deposit).contains("皮卡丘公仔"));
         assertTrue(AppDriver.texts(deposit).contains("满3件包邮"));
         // the sort popup: fewest points first
-        deposit.findViewById(R.id.ll_select_time).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_select_time));
         AppDriver.idle(200);
         PopupWindow popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.order2).performClick();
+        AppDriver.tap(popup.getContentView().findViewById(R.id.order2));
         AppDriver.idle(200);
         assertEquals("小黄鸭", rowText(deposit, 0, R.id.tvDollName));
         // by auto-exchange time, the latest first: the unpaused dolls' times lie 26 days apart
-        deposit.findViewById(R.id.ll_select_time).performClick();
-        popup.getContentView().findViewById(R.id.order3).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_select_time));
+        AppDriver.tap(popup.getContentView().findViewById(R.id.order3));
         AppDriver.idle(200);
         assertEquals("哆啦A梦", rowText(deposit, 0, R.id.tvDollName));
         // the rules, from the list's reply
         AppDriver.tap(dolls, R.id.right_button);
         Dialog rules = shown();
         assertTrue(((TextView) rules.findViewById(R.id.mDesc)).getText().toString().startsWith("娃娃寄存30天后"));
-        rules.findViewById(R.id.iv_close).performClick();
+        AppDriver.tap(rules.findViewById(R.id.iv_close));
         // shipped, exchanged, given
         pager.setCurrentItem(1);
         waitFor(() -> rows(page(dolls, 1), R.id.recycler_view) == 2);
@@ -165,7 +165,7 @@ public class DollsJobsTest {
         AppDriver.tap(confirm, R.id.rl_btn);
         Dialog postage = shown();
         assertEquals("3件商品包邮，1件需补运费10.0元", ((TextView) postage.findViewById(R.id.tv_content)).getText().toString());
-        postage.findViewById(R.id.tv_right).performClick();
+        AppDriver.tap(postage.findViewById(R.id.tv_right));
         waitFor(() -> count("/rest/user/infor") > userInfo);
         AppDriver.idle(1000);
         GameServer.Request apply = AppDriver.server().last("/rest/lvPlayToy/apply2");
@@ -185,7 +185,7 @@ public class DollsJobsTest {
         try {
             AppDriver.clicksOn();
             AppDriver.tap(confirm, R.id.rl_btn);
-            shown().findViewById(R.id.tv_right).performClick();
+            AppDriver.tap(shown().findViewById(R.id.tv_right));
             waitFor(() -> "申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(514, Shadows.shadowOf(confirm).getResultCode());
         } finally {
@@ -198,12 +198,12 @@ public class DollsJobsTest {
     public void threeDollsShipFree() {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
-        deposit.findViewById(R.id.ll_select_all).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_select_all));
         Activity confirm = confirmSend(dolls, deposit);
         assertEquals("总计3件    免邮    5天内发货", text(confirm, R.id.tv_tip));
         AppDriver.clicksOn();
         AppDriver.tap(confirm, R.id.rl_btn);
-        shown().findViewById(R.id.tv_right).performClick();
+        AppDriver.tap(shown().findViewById(R.id.tv_right));
         waitFor(() -> "申请发货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(confirm.isFinishing());
         assertEquals(514, Shadows.shadowOf(confirm).getResultCode());
@@ -215,11 +215,11 @@ public class DollsJobsTest {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 2);
-        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_btnApplyDeliver));
         waitFor(() -> showing(CheckToyDialog.class));
         Dialog stock = shown();
         assertEquals("售罄商品", ((TextView) stock.findViewById(R.id.tv_title)).getText().toString());
-        stock.findViewById(R.id.left_button).performClick();
+        AppDriver.tap(stock.findViewById(R.id.left_button));
         waitFor(() -> AppDriver.server().last("/rest/toy/stock/release") != null);
         assertTrue(AppDriver.server().last("/rest/toy/stock/release").body.contains("\"lvUserCatchedIds\":\"103\""));
     }
@@ -230,11 +230,11 @@ public class DollsJobsTest {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
-        deposit.findViewById(R.id.ll_change_coin).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_change_coin));
         waitFor(() -> showing(SimpleDialog.class));
         assertEquals("102", AppDriver.server().last("/rest/toy/checkExchange").params.get("lvUserCatchedToyIds"));
         assertTrue(AppDriver.texts(shown().getWindow().getDecorView()).contains("确定将选中的娃娃兑换成积分吗？"));
-        shown().findViewById(R.id.right_button).performClick();
+        AppDriver.tap(shown().findViewById(R.id.right_button));
         waitFor(() -> "兑换积分成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/toy/exchangecoin").body);
     }
@@ -246,11 +246,11 @@ public class DollsJobsTest {
         View deposit = page(dolls, 0);
         tapRow(deposit.findViewById(R.id.recyclerView), 1);
         AppDriver.clicksOn();
-        deposit.findViewById(R.id.tv_donate).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.tv_donate));
         waitFor(() -> showing(CheckToyDonateDialog.class));
         Dialog check = shown();
         assertEquals("确认赠送", ((TextView) check.findViewById(R.id.right_button)).getText().toString());
-        check.findViewById(R.id.right_button).performClick();
+        AppDriver.tap(check.findViewById(R.id.right_button));
         waitFor(() -> showing(ToyDonateDialog.class));
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/presentation/sendToy").body);
     }
@@ -263,18 +263,18 @@ public class DollsJobsTest {
         waitFor(() -> rows(page(dolls, 1), R.id.recycler_view) == 2);
         RecyclerView orders = page(dolls, 1).findViewById(R.id.recycler_view);
         layOut(orders, 1);
-        orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips).performClick();
+        AppDriver.tap(orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips));
         waitFor(() -> showing(DownMatchDialog.class));
         assertEquals("501", AppDriver.server().last("/rest/logistic/trade").params.get("lvExpressWaybillId"));
         Dialog logistics = shown();
         assertEquals("顺丰速运  SF1234567890", ((TextView) logistics.findViewById(R.id.mLogisticsNo)).getText().toString());
-        logistics.findViewById(R.id.copy).performClick();
+        AppDriver.tap(logistics.findViewById(R.id.copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        logistics.findViewById(R.id.close).performClick();
+        AppDriver.tap(logistics.findViewById(R.id.close));
         // a pending order's change-address link opens the page the route names
-        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_address).performClick();
+        AppDriver.tap(orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_address));
         waitFor(() -> Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Intent web = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(WebViewNewActivity.class.getName(), web.getComponent().getClassName());
@@ -292,7 +292,7 @@ public class DollsJobsTest {
         waitFor(() -> rows(page(gifts, 1), R.id.recyclerView) >= 2);
         RecyclerView list = page(gifts, 1).findViewById(R.id.recyclerView);
         layOut(list, 1);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.logistic_tips));
         waitFor(() -> Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Intent web = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(WebViewNewActivity.class.getName(), web.getComponent().getClassName());
@@ -341,13 +341,13 @@ public class DollsJobsTest {
         AppDriver.clicksOn();
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         layOut(rows, 0);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_address).performClick();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_address));
         Activity edit = AppDriver.follow(list);
         assertEquals("编辑地址", text(edit, R.id.mTitle));
         assertEquals("张三", text(edit, R.id.et_name));
         AppDriver.clicksOn();
         AppDriver.tap(edit, R.id.right_button);
-        shown().findViewById(R.id.tv_right).performClick();
+        AppDriver.tap(shown().findViewById(R.id.tv_right));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"lvUserAddressId\":\"31\"}", AppDriver.server().last("/rest/lvAddress/delete").body);
         assertEquals(9, Shadows.shadowOf(edit).getResultCode());
@@ -365,17 +365,17 @@ public class DollsJobsTest {
         MyDollActivity dolls = openBackpack();
         View deposit = page(dolls, 0);
         // nothing selected
-        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_btnApplyDeliver));
         assertEquals("请选择发货的商品", ShadowToast.getTextOfLatestToast());
-        deposit.findViewById(R.id.ll_change_coin).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_change_coin));
         assertEquals("请选择兑换的商品", ShadowToast.getTextOfLatestToast());
         AppDriver.clicksOn();
-        deposit.findViewById(R.id.tv_donate).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.tv_donate));
         assertEquals("请选择要赠送的商品", ShadowToast.getTextOfLatestToast());
         // select-all sums the points; a second tap clears
-        deposit.findViewById(R.id.ll_select_all).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_select_all));
         assertEquals("可兑换60积分", text(deposit, R.id.tv_jifen));
-        deposit.findViewById(R.id.ll_select_all).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_select_all));
         assertEquals("可兑换0积分", text(deposit, R.id.tv_jifen));
         // postage by count from the stored values: 2 dolls pay 6.00 (1 pays 10.00 and 3 ship free: see the jobs)
         tapRow(deposit.findViewById(R.id.recyclerView), 0);
@@ -411,9 +411,9 @@ public class DollsJobsTest {
             MyDollActivity full = (MyDollActivity) AppDriver.open(new Intent(AppDriver.app(), MyDollActivity.class));
             waitFor(() -> rows(page(full, 0), R.id.recyclerView) == 51);
             View fullDeposit = page(full, 0);
-            fullDeposit.findViewById(R.id.ll_select_all).performClick();
+            AppDriver.tap(fullDeposit.findViewById(R.id.ll_select_all));
             AppDriver.clicksOn();
-            fullDeposit.findViewById(R.id.tv_donate).performClick();
+            AppDriver.tap(fullDeposit.findViewById(R.id.tv_donate));
             assertEquals("单次赠送的商品不能超过50个", ShadowToast.getTextOfLatestToast());
         } finally {
             AppDriver.server().reset();
@@ -449,7 +449,7 @@ public class DollsJobsTest {
 
     /** Taps send for the selected dolls and waits for the confirm screen with its first address. */
     private static Activity confirmSend(Activity dolls, View deposit) {
-        deposit.findViewById(R.id.ll_btnApplyDeliver).performClick();
+        AppDriver.tap(deposit.findViewById(R.id.ll_btnApplyDeliver));
         waitFor(() -> Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Activity confirm = AppDriver.follow(dolls);
         assertEquals(ConfirmSendActivity.class, confirm.getClass());
@@ -477,7 +477,7 @@ public class DollsJobsTest {
 
     private static void tapRow(View list, int position) {
         layOut((RecyclerView) list, position);
-        ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView);
         AppDriver.idle(500);
     }
 
@@ -485,7 +485,7 @@ public class DollsJobsTest {
         RecyclerView list = deposit.findViewById(R.id.recyclerView);
         layOut(list, position);
         int asked = count("/rest/lvUserCatchedToy/getToySKU");
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.middle_container).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.middle_container));
         waitFor(() -> count("/rest/lvUserCatchedToy/getToySKU") > asked);
         AppDriver.idle(500);
     }

@@ -454,7 +454,7 @@ public class HomeJobsTest {
 
     /** A tap, then time enough for the next one to pass the app's double-tap guard (500 ms of real time). */
     private static void click(View view) throws InterruptedException {
-        view.performClick();
+        AppDriver.tap(view);
         AppDriver.idle(600);
         Thread.sleep(450);
     }

@@ -197,7 +197,7 @@ public class LiveRoomJobsTest {
     public void startNeedsSocketAndCoinsAndTheResultPicksItsDialog() {
         AppDriver.start();
         NewLiveModeActivity live = enter(3001);
-        live.findViewById(R.id.tv_start_img).performClick();
+        AppDriver.tap(live.findViewById(R.id.tv_start_img));
         assertEquals("正在连接，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
         assertTrue(sent("PR").isEmpty());
@@ -420,7 +420,7 @@ public class LiveRoomJobsTest {
     /** A user's tap, past the app's double-tap guard. */
     private static void click(View view) {
         AppDriver.pastDoubleTapGuard();
-        view.performClick();
+        AppDriver.tap(view);
         AppDriver.idle(300);
     }
 

@@ -70,7 +70,7 @@ public class RanksMessagesTicketsJobsTest {
         assertTrue(AppDriver.texts(board(rank, RankCatchFragment.class)).contains("娃娃收藏家"));
         assertTrue(AppDriver.texts(board(rank, RankCatchIntegralFragment.class)).contains("积分数：1520"));
 
-        board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
+        AppDriver.tap(board(rank, RankCatchFragment.class).findViewById(R.id.share_container));
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null
                 && AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("斩获大神榜")));
         Dialog share = ShadowDialog.getLatestDialog();
@@ -78,14 +78,14 @@ public class RanksMessagesTicketsJobsTest {
                 "小熊", "第4名", "第2名", "我在全国榜单上抓出了好成绩，快来挑战我！")));
         assertNotNull(AppDriver.server().last("/rank/shareContent"));
 
-        share.findViewById(R.id.share_to_wechat).performClick();
+        AppDriver.tap(share.findViewById(R.id.share_to_wechat));
         // The card goes to the WeChat SDK, which (no WeChat here) refuses it.
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(item -> item.msg.startsWith("sendReq")));
         AppDriver.idle(700);
         assertFalse(share.isShowing());
-        board(rank, RankCatchFragment.class).findViewById(R.id.share_container).performClick();
+        AppDriver.tap(board(rank, RankCatchFragment.class).findViewById(R.id.share_container));
         AppDriver.idle(1000);
-        share.findViewById(R.id.share_to_save).performClick();
+        AppDriver.tap(share.findViewById(R.id.share_to_save));
         AppDriver.idle(600);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertFalse(share.isShowing());
@@ -128,7 +128,7 @@ public class RanksMessagesTicketsJobsTest {
         assertTrue(AppDriver.texts(row(messages, 0)).containsAll(asList("注册送积分", "有效期至：2026.12.31", "领取")));
         assertTrue(AppDriver.texts(row(messages, 1)).contains("已领取"));
 
-        row(messages, 0).findViewById(R.id.tv_receive).performClick();
+        AppDriver.tap(row(messages, 0).findViewById(R.id.tv_receive));
         AppDriver.idle(1000);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         GameServer.Request claim = AppDriver.server().last("/rest/message/receiveAttachment");
@@ -140,7 +140,7 @@ public class RanksMessagesTicketsJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定清空所有消息吗？"));
         assertEquals(before, AppDriver.server().requests().size());
-        confirm.findViewById(R.id.tv_right).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_right));
         AppDriver.idle(1000);
         assertNotNull(AppDriver.server().last("/rest/message/cleanMes"));
         assertEquals(MESSAGES, AppDriver.server().requests().get(AppDriver.server().requests().size() - 1).path);
@@ -179,7 +179,7 @@ public class RanksMessagesTicketsJobsTest {
     @Test
     public void job35_myTicketsListEachStateAndUsingOneRedeemsItByCode() {
         Activity main = AppDriver.start();
-        main.findViewById(R.id.btn_my).performClick();
+        AppDriver.tap(main.findViewById(R.id.btn_my));
         AppDriver.idle(500);
         AppDriver.tap(main, R.id.rl_my_ticket);
         Activity tickets = AppDriver.follow(main);
@@ -192,7 +192,7 @@ public class RanksMessagesTicketsJobsTest {
         assertEquals(View.VISIBLE, page(tickets, "EP").findViewById(R.id.ticket_empty).getVisibility());
 
         RecyclerView list = page(tickets, "PR").findViewById(R.id.ticket_list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_use).performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_use));
         AppDriver.idle(1000);
         GameServer.Request use = AppDriver.server().last("/rest/lvProps/receiveProps");
         assertTrue(use.body.contains("\"couponCode\":\"PAY20261202\""));
@@ -211,14 +211,14 @@ public class RanksMessagesTicketsJobsTest {
 
     /** Taps the link of the message at this place and opens the screen it starts. */
     private static Activity openLink(Activity messages, int position) {
-        row(messages, position).findViewById(R.id.tv_join).performClick();
+        AppDriver.tap(row(messages, position).findViewById(R.id.tv_join));
         return AppDriver.follow(messages);
     }
 
     /** Taps the link of the message at this place and gives the screen it starts, unopened (null if none). */
     private static Intent tapLink(Activity messages, int position) {
         while (Shadows.shadowOf(AppDriver.app()).getNextStartedActivity() != null) ;
-        row(messages, position).findViewById(R.id.tv_join).performClick();
+        AppDriver.tap(row(messages, position).findViewById(R.id.tv_join));
         AppDriver.idle(1000);
         return Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
     }

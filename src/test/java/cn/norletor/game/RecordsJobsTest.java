@@ -76,7 +76,7 @@ public class RecordsJobsTest {
         assertEquals(View.VISIBLE, records.findViewById(R.id.red_point).getVisibility());
         assertTrue(AppDriver.texts(row(list, 2)).contains("已补发娃娃"));
         // the first record's video plays, pauses and seeks as far as Robolectric's VideoView shows
-        row(list, 0).findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(row(list, 0).findViewById(R.id.iv_img));
         Activity video = AppDriver.follow(records);
         assertEquals(VideoActivity.class, video.getClass());
         ShadowVideoView player = Shadows.shadowOf((VideoView) video.findViewById(R.id.mVideo));
@@ -101,12 +101,12 @@ public class RecordsJobsTest {
         ReflectionHelpers.setField(video, "handler", null);
         // the appeal: the first record's options, one picked, a text, two screenshots, the confirm box
         calm();
-        row(list, 0).performClick();
+        AppDriver.tap(row(list, 0));
         Activity complain = AppDriver.follow(records);
         assertEquals(ComplainActivity.class, complain.getClass());
         RecyclerView options = complain.findViewById(R.id.rv_question);
         assertEquals(3, options.getAdapter().getItemCount());
-        row(options, 0).performClick();
+        AppDriver.tap(row(options, 0));
         String text = "第三次下爪时爪子完全没有动，娃娃也没有被抓起来，请帮忙核实一下机器。";
         ((EditText) complain.findViewById(R.id.et_complain)).setText(text);
         assertEquals(String.valueOf(150 - text.length()), ((TextView) complain.findViewById(R.id.tv_text_num)).getText().toString());
@@ -145,12 +145,12 @@ public class RecordsJobsTest {
         Activity records = AppDriver.open(new Intent(AppDriver.app(), GameRegisterActivity.class));
         AppDriver.idle(1000);
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        row(list, 1).findViewById(R.id.iv_img).performClick();
+        AppDriver.tap(row(list, 1).findViewById(R.id.iv_img));
         AppDriver.idle(1000);
         assertEquals("视频加载失败", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
         // a record under appeal opens nothing; the appeal records open from their link and hide the dot
-        row(list, 1).performClick();
+        AppDriver.tap(row(list, 1));
         AppDriver.idle(500);
         assertNull(Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
         calm();
@@ -161,13 +161,13 @@ public class RecordsJobsTest {
         assertTrue(AppDriver.texts(appeals.getWindow().getDecorView()).contains("小黄鸭"));
         // the form's checks, each in turn
         calm();
-        row(list, 0).performClick();
+        AppDriver.tap(row(list, 0));
         Activity complain = AppDriver.follow(records);
         String[] checks = {"请选择游戏问题", "请输入不少于10个字的描述", "请上传截图凭证", "请确认反馈内容属实"};
         for (int i = 0; i < checks.length; i++) {
             AppDriver.tap(complain, R.id.tv_start_complain);
             assertEquals(checks[i], ShadowToast.getTextOfLatestToast());
-            if (i == 0) row(complain.findViewById(R.id.rv_question), 1).performClick();
+            if (i == 0) AppDriver.tap(row(complain.findViewById(R.id.rv_question), 1));
             if (i == 1) {
                 ((EditText) complain.findViewById(R.id.et_complain)).setText("太短了");
                 AppDriver.tap(complain, R.id.tv_start_complain);
@@ -181,9 +181,9 @@ public class RecordsJobsTest {
         AppDriver.server().answer(UPLOAD, 200, "{\"result\":0,\"description\":\"\",\"data\":{\"imgs\":[]}}");
         int saves = count(SAVE);
         try {
-            complain.findViewById(R.id.tv_start_complain).performClick();
+            AppDriver.tap(complain.findViewById(R.id.tv_start_complain));
             AppDriver.clicksOn();
-            complain.findViewById(R.id.tv_start_complain).performClick();
+            AppDriver.tap(complain.findViewById(R.id.tv_start_complain));
             assertEquals("请等待图片上传完毕", ShadowToast.getTextOfLatestToast());
             assertTrue(AppDriver.until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
@@ -197,8 +197,8 @@ public class RecordsJobsTest {
 
     /** The user adds screenshots: the add button opens the picker, which the test answers as the system's picker with these images. */
     private static void pickScreenshots(Activity complain, Uri... images) {
-        row(complain.findViewById(R.id.rv_img), ((RecyclerView) complain.findViewById(R.id.rv_img)).getAdapter().getItemCount() - 1)
-                .findViewById(R.id.iv_add).performClick();
+        AppDriver.tap(row(complain.findViewById(R.id.rv_img), ((RecyclerView) complain.findViewById(R.id.rv_img)).getAdapter().getItemCount() - 1)
+                .findViewById(R.id.iv_add));
         Intent pick = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         Activity grid = AppDriver.open(pick);

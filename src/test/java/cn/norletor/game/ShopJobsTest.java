@@ -84,7 +84,7 @@ public class ShopJobsTest {
         String[][] sorts = {{"tv_order_price", "salesPrice"}, {"tv_order_price", "salesPriceD"}, {"tv_order_salesnum", "salesNum"},
                 {"tv_by_recommend", "seq"}, {"tv_order_time", "time"}};
         for (String[] sort : sorts) {
-            root.findViewById(AppDriver.app().getResources().getIdentifier(sort[0], "id", AppDriver.app().getPackageName())).performClick();
+            AppDriver.tap(root.findViewById(AppDriver.app().getResources().getIdentifier(sort[0], "id", AppDriver.app().getPackageName())));
             AppDriver.idle(1000);
             for (String group : new String[] {"0", "1", "2"}) {
                 Map<String, String> params = lastGifts(group);
@@ -94,11 +94,11 @@ public class ShopJobsTest {
             if (sort[1].equals("salesPrice")) assertEquals("数据线", names(page(shop, 0)).get(0));
         }
         // the tiles route: a page, the recharge screen; the points row opens the points record
-        root.findViewById(R.id.top_item1).performClick();
+        AppDriver.tap(root.findViewById(R.id.top_item1));
         assertTrue(next().getStringExtra("url").endsWith("/h5/gift_new.html"));
-        root.findViewById(R.id.top_item2).performClick();
+        AppDriver.tap(root.findViewById(R.id.top_item2));
         assertTrue(next().getComponent().getClassName().endsWith(".ChargeActivity"));
-        root.findViewById(R.id.rl_jifen).performClick();
+        AppDriver.tap(root.findViewById(R.id.rl_jifen));
         assertTrue(next().getComponent().getClassName().endsWith(".UserIntegralActivity"));
     }
 
@@ -106,7 +106,7 @@ public class ShopJobsTest {
     @Test
     public void searchOffersHotWordsAndPagesSortsAndOpensResults() {
         FragmentActivity main = openShop();
-        shop(main).getView().findViewById(R.id.search_button).performClick();
+        AppDriver.tap(shop(main).getView().findViewById(R.id.search_button));
         Activity input = AppDriver.follow(main);
         assertEquals(GiftSearchInputWordActivity.class, input.getClass());
         View hots = input.findViewById(R.id.mSearchHots);
@@ -118,7 +118,7 @@ public class ShopJobsTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
         // a hot word searches at once
-        ((ViewGroup) hots).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) hots).getChildAt(0));
         Activity results = AppDriver.follow(input);
         assertEquals(GiftSearchActivity.class, results.getClass());
         assertEquals("杯子", text(results, R.id.mGiftNameText));
@@ -173,16 +173,16 @@ public class ShopJobsTest {
         LiveAddressDialog addresses = (LiveAddressDialog) shown();
         RecyclerView rows = addresses.findViewById(R.id.address_listview);
         layOut(rows);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemView).performClick();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemView));
         assertFalse(addresses.isShowing());
         assertEquals("李四", text(detail, R.id.tvReceiver));
         tapGuarded(detail, R.id.rlAddress);
         addresses = (LiveAddressDialog) shown();
-        addresses.findViewById(R.id.rl_send).performClick();
+        AppDriver.tap(addresses.findViewById(R.id.rl_send));
         assertTrue(next().getBooleanExtra("fromGiftExchange", false));
         rows = addresses.findViewById(R.id.address_listview);
         layOut(rows);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_address).performClick();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_address));
         Intent edit = next();
         assertTrue(edit.getBooleanExtra("isAddressListEdit", false));
         addresses.dismiss();
@@ -203,18 +203,18 @@ public class ShopJobsTest {
         ChooseGoodsStyleDialog styles = (ChooseGoodsStyleDialog) shown();
         View flow = styles.findViewById(R.id.flowlayout);
         assertEquals(Arrays.asList("白色", "粉色"), AppDriver.texts(flow));
-        ((ViewGroup) flow).getChildAt(1).performClick();
+        AppDriver.tap(((ViewGroup) flow).getChildAt(1));
         assertEquals("已选:1件 粉色", text(detail, R.id.tv_select_style));
         // + and - on the detail keep the chosen style
         tapGuarded(detail, R.id.iv_add);
         tapGuarded(detail, R.id.iv_minus);
         assertEquals("已选:1件 粉色", text(detail, R.id.tv_select_style));
         AppDriver.clicksOn();
-        styles.findViewById(R.id.rl_btn_dialog).performClick();
+        AppDriver.tap(styles.findViewById(R.id.rl_btn_dialog));
         AppDriver.idle(200);
         Dialog confirm = shown();
         assertEquals("确定发货吗？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
-        confirm.findViewById(R.id.tv_right).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_right));
         AppDriver.idle(1000);
         String body = AppDriver.server().last(EXCHANGE).body;
         for (String field : new String[] {"\"lvGiftId\":\"3001\"", "\"lvUserAddressId\":\"32\"", "\"sku\":30012", "\"num\":1"}) {
@@ -236,7 +236,7 @@ public class ShopJobsTest {
         tapGuarded(detail, R.id.rl_btn_exchange);
         Dialog confirm = shown();
         assertEquals("确定兑换吗？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
-        confirm.findViewById(R.id.tv_right).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_right));
         AppDriver.idle(1000);
         String body = AppDriver.server().last(EXCHANGE).body;
         assertTrue(body, body.contains("\"lvGiftId\":\"3003\"") && body.contains("\"lvUserAddressId\":\"0\"") && body.contains("\"sku\":0"));
@@ -293,11 +293,11 @@ public class ShopJobsTest {
         List<String> row = AppDriver.texts(unsent.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(row.toString(), row.containsAll(Arrays.asList("待发货", "LP20261214001", "保温杯")));
         // the address change opens the page its route names
-        unsent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_address).performClick();
+        AppDriver.tap(unsent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_address));
         AppDriver.idle(1000);
         assertTrue(next().getStringExtra("url").endsWith("/h5/change_address.html"));
         // an order's dolls
-        unsent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(unsent.findViewHolderForAdapterPosition(0).itemView);
         AppDriver.idle(1000);
         assertEquals("701", AppDriver.server().last("/rest/lvUserGift/toys").params.get("lvUserGiftId"));
         assertTrue(shown() instanceof ExchangeDollDialog);
@@ -312,7 +312,7 @@ public class ShopJobsTest {
         RecyclerView sent = orderPage(orders, 1).findViewById(R.id.recyclerView);
         layOut(sent);
         assertTrue(AppDriver.texts(sent.findViewHolderForAdapterPosition(0).itemView).contains("运送中"));
-        sent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.logistic_tips).performClick();
+        AppDriver.tap(sent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.logistic_tips));
         AppDriver.idle(1000);
         assertEquals("502", AppDriver.server().last("/rest/logistic/trade").params.get("lvExpressWaybillId"));
         assertEquals("中通快递  ZT7788990011", ((TextView) shown().findViewById(R.id.mLogisticsNo)).getText().toString());
@@ -423,7 +423,7 @@ public class ShopJobsTest {
         layOut(rows);
         AppDriver.clicksOn();
         int header = rows instanceof SwipeRecyclerView ? ((SwipeRecyclerView) rows).getHeaderCount() : 0;
-        rows.findViewHolderForAdapterPosition(header + position).itemView.performClick();
+        AppDriver.tap(rows.findViewHolderForAdapterPosition(header + position).itemView);
         AppDriver.idle(1000);
     }
 

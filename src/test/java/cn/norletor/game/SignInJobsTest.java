@@ -244,7 +244,7 @@ public class SignInJobsTest {
     }
 
     private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
+        AppDriver.tap(dialog.findViewById(id));
         AppDriver.idle(200);
     }
 

@@ -125,7 +125,7 @@ public class WebJobsTest {
         server.answer("/static/group_task.png", 200, "group-task-picture");
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         Shadows.shadowOf(AppDriver.app()).grantPermissions(storage);
-        shown().findViewById(R.id.save_img).performClick();
+        AppDriver.tap(shown().findViewById(R.id.save_img));
         assertTrue(AppDriver.until(() -> "图片已保存至clawplay/MicroMsg/联盟抓娃娃/文件夹".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "clawplay/MicroMsg/联盟抓娃娃").list().length);
         shown().dismiss();
@@ -143,7 +143,7 @@ public class WebJobsTest {
         AppDriver.until(() -> shown() instanceof ToyShareTaskDialog);
         int reloads = page(page).getReloadInvocations();
         AppDriver.clicksOn();
-        shown().findViewById(R.id.share_friend).performClick();
+        AppDriver.tap(shown().findViewById(R.id.share_friend));
         AppDriver.until(() -> page(page).getReloadInvocations() > reloads);
         assertNotNull(server.last("/rest/activeToy/shareSuccess"));
         // the recharge route and pay() open the recharge screen
