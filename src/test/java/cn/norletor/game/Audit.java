@@ -21,7 +21,7 @@ final class Audit {
             Field f = g.getDeclaredField("mViews");
             f.setAccessible(true);
             List<View> roots = (List<View>) f.get(inst);
-            try (FileWriter out = new FileWriter("/tmp/audit.txt", true)) {
+            try (FileWriter out = new FileWriter(System.getProperty("audit.file", "/tmp/audit.txt"), true)) {
                 for (View root : new java.util.ArrayList<>(roots)) {
                     if (root.getVisibility() != View.VISIBLE) continue;
                     walk(root, root, out);
