@@ -18,9 +18,11 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -212,6 +214,7 @@ public final class AppDriver {
 
     /** Taps a view as a user does: refuses one that a user could not see or reach on the screen. */
     public static void tap(View view) {
+        if (!view.isLaidOut()) idle(50); // a finger lands on a drawn screen
         String why = view.isShown() ? unreachable(view) : "is hidden";
         if (why == null && !shows(view)) why = "shows no word, image or shape";
         if (why != null) {
@@ -230,7 +233,8 @@ public final class AppDriver {
             place.offset(at.getLeft() - at.getScrollX(), at.getTop() - at.getScrollY());
             at = (View) at.getParent();
             if (at instanceof ScrollView || at instanceof NestedScrollView || at instanceof HorizontalScrollView
-                    || at instanceof AbsListView || at instanceof RecyclerView || at instanceof ViewPager) {
+                    || at instanceof AbsListView || at instanceof RecyclerView || at instanceof ViewPager
+                    || at instanceof CoordinatorLayout) { // its app bar scrolls away over its content
                 return unreachable(at);
             }
             if (!place.intersect(0, 0, at.getWidth(), at.getHeight())) return "lies outside its parent";
@@ -257,13 +261,10 @@ public final class AppDriver {
         return false;
     }
 
-    /** Each view has a size and lies inside the screen. */
+    /** Each view has a size and lies on the screen, or inside something that scrolls. */
     public static boolean onScreen(View root, int... ids) {
-        int[] at = new int[2];
         for (int id : ids) {
-            View view = root.findViewById(id);
-            view.getLocationOnScreen(at);
-            if (view.getWidth() == 0 || view.getHeight() == 0 || at[1] + view.getHeight() > root.getRootView().getHeight()) return false;
+            if (unreachable(root.findViewById(id)) != null) return false;
         }
         return true;
     }

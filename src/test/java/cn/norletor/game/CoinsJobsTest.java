@@ -46,7 +46,6 @@ import standin.GameServer;
 
 /** Issue 8, jobs 14-16: recharge and its payments, coin records, points records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class CoinsJobsTest {
     private static final String ORDER = "/rest/payment/unifiedorder";
     private static final String RECORDS = "/rest/coinRecord/list";

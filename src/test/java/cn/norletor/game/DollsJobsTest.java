@@ -63,7 +63,6 @@ import standin.GameServer;
 
 /** Issue 9, jobs 17-23: the backpack of won dolls, styles, shipping, points, gifts, tracking; addresses. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class DollsJobsTest {
     private static final String DOLLS = "/rest/lvUserCatchedToy/list", ADDRESSES = "/rest/lvAddress/list";
 

@@ -84,7 +84,6 @@ import standin.GameServer;
 /** Issue 6: the main tabs, the home feed and room lists, search, start-up popups, customer service and the my tab. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the room lists below the feed's header get rows laid out.
-@Config(qualifiers = "w360dp-h3000dp")
 public class HomeJobsTest {
     private static final String USER = "/rest/user/infor";
     private static final String CONTENT = "/v2/home/public/content", ROOMS = "/rest/toyroom/list";
@@ -108,7 +107,6 @@ public class HomeJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1000dp")
     public void job6_theHomeFeedShowsItsPartsAndItsTabsGroupsAndIconsWork() throws Exception {
         MainActivity main = main();
         IndexFragment index = fragment(main, IndexFragment.class);

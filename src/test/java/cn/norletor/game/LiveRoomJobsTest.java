@@ -2,6 +2,7 @@ package cn.norletor.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -51,7 +52,6 @@ import standin.RoomServer;
 
 /** Issue 7, jobs 8-13: the live room on the stand-in's HTTP and its room and video sockets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class LiveRoomJobsTest {
     private static final String ROOM_INFO = "/rest/lvRoom/infor", SOCKET_URL = "/websocket_url";
     private static final String RULES = "/rest/payment_rule/list";
@@ -371,7 +371,7 @@ public class LiveRoomJobsTest {
     /** Opens a room as a tap on it does (the intent ToyRoomsDialog sends), after the app's start. */
     private static NewLiveModeActivity open(long roomId) {
         NewLiveModeActivity live = enter(roomId);
-        AppDriver.idle(1000);
+        AppDriver.idle(2500); // past the entry animation's two seconds, after which the room's description shows
         return live;
     }
 
@@ -424,8 +424,13 @@ public class LiveRoomJobsTest {
         AppDriver.idle(300);
     }
 
+    /** A finger on the middle of the view, given to its window: the view on top there takes it. */
     private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        assertNull(AppDriver.unreachable(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        view.getRootView().dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         AppDriver.idle(300);
     }
 

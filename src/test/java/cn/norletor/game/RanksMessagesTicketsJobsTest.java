@@ -48,7 +48,6 @@ import standin.GameServer;
 
 /** Issue 11, jobs 28, 29 and 35: the leaderboards and their sharing, the message centre, my tickets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class RanksMessagesTicketsJobsTest {
     private static final String MESSAGES = "/rest/message/messageList";
 

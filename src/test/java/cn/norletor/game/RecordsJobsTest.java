@@ -48,7 +48,6 @@ import standin.GameServer;
 
 /** Issue 12, job 30: game records, the replay video, an appeal with screenshots, the appeal records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class RecordsJobsTest {
     private static final String RECORDS = "/comsumptions", UPLOAD = "/picture/upload", SAVE = "/appeals/save_appeal";
 

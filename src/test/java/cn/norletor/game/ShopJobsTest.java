@@ -56,7 +56,6 @@ import standin.GameServer;
 
 /** Issue 10, jobs 24-27: the points shop: browse, search, redeem a gift or toy, the exchange orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp")
 public class ShopJobsTest {
     private static final String GIFTS = "/rest/lvGift/listNew", ADDRESSES = "/rest/lvAddress/list", EXCHANGE = "/rest/lvGift/exchange";
 

@@ -2,21 +2,17 @@ package cn.norletor.game.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
-import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Hold-to-act button of the game room: it shows its normal image, switches to the pressed image
  * while a finger is down, and reports the press and the release to its listener.
  */
-public class ImageButton extends View {
+public class ImageButton extends AppCompatImageView {
 
-    private Drawable image;
     private int normalRes;
     private int pressedRes;
     private ImageButtonOnListener listener;
@@ -31,12 +27,6 @@ public class ImageButton extends View {
 
     public void setImageButtonOnListener(ImageButtonOnListener listener) {
         this.listener = listener;
-    }
-
-    /** Shows this image now, until the next touch. */
-    public void setImageResource(int resId) {
-        image = resId == 0 ? null : ContextCompat.getDrawable(getContext(), resId);
-        invalidate();
     }
 
     /** The image shown at rest and the one shown while pressed. */
@@ -62,15 +52,6 @@ public class ImageButton extends View {
                 return true;
             default:
                 return true;
-        }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (image != null) {
-            image.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-            image.draw(canvas);
         }
     }
 
