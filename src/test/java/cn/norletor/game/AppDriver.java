@@ -212,8 +212,14 @@ public final class AppDriver {
         tap(activity.findViewById(id));
     }
 
-    /** Taps a view as a user does: refuses one that a user could not see or reach on the screen. */
+    /** Taps a view as a user does, then lets the app work: see press. */
     public static void tap(View view) {
+        press(view);
+        idle(200);
+    }
+
+    /** Taps a view at once: refuses one that a user could not see or reach on the screen. */
+    public static void press(View view) {
         if (!view.isLaidOut()) idle(50); // a finger lands on a drawn screen
         String why = view.isShown() ? unreachable(view) : "is hidden";
         if (why == null && !shows(view)) why = "shows no word, image or shape";
@@ -222,7 +228,6 @@ public final class AppDriver {
             throw new AssertionError(name + " " + why);
         }
         view.performClick();
-        idle(200);
     }
 
     /** Why a user could not reach the view (no size, or off the screen outside anything that scrolls), or null. */

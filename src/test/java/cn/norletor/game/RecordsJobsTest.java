@@ -180,9 +180,9 @@ public class RecordsJobsTest {
         AppDriver.server().answer(UPLOAD, 200, "{\"result\":0,\"description\":\"\",\"data\":{\"imgs\":[]}}");
         int saves = count(SAVE);
         try {
-            AppDriver.tap(complain.findViewById(R.id.tv_start_complain));
+            AppDriver.press(complain.findViewById(R.id.tv_start_complain));
             AppDriver.clicksOn();
-            AppDriver.tap(complain.findViewById(R.id.tv_start_complain));
+            AppDriver.press(complain.findViewById(R.id.tv_start_complain));
             assertEquals("请等待图片上传完毕", ShadowToast.getTextOfLatestToast());
             assertTrue(AppDriver.until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
