@@ -220,14 +220,31 @@ public final class AppDriver {
 
     /** Taps a view at once: refuses one that a user could not see or reach on the screen. */
     public static void press(View view) {
-        if (!view.isLaidOut()) idle(50); // a finger lands on a drawn screen
-        String why = view.isShown() ? unreachable(view) : "is hidden";
-        if (why == null && !shows(view)) why = "shows no word, image or shape";
+        // a finger lands on a drawn screen: one frame, with no time for the network
+        if (!view.isLaidOut()) Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        String why = unseen(view);
         if (why != null) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError(name + " " + why);
         }
         view.performClick();
+    }
+
+    /** Why a user could not see or reach the view, or null. */
+    static String unseen(View view) {
+        String why = view.isShown() ? unreachable(view) : "is hidden";
+        return why == null && !shows(view) && !showsBeneath(view) ? "shows no word, image or shape" : why;
+    }
+
+    /** A view drawn beneath this one, where it lies, shows something: a clear touch area over its picture. */
+    static boolean showsBeneath(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        Rect place = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        for (int i = 0; i < parent.indexOfChild(view); i++) {
+            View below = parent.getChildAt(i);
+            if (place.intersects(below.getLeft(), below.getTop(), below.getRight(), below.getBottom()) && shows(below)) return true;
+        }
+        return false;
     }
 
     /** Why a user could not reach the view (no size, or off the screen outside anything that scrolls), or null. */

@@ -426,7 +426,7 @@ public class LiveRoomJobsTest {
 
     /** A finger on the middle of the view, given to its window: the view on top there takes it. */
     private static void touch(View view, int action) {
-        assertNull(AppDriver.unreachable(view));
+        assertNull(AppDriver.unseen(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         view.getRootView().dispatchTouchEvent(
