@@ -189,12 +189,15 @@ public class SignInJobsTest {
     public void signInChecksShowTheirMessages() {
         Activity login = AppDriver.start();
         int before = server.requests().size();
+        AppDriver.tap(login, R.id.tv_email_login);
         emailLogin(login, "player@example.com", "claw2026");
         assertEquals("box not ticked: no request", before, server.requests().size());
+        AppDriver.tap(login, R.id.tvWeChatLogin);
         AppDriver.tap(login, R.id.tv_wechat_login);
         assertEquals("请勾选用户协议与隐私条款", ShadowToast.getTextOfLatestToast());
 
         AppDriver.tap(login, R.id.cb_select_container);
+        AppDriver.tap(login, R.id.tv_email_login);
         emailLogin(login, "  ", "claw2026");
         assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
         assertFalse("the 正在登录 progress is closed", ShadowDialog.getLatestDialog().isShowing());
@@ -205,6 +208,7 @@ public class SignInJobsTest {
         assertEquals("邮箱或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("null", ShareDataUtils.get(login, "usrToken", "null"));
 
+        AppDriver.tap(login, R.id.tvWeChatLogin);
         AppDriver.tap(login, R.id.tv_wechat_login);
         AppDriver.idle(1000);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
