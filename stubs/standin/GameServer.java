@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 public class GameServer {
     public static final String DATA_DIR = System.getProperty("standin.data", "stubs/standin/api");
@@ -60,6 +61,7 @@ public class GameServer {
     private GameServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool()); // one slow exchange holds up no other
     }
 
     /** Starts on a free loopback port and points the app's setting at it. */
