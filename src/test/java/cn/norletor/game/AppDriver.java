@@ -189,7 +189,6 @@ public final class AppDriver {
                 Thread.currentThread().interrupt();
             }
         }
-        if (System.getProperty("audit") != null) Audit.scan(); // TEMP
     }
 
     /** A user's pause between two taps: the double-tap guard counts wall-clock time. */
