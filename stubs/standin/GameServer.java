@@ -114,7 +114,7 @@ public class GameServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/static/")) { // the pictures that replies name: each is the app's plain loading picture
+        if (path.startsWith("/static/") && !overrides.containsKey(path)) { // each picture a reply names: the app's plain loading picture
             byte[] picture = Files.readAllBytes(new File("src/main/res/drawable/loading_default_bg.png").toPath());
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, picture.length);

@@ -23,7 +23,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

@@ -254,7 +254,6 @@ public class CoinsJobsTest {
     private static void tapRow(Activity activity, int id, int position) {
         RecyclerView list = activity.findViewById(id);
         AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView);
-        AppDriver.idle(200);
     }
 
     private static String text(Activity activity, int id) {

@@ -85,15 +85,12 @@ public class DollsJobsTest {
         assertTrue(AppDriver.texts(deposit).contains("满3件包邮"));
         // the sort popup: fewest points first
         AppDriver.tap(deposit.findViewById(R.id.ll_select_time));
-        AppDriver.idle(200);
         PopupWindow popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
         AppDriver.tap(popup.getContentView().findViewById(R.id.order2));
-        AppDriver.idle(200);
         assertEquals("小黄鸭", rowText(deposit, 0, R.id.tvDollName));
         // by auto-exchange time, the latest first: the unpaused dolls' times lie 26 days apart
         AppDriver.tap(deposit.findViewById(R.id.ll_select_time));
         AppDriver.tap(popup.getContentView().findViewById(R.id.order3));
-        AppDriver.idle(200);
         assertEquals("哆啦A梦", rowText(deposit, 0, R.id.tvDollName));
         // the rules, from the list's reply
         AppDriver.tap(dolls, R.id.right_button);

@@ -82,7 +82,6 @@ import standin.GameServer;
 
 /** Issue 6: the main tabs, the home feed and room lists, search, start-up popups, customer service and the my tab. */
 @RunWith(RobolectricTestRunner.class)
-// A tall screen, so the room lists below the feed's header get rows laid out.
 public class HomeJobsTest {
     private static final String USER = "/rest/user/infor";
     private static final String CONTENT = "/v2/home/public/content", ROOMS = "/rest/toyroom/list";
@@ -427,7 +426,6 @@ public class HomeJobsTest {
         return (MainActivity) screen;
     }
 
-    /** Each view has a size and lies inside the screen. */
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -450,10 +448,9 @@ public class HomeJobsTest {
     }
 
     /** A tap, then time enough for the next one to pass the app's double-tap guard (500 ms of real time). */
-    private static void click(View view) throws InterruptedException {
+    private static void click(View view) {
         AppDriver.tap(view);
-        AppDriver.idle(600);
-        Thread.sleep(450);
+        AppDriver.pastDoubleTapGuard();
     }
 
     private static Intent started() {

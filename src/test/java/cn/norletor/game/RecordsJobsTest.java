@@ -65,7 +65,7 @@ public class RecordsJobsTest {
         Activity main = AppDriver.start();
         assertEquals(MainActivity.class, main.getClass());
         AppDriver.tap(main, R.id.btn_my);
-        calm();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(main, R.id.rl_game_register);
         Activity records = AppDriver.follow(main);
         assertEquals(GameRegisterActivity.class, records.getClass());
@@ -82,23 +82,23 @@ public class RecordsJobsTest {
         player.setDuration(180000);
         player.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
-        calm();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(video, R.id.play_btn);
         assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
-        calm();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(video, R.id.play_btn);
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         SeekBar seek = video.findViewById(R.id.mSeekBar);
         ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, seek, "setProgressInternal",
                 ClassParameter.from(int.class, 25), ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
         assertEquals(45000, ((VideoView) video.findViewById(R.id.mVideo)).getCurrentPosition());
-        calm();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(video, R.id.iv_close);
         assertTrue(video.isFinishing());
         // the screen never stops its progress timer: keep it from ticking into later tests
         ReflectionHelpers.setField(video, "handler", null);
         // the appeal: the first record's options, one picked, a text, two screenshots, the confirm box
-        calm();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(row(list, 0));
         Activity complain = AppDriver.follow(records);
         assertEquals(ComplainActivity.class, complain.getClass());
@@ -151,14 +151,14 @@ public class RecordsJobsTest {
         AppDriver.tap(row(list, 1));
         AppDriver.idle(500);
         assertNull(Shadows.shadowOf(AppDriver.app()).getNextStartedActivity());
-        calm();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(records, R.id.tv_complain);
         assertEquals(View.GONE, records.findViewById(R.id.red_point).getVisibility());
         Activity appeals = AppDriver.follow(records);
         assertEquals(ComplainRegisterActivity.class, appeals.getClass());
         assertTrue(AppDriver.texts(appeals.getWindow().getDecorView()).contains("小黄鸭"));
         // the form's checks, each in turn
-        calm();
+        AppDriver.pastDoubleTapGuard();
         AppDriver.tap(row(list, 0));
         Activity complain = AppDriver.follow(records);
         String[] checks = {"请选择游戏问题", "请输入不少于10个字的描述", "请上传截图凭证", "请确认反馈内容属实"};
@@ -233,14 +233,6 @@ public class RecordsJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits out the app's 500 ms double-tap guard (NoDoubleClickUtils, wall-clock time). */
-    private static void calm() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 
     private static int count(String path) {
         int n = 0;

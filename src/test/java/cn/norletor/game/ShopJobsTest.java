@@ -209,7 +209,6 @@ public class ShopJobsTest {
         assertEquals("已选:1件 粉色", text(detail, R.id.tv_select_style));
         AppDriver.clicksOn();
         AppDriver.tap(styles.findViewById(R.id.rl_btn_dialog));
-        AppDriver.idle(200);
         Dialog confirm = shown();
         assertEquals("确定发货吗？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         AppDriver.tap(confirm.findViewById(R.id.tv_right));

@@ -249,7 +249,6 @@ public class SignInJobsTest {
 
     private static void click(Dialog dialog, int id) {
         AppDriver.tap(dialog.findViewById(id));
-        AppDriver.idle(200);
     }
 
     private static void emailLogin(Activity login, String email, String password) {
