@@ -231,6 +231,7 @@ public final class AppDriver {
     /** Why a user could not see or reach the view, or null. */
     static String unseen(View view) {
         String why = view.isShown() ? unreachable(view) : "is hidden";
+        if (why == null && covered(view)) why = "is covered";
         return why == null && !shows(view) && !showsBeneath(view) ? "shows no word, image or shape" : why;
     }
 
@@ -241,6 +242,21 @@ public final class AppDriver {
         for (int i = 0; i < parent.indexOfChild(view); i++) {
             View below = parent.getChildAt(i);
             if (place.intersects(below.getLeft(), below.getTop(), below.getRight(), below.getBottom()) && shows(below)) return true;
+        }
+        return false;
+    }
+
+    /** A view drawn after the view, or after one of its parents, covers all of it that shows with a shape. */
+    static boolean covered(View view) {
+        Rect place = new Rect(), over = new Rect();
+        // out of its list's sight: covered where its list is
+        if (!view.getGlobalVisibleRect(place)) return view.getParent() instanceof View && covered((View) view.getParent());
+        for (View at = view; at.getParent() instanceof ViewGroup; at = (View) at.getParent()) {
+            ViewGroup parent = (ViewGroup) at.getParent();
+            for (int i = parent.indexOfChild(at) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                if (above.getVisibility() == View.VISIBLE && shape(above) && above.getGlobalVisibleRect(over) && over.contains(place)) return true;
+            }
         }
         return false;
     }
@@ -269,8 +285,7 @@ public final class AppDriver {
     /** The view or a shown child has a word, an image or a visible background. */
     static boolean shows(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
-        Drawable background = view.getBackground();
-        if (background != null && !(background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 0)) return true;
+        if (shape(view)) return true;
         if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) return true;
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
         if (view instanceof ViewGroup) {
@@ -279,6 +294,12 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /** The view has a visible background. */
+    private static boolean shape(View view) {
+        Drawable background = view.getBackground();
+        return background != null && !(background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 0);
     }
 
     /** Each view has a size and lies on the screen, or inside something that scrolls. */
@@ -292,24 +313,31 @@ public final class AppDriver {
     /** The activity's name and the texts a user sees on it. */
     public static String screen(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(activity.getWindow().getDecorView(), texts, false);
         return "== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
     }
 
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        collect(root, texts, false);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** The texts a user sees on the screen: shown, on it and not covered. */
+    public static List<String> seenTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, true);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts, boolean seen) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && (!seen || unseen(view) == null)) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts, seen);
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -110,8 +111,8 @@ public class LiveRoomJobsTest {
         assertTrue(texts.contains("10币/局"));
         assertEquals("1人", text(live, R.id.tv_queueNum));
         assertTrue(AppDriver.until(() -> text(live, R.id.tv_money).equals("余币：120")));
-        assertTrue(AppDriver.onScreen(live.getWindow().getDecorView(), R.id.tv_start_catchdoll, R.id.tv_money, R.id.tvRoomId,
-                R.id.appBarLayoutRecyclerView, R.id.iv_catchdown, R.id.iv_topBtn2, R.id.mTabLayout));
+        assertTrue(AppDriver.onScreen(live.getWindow().getDecorView(), R.id.tv_start_img, R.id.tv_start_catchdoll, R.id.tv_money, R.id.tvRoomId,
+                R.id.appBarLayoutRecyclerView, R.id.mTabLayout));
         // the front camera's frames reach the decoder: the key frame ends the wait and the cover goes
         NewLyyView video = live.findViewById(R.id.surfaceView);
         assertTrue(AppDriver.until(() -> !video.isAwaitingKeyFrame()));
@@ -162,12 +163,23 @@ public class LiveRoomJobsTest {
         AppDriver.start();
         NewLiveModeActivity live = open(3001);
         assertTrue(AppDriver.until(() -> sent("HE").size() > 0));
+        assertTrue(videoShown(live) >= live.getResources().getDisplayMetrics().heightPixels / 3);
         click(live.findViewById(R.id.tv_start_img));
         assertTrue(AppDriver.until(() -> text(live, R.id.game_name).equals("抓娃娃小能手")));
         assertEquals(1, sent("PR").size());
         assertEquals("余币：110", text(live, R.id.tv_money));
         assertTrue(text(live, R.id.tv_time).matches("\\d+S"));
-        assertTrue(AppDriver.onScreen(live.getWindow().getDecorView(), R.id.tv_time, R.id.iv_catchdown, R.id.iv_topBtn2));
+        // during the game: a third of the screen's video above the controls; each arrow, its touch area over it, grab and paw
+        assertTrue(videoShown(live) >= live.getResources().getDisplayMetrics().heightPixels / 3);
+        assertNull(AppDriver.unseen(live.findViewById(R.id.iv_catchdown)));
+        for (int[] pair : new int[][] {{R.id.iv_topBtn, R.id.iv_topBtn2}, {R.id.iv_leftBtn, R.id.iv_leftBtn2}, {R.id.iv_rightBtn, R.id.iv_rightBtn2}, {R.id.iv_bottonBtn, R.id.iv_bottonBtn2}}) {
+            assertNull(AppDriver.unseen(live.findViewById(pair[0])));
+            assertNull(AppDriver.unseen(live.findViewById(pair[1])));
+            assertEquals(place(live.findViewById(pair[0])), place(live.findViewById(pair[1])));
+        }
+        for (int id : new int[] {R.id.tv_money, R.id.tvRoomId, R.id.call_tips, R.id.tv_queueNum, R.id.tv_time, R.id.tv_showProgress}) assertEquals(1, ((TextView) live.findViewById(id)).getLineCount());
+        click(live.findViewById(R.id.one_putdown));
+        assertTrue(AppDriver.until(() -> sent("AP").size() == 1));
         View up = live.findViewById(R.id.iv_topBtn2);
         assertTrue(AppDriver.until(up::isClickable));
         touch(up, MotionEvent.ACTION_DOWN);
@@ -431,6 +443,18 @@ public class LiveRoomJobsTest {
         view.getRootView().dispatchTouchEvent(
                 MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         AppDriver.idle(300);
+    }
+
+    /** How much of the video the screen shows above the game's controls. */
+    private static int videoShown(NewLiveModeActivity live) {
+        Rect video = place(live.findViewById(R.id.surfaceView)), controls = place(live.findViewById(R.id.ll_control));
+        return (controls.isEmpty() ? video.bottom : Math.min(video.bottom, controls.top)) - video.top;
+    }
+
+    private static Rect place(View view) {
+        Rect place = new Rect();
+        view.getGlobalVisibleRect(place);
+        return place;
     }
 
     private static View viewWithText(View root, String text) {

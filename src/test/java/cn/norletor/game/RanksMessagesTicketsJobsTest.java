@@ -33,6 +33,8 @@ import cn.norletor.game.utils.ShareDataUtils;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,10 +140,19 @@ public class RanksMessagesTicketsJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定清空所有消息吗？"));
         assertEquals(before, AppDriver.server().requests().size());
-        AppDriver.tap(confirm.findViewById(R.id.tv_right));
-        AppDriver.idle(1000);
+        // the server's next list is empty: the empty view covers the cleared rows
+        List<String> cleared = AppDriver.texts(messages.findViewById(R.id.rv_msg));
+        AppDriver.server().answer(MESSAGES, 200, "{\"result\":0,\"data\":{\"list\":[]}}");
+        try {
+            AppDriver.tap(confirm.findViewById(R.id.tv_right));
+            AppDriver.idle(1000);
+        } finally {
+            AppDriver.server().reset();
+        }
         assertNotNull(AppDriver.server().last("/rest/message/cleanMes"));
         assertEquals(MESSAGES, AppDriver.server().requests().get(AppDriver.server().requests().size() - 1).path);
+        List<String> seen = AppDriver.seenTexts(messages.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("暂无消息") && Collections.disjoint(seen, cleared));
     }
 
     @Test
