@@ -233,7 +233,6 @@ public class RecordsJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-
     private static int count(String path) {
         int n = 0;
         for (GameServer.Request request : AppDriver.server().requests()) if (request.path.equals(path)) n++;
