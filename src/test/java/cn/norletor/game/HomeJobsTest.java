@@ -55,6 +55,7 @@ import cn.norletor.game.view.dialog.ToyRoomsDialog;
 import cn.norletor.game.view.dialog.TwoWithTitleDialog;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -86,6 +87,7 @@ public class HomeJobsTest {
     private static final String USER = "/rest/user/infor";
     private static final String CONTENT = "/v2/home/public/content", ROOMS = "/rest/toyroom/list";
     private static final String POPUPS = "/v2/homePopup/custom/getPopupList", WEEK_CARD = "/rest/user_sign/query";
+    private static final String CATEGORIES = "/rest/lvActivity/getActivities";
 
     @Before
     public void setUp() throws Exception {
@@ -156,6 +158,18 @@ public class HomeJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("再按一次返回键退出"));
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void job6_theStudentRedPointShowsWhenTheCategoriesReplyCameBeforeTheHomeContent() throws Exception {
+        // The first home content fails, so the categories' red points are handled first; the pull's categories fail.
+        AppDriver.server().answer(CONTENT, 200, "{\"result\":1,\"description\":\"忙\"}");
+        answerWith(CATEGORIES, "showRedPoint", JsonParser.parseString("{\"7\":true}"));
+        View view = fragment(main(), IndexFragment.class).getView();
+        AppDriver.server().reset();
+        AppDriver.server().answer(CATEGORIES, 200, "{\"result\":1,\"description\":\"忙\"}");
+        pull(view.findViewById(R.id.refresh_view));
+        assertTrue(AppDriver.onScreen(view, R.id.red_point));
     }
 
     @Test
@@ -377,7 +391,7 @@ public class HomeJobsTest {
     public void entriesBannersAndBadgeFollowTheirRoutesAndPopupsComeOncePerProcess() throws Exception {
         AppDriver.server().answer("/rest/message/newMes", 200, "{\"result\":0,\"data\":\"150\"}");
         AppDriver.server().answer(POPUPS, 200, "{\"result\":0,\"data\":{\"popupList\":[{\"popupType\":1,\"imgUrl\":\"\",\"appUrl\":\"none\"}]}}");
-        answerWith("/rest/lvActivity/getActivities", "showGraduate", "Y");
+        answerWith(CATEGORIES, "showGraduate", "Y");
         MainActivity main = main();
         IndexFragment index = fragment(main, IndexFragment.class);
         assertEquals("99+", text(index.getView(), R.id.red_msg));
@@ -509,6 +523,7 @@ public class HomeJobsTest {
         JsonObject reply = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject data = reply.getAsJsonObject("data");
         if (value instanceof Boolean) data.addProperty(field, (Boolean) value);
+        else if (value instanceof JsonElement) data.add(field, (JsonElement) value);
         else data.addProperty(field, String.valueOf(value));
         AppDriver.server().answer(path, 200, reply.toString());
     }

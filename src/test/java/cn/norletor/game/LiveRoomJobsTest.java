@@ -149,9 +149,9 @@ public class LiveRoomJobsTest {
         // the dialog asks for the socket's address again and the room's IN closes it
         assertTrue(AppDriver.until(() -> count(SOCKET_URL) > urls));
         Dialog connect = ShadowDialog.getShownDialogs().stream().filter(LiveConnectDialog.class::isInstance).reduce((a, b) -> b).get();
-        // it retries every 5 s of wall-clock time until the IN comes: wait through one retry
-        assertTrue(AppDriver.until(() -> !connect.isShowing()) || AppDriver.until(() -> !connect.isShowing())
-                || AppDriver.until(() -> !connect.isShowing()));
+        // it retries every 5 s of wall-clock time until the IN comes: wait through up to three retries
+        for (long end = System.currentTimeMillis() + 16000; connect.isShowing() && System.currentTimeMillis() < end; ) AppDriver.idle(50);
+        assertFalse(connect.isShowing());
         room.echo = false;
         assertTrue(AppDriver.until(() -> shown(LiveConnectDialog.class) == connects + 2));
         assertFalse(live.isFinishing());

@@ -1062,9 +1062,6 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
         refreshBanner();
 
 
-        // 页面入口
-        refreshPages();
-
         // View holders are created once and reused on every refresh; only their data is rebound.
         if (mStudentViewHolder == null) {
             mStudentViewHolder = new StudentViewHolder(this, mPullCoordinatorLayout);
@@ -1072,6 +1069,9 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
 
         // 同学
         mStudentViewHolder.update(mHomeContent);
+
+        // 页面入口
+        refreshPages();
 
         if (mThemeViewHolder == null) {
             mThemeViewHolder = new ThemeViewHolder(this, parentView);
