@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Replaces any showing progress dialog the same way as showLoadingDialog, using the dialog
-     * from createLoginView.
+     * from createLoadingView with the given hint.
      */
     public Dialog showWaitingDialog(String hint) {
         if (activity != null) {
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         }
-        progressDialog = AlertDialogUtil.createLoginView(context);
+        progressDialog = AlertDialogUtil.createLoadingView(context, hint);
         progressDialog.show();
         return progressDialog;
     }
