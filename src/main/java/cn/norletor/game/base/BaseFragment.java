@@ -30,9 +30,10 @@ public abstract class BaseFragment extends Fragment {
     private boolean isViewCreated;  // view是否已创建
     protected boolean isVisibleToUser; // Fragment是否对用户可见
     protected Activity activity;
+    private final String disposableKey = getClass().getName() + "@" + System.identityHashCode(this);
 
     public void addDisposable(Disposable disposable) {
-        DisposableManager.getInstance().add(className, disposable);
+        DisposableManager.getInstance().add(disposableKey, disposable);
     }
 
     //数据加载算法 1、Fragment已创建 2、对用户可见 3、需要加载数据
@@ -76,9 +77,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreated = false;
         // Disposal is tied to the view, because a fragment can outlive its view and later create a
         // new one.
-        DisposableManager.getInstance().dispose(className);
+        DisposableManager.getInstance().dispose(disposableKey);
         if (unbinder != null) {
             unbinder.unbind();
         }
