@@ -93,8 +93,11 @@ public class AndroidInterface {
     //启动应用;
     @JavascriptInterface
     public String startApp(String appPackageName, String ruleId) {
-        if ("Y".equals(isCanRunApp(appPackageName, ruleId))) {
+        String canRun = isCanRunApp(appPackageName, ruleId);
+        if (canRun == null) return null;
+        if ("Y".equals(canRun)) {
             Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(appPackageName);
+            if (intent == null) return null;
             mContext.startActivity(intent);
             MessageEvent event = new MessageEvent();
             event.setParam1(appPackageName);
