@@ -387,7 +387,7 @@ public class GiftInfo implements Serializable {
          * Gift summary nested in an order. lvUserGiftId is a String while the other ids in this
          * file are numeric.
          */
-        public static class GiftData {
+        public static class GiftData implements Serializable {
 
             private String giftName;
             private String giftHeadImg;
