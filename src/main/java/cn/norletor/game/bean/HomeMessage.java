@@ -41,7 +41,7 @@ public class HomeMessage implements Serializable {
      * Text block for the room description. The sample below shows content holding several numbered
      * lines in one string.
      */
-    public static class LvRoomDesc {
+    public static class LvRoomDesc implements Serializable {
 
         /**
          * title : 10元/次
@@ -85,7 +85,7 @@ public class HomeMessage implements Serializable {
      * Room details. The flags available, isPromise, canCall and autoPlay are Strings, not
      * booleans, so compare them by value with equals and allow for null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private long lvToyId;
         private String name;
@@ -292,7 +292,7 @@ public class HomeMessage implements Serializable {
         /**
          * One stream entry in a room's channel list.
          */
-        public static class LvChannelListBean {
+        public static class LvChannelListBean implements Serializable {
 
             private String liveUrl;
             private String position;
