@@ -73,6 +73,18 @@ public class Newbie {
                 gotTomorrowCoins == newbie.gotTomorrowCoins;
     }
 
+    @Override
+    public int hashCode() {
+        int result = coins;
+        result = 31 * result + appCoins;
+        result = 31 * result + tomorrowStartCoins;
+        result = 31 * result + tomorrowEndCoins;
+        result = 31 * result + (gotCoins ? 1 : 0);
+        result = 31 * result + (gotAppCoins ? 1 : 0);
+        result = 31 * result + (gotTomorrowCoins ? 1 : 0);
+        return result;
+    }
+
     public int getAppCoins() {
         return appCoins;
     }
