@@ -42,7 +42,8 @@ public class UserInfo
      * Static nested, so it can be created without an enclosing UserInfo. Like the outer class, it
      * only stores what it is given.
      */
-    public static class DataBean {
+    public static class DataBean
+            implements Serializable {
         private String appName;
         private String billUrl;
         private int coins;
