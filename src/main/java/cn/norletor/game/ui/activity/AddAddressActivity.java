@@ -118,6 +118,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     private void saveAddress() {
+        if (isSubmitting) {
+            return;
+        }
         String receiver = shouhuo.getText().toString();
         if (TextUtils.isEmpty(receiver)) {
             ToastUtils.showToast(UIUtils.getAppContext(), "收货人不能为空");
@@ -164,11 +167,18 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         addressBean.setAddress(detailLocation.getText().toString().trim());
         // The default flag is sent as "Y" or "N", which is the same value fillEditView checks.
         addressBean.setIsdefault(btnDefault.isSwitchOpen() ? "Y" : "N");
+        isSubmitting = true;
         addressModel.submitAddress(addressBean, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
 
+            }
+
+            @Override
+            public void dismissProgress() {
+                super.dismissProgress();
+                isSubmitting = false;
             }
 
             @Override
