@@ -288,6 +288,10 @@ public class AgentWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != dialog && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
 
