@@ -50,9 +50,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -372,7 +374,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                         // Each URI is copied into SystemInfo.cacheDir under a name like
                         // "<millis>.png" before compression.
                         String imageName = System.currentTimeMillis() + ".png";
-                        Files.copy(context.getContentResolver().openInputStream(imageUri), Paths.get(SystemInfo.cacheDir, imageName));
+                        try (InputStream in = context.getContentResolver().openInputStream(imageUri)) {
+                            Files.copy(in, Paths.get(SystemInfo.cacheDir, imageName));
+                        }
                         // Built to match the Paths.get target above, so compression reads the file
                         // that was just written.
                         String filePath = SystemInfo.cacheDir + "/" + imageName;
@@ -386,7 +390,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                     .subscribe(files -> {
                         uploadImages(files);
                     }, throwable -> {
-                        String string = throwable.getStackTrace().toString();
+                        String string = Arrays.toString(throwable.getStackTrace());
                         throwable.printStackTrace();
                         // Clearing the flag lets the user press submit again after a compression
                         // error.
