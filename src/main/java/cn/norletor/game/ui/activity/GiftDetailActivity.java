@@ -42,6 +42,7 @@ import cn.norletor.game.view.toast.CustomToast;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import io.reactivex.disposables.Disposable;
@@ -472,7 +473,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         // The banner is made square, with both sides equal to the screen width.
         layoutParams.height = layoutParams.width = DeviceUtils.getScreenWidth(this);
         banner.setLayoutParams(layoutParams);
-        banner.setBannerStyle(6);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GiftDetailBannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
@@ -815,6 +816,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
             refreshAddressList();
         } else if (requestCode == 7) {
             if (resultCode == 8) {
+                addressReset = false;
                 refreshAddressList();
             } else if (resultCode == 9) {
                 addressReset = true;
