@@ -122,13 +122,15 @@ public class ShopJobsTest {
         assertEquals("杯子", text(results, R.id.mGiftNameText));
         SwipeRecyclerView list = results.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("保温杯", "马克杯"), names(list));
-        // dragged to the end, the next page follows
-        layOut(list);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
-        list.onScrolled(0, 10);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        AppDriver.idle(1000);
-        assertEquals("2", lastRequest(GIFTS).params.get("pageIndex"));
+        // dragged to the end, the next page follows, and again the page after it
+        for (String page : new String[] {"2", "3"}) {
+            layOut(list);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+            list.onScrolled(0, 10);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            AppDriver.idle(1000);
+            assertEquals(page, lastRequest(GIFTS).params.get("pageIndex"));
+        }
         assertEquals(Arrays.asList("保温杯", "马克杯", "玻璃杯"), names(list));
         // a sort reloads page 1 with the name
         AppDriver.tap(results, R.id.tv_order_price);

@@ -131,6 +131,8 @@ public class GiftSearchActivity extends BaseActivity {
     }
 
     private void loadGifts() {
+        final int requestPage = page;
+        final String requestSort = sortType;
         giftModel.sendGift(0L, sortType, page, 10, giftName, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -140,6 +142,10 @@ public class GiftSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 DEBUG.logTagged(TAG, "data=" + data);
+                // A response for a page or sort that is no longer current is ignored.
+                if (requestPage != page || !requestSort.equals(sortType)) {
+                    return;
+                }
                 GiftExchangeInfo.DataBean dataBean = JsonUtils.fromJson(data, GiftExchangeInfo.DataBean.class);
                 // Used as an empty list when the response is missing or has no items. It is only
                 // read, never changed.
@@ -163,10 +169,11 @@ public class GiftSearchActivity extends BaseActivity {
                     }
                 } else {
                     // An empty later page calls loadMoreFinish(true, false), which marks the end
-                    // of the data. A non-empty page only appends.
+                    // of the data. A non-empty page appends and allows the next load.
                     if (giftsReceive.isEmpty()) {
                         recyclerView.loadMoreFinish(true, false);
                     } else {
+                        recyclerView.loadMoreFinish(false, true);
                         gifts.addAll(giftsReceive);
                         adapter.notifyDataSetChanged();
                     }
