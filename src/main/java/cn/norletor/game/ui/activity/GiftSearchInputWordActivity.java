@@ -53,7 +53,9 @@ public class GiftSearchInputWordActivity extends BaseActivity {
                 // for editor actions that come without a key.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    submitSearch();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        submitSearch();
+                    }
                     // Returning true consumes the action, so the editor does not handle it again.
                     return true;
                 }
