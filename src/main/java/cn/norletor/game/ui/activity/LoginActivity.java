@@ -427,6 +427,9 @@ public class LoginActivity extends BaseActivity {
     private void showUpdateDialog(final UpdateInfoBean.DataBean info) {
         // The dialog cannot be dismissed by back or by an outside tap, so a forced update blocks
         // the screen.
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
+        }
         updateDialog = AlertDialogUtil.showApkDialog(context, info.getTitle(), info.getTips(), info.getForce(), new ApkWithTitleDialog.OnClickListener() {
             @Override
             public void onConfirm() {
