@@ -383,6 +383,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 showPermissionDialog(type2);
                 break;
             case 5:
+                dialog = null;
                 showPermissionSettingDialog();
                 break;
             case 6:
@@ -442,7 +443,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(fragments[currentTab]);
             if (!fragments[targetTab].isAdded()) {
-                transaction.remove(fragments[targetTab]).commitAllowingStateLoss();
+                transaction.remove(fragments[targetTab]);
                 transaction.add(R.id.fragment_container, fragments[targetTab]);
             }
             transaction.show(fragments[targetTab]).commitAllowingStateLoss();
@@ -662,11 +663,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onFailure(int code, String msg) {
+                roomIndex++;
                 if (roomIndex < roomIds.length) {
                     long roomId = Long.parseLong(StringUtil.orDefault(roomIds[roomIndex], "0"));
                     enterRoom(roomId);
                 }
-                roomIndex++;
             }
 
             @Override
@@ -1089,7 +1090,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 // The count covers entries whose value is non-zero. For values "0", "8.5" and
                 // "12", dollPostageNum becomes 2. A value that is not a number makes parseFloat
                 // throw, which ends the thread before dollPostageNum is written.
-                if(Float.parseFloat(config.getValue()) != 0) {
+                if(!StringUtil.isEmpty(config.getValue()) && Float.parseFloat(config.getValue()) != 0) {
                     count++;
                 }
             }
