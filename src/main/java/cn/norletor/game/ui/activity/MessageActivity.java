@@ -211,8 +211,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // A null or empty list shows the empty view and hides the clear button, since
                 // there is nothing to delete.
                 if (list == null || list.isEmpty()) {
+                    messageList.clear();
                     empty_view.setVisibility(View.VISIBLE);
                     right_button.setVisibility(View.GONE);
+                    setupMessageList();
                 } else {
                     // The list is cleared and refilled in place because the adapter was built on
                     // this same list instance. Assigning a new list would leave the adapter
