@@ -180,6 +180,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 		mBottomControl.setClickable(true);
 		overtimeHandled = true;
 		mLiveBottom.setVisibility(View.INVISIBLE);
+		lastNavDirection = null;
 		mNavyControl.enableButtons();
 
 		catchDown.setClickable(true);
@@ -268,7 +269,8 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 						speakOptions = listData.getList();
 					if (speakOptions == null)
 						speakOptions = new ArrayList<>();
-					showSpeakDialog();
+					if (!speakOptions.isEmpty())
+						showSpeakDialog();
 				}
 			});
 		} else {
@@ -795,6 +797,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 
 	@Override
 	public void onControlUp() {
+		lastNavDirection = null;
 		sendNavCommand("U");
 	}
 
