@@ -57,6 +57,8 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
     private void loadRecords() {
         DEBUG.logTagged("HAHA", "消费记录 pageIndex= "+pageIndex);
         coinModel.consumeCoins(pageIndex, pageSize, new SYDialogCallback() {
+            private boolean succeeded = false;
+
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -64,11 +66,15 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFinish() {
+                if (!succeeded && pageIndex > 1) {
+                    pageIndex--;
+                }
                 stopRefreshing();
             }
 
             @Override
             public void onSuccess(String data) {
+                succeeded = true;
                 DEBUG.logTagged("HAHA", "消费记录 pageIndex= "+pageIndex+"data="+data);
                 CoinRegisterInfo info = JsonUtils.fromJson(data, CoinRegisterInfo.class);
                 if (info != null && info.getItems() != null && !info.getItems().isEmpty()) {
