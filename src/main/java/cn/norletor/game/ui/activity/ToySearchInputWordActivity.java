@@ -84,7 +84,9 @@ public class ToySearchInputWordActivity extends BaseActivity {
                 // consumes it, and any other action is left to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    searchWord();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        searchWord();
+                    }
                     return true;
                 } else {
                     return false;
