@@ -49,7 +49,8 @@ public class UserIntegralActivity extends BaseActivity {
     private ICoinModel coinModel;
 
     private void loadIntegralPage() {
-        coinModel.rechargeCoins(pageIndex, pageSize, new SYDialogCallback() {
+        final int requestedPage = pageIndex;
+        coinModel.rechargeCoins(requestedPage, pageSize, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -62,6 +63,10 @@ public class UserIntegralActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
+                // A response for a page other than the current one is outdated and is dropped.
+                if (requestedPage != pageIndex) {
+                    return;
+                }
                 UserIntegralInfo integralInfo = JsonUtils.fromJson(response,
                         UserIntegralInfo.class);
                 // An empty or unparseable page ends load-more with no more data. On page 1 the
