@@ -95,8 +95,8 @@ public class RecordsJobsTest {
         AppDriver.pastDoubleTapGuard();
         AppDriver.tap(video, R.id.iv_close);
         assertTrue(video.isFinishing());
-        // the screen never stops its progress timer: keep it from ticking into later tests
-        ReflectionHelpers.setField(video, "handler", null);
+        // the system ends the closed screen, which stops its progress timer
+        AppDriver.controller(video).pause().stop().destroy();
         // the appeal: the first record's options, one picked, a text, two screenshots, the confirm box
         AppDriver.pastDoubleTapGuard();
         AppDriver.tap(row(list, 0));

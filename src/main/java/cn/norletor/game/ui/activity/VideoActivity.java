@@ -26,6 +26,7 @@ import cn.norletor.game.utils.StringUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -57,13 +58,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 
     private int seekPosition;
     private String videoUrl = "";
+    private Timer mTimer;
 
     // 用来显示，播放进度
     @SuppressLint("SimpleDateFormat")
     final String formatTime(final long ms) {
-        // Formatting as a Date shows minutes modulo 60, e.g. 3,725,000 ms shows "02:05". It uses
-        // the default time zone, so a zone with a half-hour offset shifts the minutes by 30.
-        return new SimpleDateFormat("mm:ss").format(new Date(ms));
+        // Minutes are counted in full, e.g. 3,725,000 ms shows "62:05", independent of time zone.
+        final long totalSeconds = ms / 1000;
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
     }
 
     @SuppressLint("HandlerLeak")
@@ -175,7 +177,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 mDurationTime.setText(formatTime(mVideo.getDuration()));
                 // The timer ticks every second on its own thread. It only sends message 277, so
                 // the view updates run in handleMessage on the handler's thread.
-                final Timer mTimer = new Timer();
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
+                mTimer = new Timer();
                 TimerTask mTimerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -209,6 +214,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         if (mTopView.getVisibility() == View.VISIBLE) {
+            handler.removeCallbacks(hideControlsTask);
 
             mTopView.clearAnimation();
             final Animation topAnimation = AnimationUtils.loadAnimation(this,
@@ -287,6 +293,16 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_video;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
