@@ -70,6 +70,9 @@ public class WebViewActivity extends BaseActivity {
 	private String endPicture;
 
 	private void loadShareImage() {
+		if (model == null) {
+			return;
+		}
 		model.loadWebConfig(new SYDialogCallback(WebViewActivity.this.activity) {
 			@Override
 			public void onSubscribe(Disposable d) {
@@ -132,6 +135,9 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	private void reloadFromModel() {
+		if (model == null) {
+			return;
+		}
 		model.loadWebUrl(new SYStringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
