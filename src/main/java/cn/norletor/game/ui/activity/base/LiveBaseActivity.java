@@ -1044,12 +1044,18 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 		});
 	}
 
+	private void dismissOnDestroy(Dialog d) {
+		if (d != null && d.isShowing())
+			d.dismiss();
+	}
+
 	@Override
 	protected void onDestroy() {
 		uiHandler.removeCallbacksAndMessages(null);
-		dismissDialog(loadingDialog);
-		dismissDialog(connectDialog);
-		dismissDialog(rechargeDialog);
+		dismissOnDestroy(loadingDialog);
+		dismissOnDestroy(connectDialog);
+		dismissOnDestroy(rechargeDialog);
+		dismissOnDestroy(dialog);
 		if (BackgroundMusic.getInstance(context).isPlaying())
 			BackgroundMusic.getInstance(context).pause();
 		super.onDestroy();
