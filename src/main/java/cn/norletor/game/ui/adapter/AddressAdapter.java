@@ -48,7 +48,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         }
         holder.tvName.setText(StringUtil.nullToEmpty(dataBean.getReceiver()));
         holder.tvPhone.setText(StringUtil.nullToEmpty(dataBean.getPhone()));
-        holder.tvAddress.setText(StringUtil.nullToEmpty(dataBean.getLocation() + dataBean.getAddress()));
+        holder.tvAddress.setText(StringUtil.nullToEmpty(dataBean.getLocation()) + StringUtil.nullToEmpty(dataBean.getAddress()));
         //设置点击事件
         holder.editAddress.setOnClickListener(new View.OnClickListener() {
             // position is the index captured at bind time, not read at click time.
