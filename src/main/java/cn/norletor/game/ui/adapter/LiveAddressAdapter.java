@@ -79,7 +79,7 @@ public class LiveAddressAdapter extends RecyclerView.Adapter<LiveAddressAdapter.
         holder.tvName.setText(StringUtil.safeString(info.getReceiver()));
         holder.tvPhone.setText(StringUtil.safeString(info.getPhone()));
         // Location and address are joined with no separator.
-        holder.tvAddress.setText(StringUtil.safeString(info.getLocation() + info.getAddress()));
+        holder.tvAddress.setText(StringUtil.safeString(info.getLocation()) + StringUtil.safeString(info.getAddress()));
         holder.itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
