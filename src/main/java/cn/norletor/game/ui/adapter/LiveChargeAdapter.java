@@ -28,6 +28,12 @@ public class LiveChargeAdapter extends BaseAdapter {
     private int selectedIndex;
     private OnItemClickListener onItemClickListener;
 
+    public LiveChargeAdapter(Context context, List<GetChargeInfo.DataBean.LvRechargeListBean> dataList) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.dataList = dataList;
+    }
+
     @Override
     public int getCount() {
         // A null list shows as empty.
