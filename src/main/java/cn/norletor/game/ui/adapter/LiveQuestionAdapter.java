@@ -37,10 +37,13 @@ public class LiveQuestionAdapter extends BaseRecyclerViewAdapter<RoomComplainLis
     @Override
     protected void bindItem(RegisViewHolder holder, final int position) {
         RoomComplainListBean.OptionsBean item = data.get(position);
-        // Rows with a null item or an empty description are not bound, so they keep the recycled
-        // content.
-        if (item == null || StringUtil.isEmpty(item.getDescription()))
+        // Rows with a null item or an empty description are cleared and get no click handling.
+        if (item == null || StringUtil.isEmpty(item.getDescription())) {
+            holder.tv_item.setText("");
+            holder.cbQuestion.setChecked(false);
+            holder.itemView.setOnClickListener(null);
             return;
+        }
 
         holder.tv_item.setText(item.getDescription());
         // Unchecked first because holders are recycled. Only the selected position is checked
