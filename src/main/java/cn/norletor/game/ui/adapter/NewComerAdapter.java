@@ -42,7 +42,7 @@ public class NewComerAdapter extends BaseRecyclerViewAdapter<NewComerBean, NewCo
         viewHolder.tv_name.setText(StringUtil.orDefault(info.getName(), ""));
         // Switching on a String throws NullPointerException when the type is null. Only "toy"
         // loads a remote picture. The other listed types use bundled drawables, and unlisted types
-        // load no image.
+        // clear the image.
         switch (info.getType()) {
             case "toy":
                 Glide.with(UIUtils.getAppContext()).load(info.getPictureUrl()).apply(new RequestOptions().error(R.drawable.loading_default_bg)).into(viewHolder.ivPic);
@@ -55,6 +55,10 @@ public class NewComerAdapter extends BaseRecyclerViewAdapter<NewComerBean, NewCo
                 break;
             case "coins":
                 Glide.with(UIUtils.getAppContext()).load(R.drawable.new_comer_coin).into(viewHolder.ivPic);
+                break;
+            default:
+                Glide.with(UIUtils.getAppContext()).clear(viewHolder.ivPic);
+                viewHolder.ivPic.setImageDrawable(null);
                 break;
         }
 
