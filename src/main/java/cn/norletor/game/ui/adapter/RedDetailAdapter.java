@@ -53,7 +53,7 @@ public class RedDetailAdapter extends BaseRecyclerViewAdapter<RedDetailBean.Data
         }
     }
 
-    DecimalFormat decimalFormat;
+    DecimalFormat decimalFormat = new DecimalFormat();
 
 
 
