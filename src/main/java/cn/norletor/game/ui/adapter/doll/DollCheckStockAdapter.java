@@ -50,6 +50,8 @@ public class DollCheckStockAdapter extends BaseRecyclerViewAdapter<DollBean.Toys
         // label.
         if(showZeroPoints){
             holder.tvNo.setText("0积分商品");
+        }else{
+            holder.tvNo.setText(holder.defaultNoText);
         }
         holder.tvSkuName.setVisibility(View.GONE);
         if(!StringUtil.isEmpty(bean.getSkuName())){
@@ -61,6 +63,7 @@ public class DollCheckStockAdapter extends BaseRecyclerViewAdapter<DollBean.Toys
         if(showTips){
             if(StringUtil.isEmpty(bean.getSkuName())){
                 holder.tipsContainer.setVisibility(View.GONE);
+                holder.tvNo.setVisibility(View.VISIBLE);
             }else{
                 holder.tipsContainer.setVisibility(View.VISIBLE);
                 holder.tvNo.setVisibility(View.GONE);
@@ -122,10 +125,12 @@ public class DollCheckStockAdapter extends BaseRecyclerViewAdapter<DollBean.Toys
         View divider;
         @BindView(R.id.tips_container)
         View tipsContainer;
+        CharSequence defaultNoText;
 
         public ShipViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultNoText = tvNo.getText();
         }
 
     }
