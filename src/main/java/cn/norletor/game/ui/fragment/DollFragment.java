@@ -271,6 +271,9 @@ public class DollFragment extends BaseFragment {
                             if (depositToys.size() > 0) {
                                 for (ToysDataBean bean : depositToys) {
                                     bean.setSelect(false);
+                                    if (bean.getLvToySkuId() > 0L) {
+                                        propCount++;
+                                    }
                                     bean.setLvToySkuId(0L);
                                     bean.setSkuName("");
                                 }
@@ -1064,9 +1067,9 @@ public class DollFragment extends BaseFragment {
                     String imgUrl = bean.getImgUrl();
                     if (!StringUtil.isEmpty(imgUrl)) {
                         showDialog(3, imgUrl);
-                        // Message 5 makes every registered DollFragment reload its own tab.
-                        EventBus.getDefault().post(MessageEvent.createMessage(5));
                     }
+                    // Message 5 makes every registered DollFragment reload its own tab.
+                    EventBus.getDefault().post(MessageEvent.createMessage(5));
                 }
 
             }
@@ -1368,7 +1371,7 @@ public class DollFragment extends BaseFragment {
             case 7:
                 ToysDataBean.ToysBean toysBean = (ToysDataBean.ToysBean) args;
                 if (toysBean == null || toysBean.getToySkuDTOList() == null || toysBean.getToySkuDTOList().isEmpty()) {
-                    break;
+                    return;
                 }
                 dialog = AlertDialogUtil.showSkuListDialog(context, toysBean.getToySkuDTOList());
                 break;
