@@ -56,6 +56,7 @@ import cn.norletor.game.view.dialog.TwoWithTitleDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -152,6 +153,10 @@ public class HomeJobsTest {
         assertTrue(fragment(main, GiftChangeFragment.class).isVisible());
         click(main.findViewById(R.id.btn_index));
         assertTrue(index.isVisible());
+        // a reload without groups keeps the tabs as they were
+        answerWith(CONTENT, "toyGroups", JsonNull.INSTANCE);
+        pull(view.findViewById(R.id.refresh_view));
+        assertEquals(3, ((TabLayout) view.findViewById(R.id.mTabLayout)).getTabCount());
 
         main.onBackPressed();
         assertFalse(main.isFinishing());

@@ -188,6 +188,8 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
 
     private HomeContent mHomeContent;
 
+    private volatile boolean mHomeLoadFailed = false;
+
     private PetBean mPetBean;
 
     private List<HomeToyGroup> mToyGroups;
@@ -330,6 +332,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
     private void loadHomeContent() {
         mTaskBusy = false;
         mMicroGameBusy = false;
+        mHomeLoadFailed = false;
 
         mMainModel.loadOnlineCount(new SYStringCallback() {
             @Override
@@ -338,7 +341,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
             }
 
             // Posts message 9 after the request ends. onMessageEvent answers it by finishing the
-            // pull refresh with status 0.
+            // pull refresh with status 0 unless the request failed.
             @Override
             public void onFinish() {
                 //发送首页数据加载完成的消息
@@ -348,6 +351,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
             @Override
             public void onResultError(int code, String msg) {
                 // Status 1 ends the pull with a failure state; success below uses 0.
+                mHomeLoadFailed = true;
                 pullToRefreshLayout.refreshFinish(1);
             }
 
@@ -828,7 +832,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
                 break;
 
             case 9:
-                if (pullToRefreshLayout != null) {
+                if (pullToRefreshLayout != null && !mHomeLoadFailed) {
                     pullToRefreshLayout.refreshFinish(0);
                 }
                 break;
@@ -1156,18 +1160,18 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
 
 
     private void refreshToyGroups() {
+        // Slot 0 is always the "全部" group, so tab and page positions are shifted by one from the
+        // server's group list. The server list is copied first so the insert does not change
+        // mHomeContent.
         if (mHomeContent != null && mHomeContent.getToyGroups() != null) {
             mToyGroups = new ArrayList<>(mHomeContent.getToyGroups().getGroups());
+            mToyGroups.add(0, new HomeToyGroup("全部"));
         }
 
         if (mToyGroups == null) {
             mToyGroups = new ArrayList<>();
+            mToyGroups.add(0, new HomeToyGroup("全部"));
         }
-
-        // Slot 0 is always the "全部" group, so tab and page positions are shifted by one from the
-        // server's group list. The server list is copied first so the insert does not change
-        // mHomeContent.
-        mToyGroups.add(0, new HomeToyGroup("全部"));
 
         mPagerAdapter.setToyGroups(mToyGroups);
         mPagerAdapter.notifyDataSetChanged();
