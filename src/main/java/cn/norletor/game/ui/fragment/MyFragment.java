@@ -1,6 +1,7 @@
 package cn.norletor.game.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -200,8 +201,9 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
                 public void onSuccess(String response) {
                     // Only a response that parses is cached and rebound. Anything else leaves the
                     // stored copy untouched.
-                    overview = JsonUtils.fromJson(response, UserOverview.class);
-                    if (overview != null) {
+                    UserOverview parsed = JsonUtils.fromJson(response, UserOverview.class);
+                    if (parsed != null) {
+                        overview = parsed;
                         ShareDataUtils.putString(context, "user_overview_" + userId, response);
                         bindOverview();
                     }
@@ -377,7 +379,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
                 break;
             //吐个槽
             case R.id.rl_say:
-                String postData = "nickname=" + username + "&avatar=" + headImg + "&openid=" + userId;
+                String postData = "nickname=" + Uri.encode(username) + "&avatar=" + Uri.encode(headImg) + "&openid=" + Uri.encode(userId);
                 startActivity(new Intent(context, WebViewNewActivity.class).putExtra("type", 5).putExtra("title", "吐个槽").putExtra("postData", postData).putExtra("url", "https://support.qq.com/product/YOUR_PRODUCT_ID"));
                 break;
             //Q群
