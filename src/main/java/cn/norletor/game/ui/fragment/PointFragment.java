@@ -134,6 +134,7 @@ public class PointFragment extends BaseFragment {
                 } else {
                     gifts.addAll(giftsReceive);
                     adapter.notifyDataSetChanged();
+                    recyclerView.loadMoreFinish(false, true);
                 }
             }
 
