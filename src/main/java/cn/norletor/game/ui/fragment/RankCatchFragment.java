@@ -154,9 +154,7 @@ public class RankCatchFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 RankInfoContainer container = JsonUtils.fromJson(content, RankInfoContainer.class);
-                if(container!=null) {
-                    ranks = container.getList();
-                }
+                ranks = container != null ? container.getList() : null;
                 // At least four entries are required: index 0 for the user and 1 to 3 for the top
                 // three. With exactly three entries the empty view is shown and the old list stays
                 // as it was.
