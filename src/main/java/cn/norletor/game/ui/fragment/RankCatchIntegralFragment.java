@@ -157,9 +157,7 @@ public class RankCatchIntegralFragment extends BaseFragment {
                 // Parsed into a different container from the weekly page, with the entries read
                 // through getRanks.
                 RankIntegralInfoContainer container = JsonUtils.fromJson(content, RankIntegralInfoContainer.class);
-                if(container!=null){
-                    ranks = container.getRanks();
-                }
+                ranks = container != null ? container.getRanks() : null;
                 // Needs at least four entries; with three or fewer the empty view is shown and the
                 // old list stays.
                 if (ranks == null || ranks.size() <= 3) {
