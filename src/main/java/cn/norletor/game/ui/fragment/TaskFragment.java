@@ -239,6 +239,8 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
             if (throwable != null) {
                 throwable.printStackTrace();
             }
+            UIUtils.showToastMessage("下载失败，请重试");
+            notifyInstallStatus("N");
         }
 
         @Override
