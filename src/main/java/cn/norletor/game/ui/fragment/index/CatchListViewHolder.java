@@ -46,6 +46,7 @@ public class CatchListViewHolder {
     private int[] toyIndexes;
     private ObjectAnimator[] animators;
     private List<CatchToy>[] toyLists;
+    private boolean stopping;
 
     public CatchListViewHolder(IndexFragment fragment, View rootView) {
         this.fragment = fragment;
@@ -71,12 +72,16 @@ public class CatchListViewHolder {
                 // shows only one toy.
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    showToy(index, false);
+                    if (!stopping) {
+                        showToy(index, false);
+                    }
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation, boolean isReverse) {
-                    showToy(index, false);
+                    if (!stopping) {
+                        showToy(index, false);
+                    }
                 }
             });
         }
@@ -94,11 +99,13 @@ public class CatchListViewHolder {
     }
 
     public void stopAnimations() {
+        stopping = true;
         for (int i = 0; i < mCatchContainers.length; i++) {
             if (animators[i].isRunning()) {
                 animators[i].cancel();
             }
         }
+        stopping = false;
     }
 
     /**
@@ -130,7 +137,7 @@ public class CatchListViewHolder {
         if (animate) {
             if (index == 0) {
                 delay = Dollapplication.screenShortSide;
-            } else if (index == 2) {
+            } else if (index == 1) {
                 delay = Dollapplication.screenShortSide / 2;
             }
         }
