@@ -209,6 +209,7 @@ public class NewbieViewHolder {
             }
         }, 1000, 1000);
 
+        mNewbieContainer.setVisibility(View.VISIBLE);
         mNewbieCoinContainer.setVisibility(View.VISIBLE);
         addCoinItems();
     }
