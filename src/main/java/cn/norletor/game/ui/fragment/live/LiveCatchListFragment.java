@@ -112,9 +112,12 @@ public class LiveCatchListFragment extends BaseFragment {
                 DEBUG.logTagged("HAHA", "getRecentInfo" + "  data=" + data);
                 RegisterInfoBean info = JsonUtils.fromJson(data, RegisterInfoBean.class);
 
-                // A missing or empty record list leaves the records already shown in place.
+                // A missing or empty record list clears the records already shown.
                 if (info != null && info.getCathRecord() != null && !info.getCathRecord().isEmpty()) {
                     adapter.setNewData(info.getCathRecord());
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.setNewData(null);
                     adapter.notifyDataSetChanged();
                 }
 
