@@ -152,6 +152,9 @@ public class HomePopupMessageDialog {
   public void show(HomePopup popup) {
     this.popup = popup;
     bindMessage(popup.getMessageInfo());
+    if (popup.getMessageInfo() == null) {
+      return;
+    }
     dialog.showDialog();
   }
 
