@@ -102,7 +102,9 @@ public class RankShareDialog {
   public void show(RankShareContent content) {
     this.content = content;
     updateContent();
-    dialog.showDialog();
+    if (content != null) {
+      dialog.showDialog();
+    }
   }
 
   @OnClick({R.id.cancel, R.id.share_to_wechat, R.id.share_to_save}) public void onClick(final View view) {
