@@ -37,9 +37,12 @@ public class BackgroundMusic {
         stop();
         try {
             AssetFileDescriptor fd = context.getAssets().openFd(assetName);
-            player = new MediaPlayer();
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            fd.close();
+            try {
+                player = new MediaPlayer();
+                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
             player.setLooping(loop);
             player.prepare();
             player.start();
