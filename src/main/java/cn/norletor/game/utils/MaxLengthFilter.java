@@ -21,7 +21,7 @@ class MaxLengthFilter extends InputFilter.LengthFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int destLength;
         int sourceLength;
-        destLength = SystemTools.getStringLength(dest.toString());
+        destLength = SystemTools.getStringLength(dest.toString()) - SystemTools.getStringLength(dest.subSequence(dstart, dend).toString());
         sourceLength = SystemTools.getStringLength(source.toString());
         //字长超出限制
         if ((destLength + sourceLength) > maxLength) {
