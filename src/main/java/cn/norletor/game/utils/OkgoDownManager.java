@@ -114,6 +114,7 @@ public class OkgoDownManager {
         if (OkDownload.getInstance().hasTask(url)) {
             downloadTask = OkDownload.getInstance().getTask(url).register(new DownListener("DownListener"))
                     .register(new LogDownloadListener());
+            downloadTask.start();
         }
     }
 
