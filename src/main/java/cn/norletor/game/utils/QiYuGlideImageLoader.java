@@ -14,7 +14,7 @@ import com.qiyukf.unicorn.api.UnicornImageLoader;
 public class QiYuGlideImageLoader implements UnicornImageLoader{
 
     @Override
-    public void loadImage(String uri, int width, int height, final ImageLoaderListener callback) {
+    public void loadImage(final String uri, int width, int height, final ImageLoaderListener callback) {
         int requestWidth = Integer.MIN_VALUE;
         int requestHeight = Integer.MIN_VALUE;
         if (width > 0 && height > 0) {
@@ -34,6 +34,13 @@ public class QiYuGlideImageLoader implements UnicornImageLoader{
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onLoadComplete(bitmap);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (callback != null) {
+                            callback.onLoadFailed(new Exception("image load failed: " + uri));
                         }
                     }
 
