@@ -46,7 +46,7 @@ public class ToViewUtils {
                     break;
                 default:
                     if (url.contains("pkActivityId=")){
-                        showPkActivity(activity, iMainModel, url.substring("pkActivityId=".length()));
+                        showPkActivity(activity, iMainModel, url.substring(url.indexOf("pkActivityId=") + "pkActivityId=".length()));
                     }else {
                         ToWebViewUtils.openWebView(activity, iMainModel, url);
                     }
