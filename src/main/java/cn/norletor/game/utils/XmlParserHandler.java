@@ -21,6 +21,10 @@ public class XmlParserHandler extends DefaultHandler {
      */
     private List<ProvinceModel> provinceList = new ArrayList<ProvinceModel>();
 
+    public List<ProvinceModel> getProvinceList() {
+        return provinceList;
+    }
+
     ProvinceModel province = new ProvinceModel();
     CityModel city = new CityModel();
     DistrictModel district = new DistrictModel();
