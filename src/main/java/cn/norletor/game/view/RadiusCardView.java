@@ -48,6 +48,7 @@ public class RadiusCardView extends CardView {
                 0);
         bottomLeftRadius = attributes.getDimension(0,
                 0);
+        attributes.recycle();
         // A ColorDrawable with no color is transparent and replaces CardView's own background.
         setBackground(new ColorDrawable());
     }
