@@ -17,7 +17,7 @@ class ChoiceDollSureClickListener implements View.OnClickListener {
             sb.append(",");
         }
         if (dialog.exchangeListener != null) {
-            dialog.exchangeListener.onExchangeConfirmed(sb.toString().substring(0, sb.toString().length() - 1));
+            dialog.exchangeListener.onExchangeConfirmed(sb.toString().substring(0, Math.max(0, sb.toString().length() - 1)));
         }
     }
 }
