@@ -95,9 +95,10 @@ public class LiveConnectDialog extends BaseDialog implements View.OnClickListene
 
         @Override
         public void run() {
-            if (handler != null) {
-                Message msg = handler.obtainMessage(0x101);
-                handler.sendMessage(msg);
+            Handler h = handler;
+            if (h != null) {
+                Message msg = h.obtainMessage(0x101);
+                h.sendMessage(msg);
             }
         }
     }
