@@ -126,7 +126,9 @@ public class LiveGoodsDialog extends BaseDialog {
                 // A null bean means the data could not be parsed. In that case the empty view
                 // replaces the image area.
                 if (newGoodsImgBean != null) {
-                    layout_detail_item.setVisibility(View.VISIBLE);
+                    if (layout_detail_item != null) {
+                        layout_detail_item.setVisibility(View.VISIBLE);
+                    }
                     showGoodsInfo(newGoodsImgBean);
                 } else {
                     if (mEmptyView != null) {
@@ -194,6 +196,7 @@ public class LiveGoodsDialog extends BaseDialog {
             registerRv.setVisibility(View.GONE);
         } else {
             mEmptyView.setVisibility(View.VISIBLE);
+            registerRv.setVisibility(View.GONE);
         }
     }
 
@@ -205,6 +208,7 @@ public class LiveGoodsDialog extends BaseDialog {
         mEmptyView.setVisibility(View.GONE);
         if (catchRecords == null || catchRecords.isEmpty()) {
             mEmptyView.setVisibility(View.VISIBLE);
+            layout_detail_item.setVisibility(View.GONE);
         } else {
             registerRv.setVisibility(View.VISIBLE);
             layout_detail_item.setVisibility(View.GONE);
