@@ -162,7 +162,8 @@ public class LiveInputDialog extends Dialog {
         if (inputMethodManager.isActive()) {
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
                     InputMethodManager.HIDE_NOT_ALWAYS);
-            mChatInputMenu.hideInput();
+            if (mChatInputMenu != null)
+                mChatInputMenu.hideInput();
         }
     }
 
