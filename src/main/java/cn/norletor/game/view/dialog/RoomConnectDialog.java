@@ -133,8 +133,9 @@ public class RoomConnectDialog extends BaseDialog implements View.OnClickListene
 
         @Override
         public void run() {
-            if (handler != null) {
-                handler.sendMessage(handler.obtainMessage(257));
+            Handler h = handler;
+            if (h != null) {
+                h.sendMessage(h.obtainMessage(257));
             }
         }
 
