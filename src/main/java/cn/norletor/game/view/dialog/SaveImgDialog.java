@@ -141,9 +141,13 @@ public class SaveImgDialog extends BaseDialog implements View.OnClickListener {
 
             FileOutputStream out = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(out);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+                bos.close();
+            } finally {
+                out.close();
+            }
             // The media scanner broadcast lets gallery apps list the new file.
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
