@@ -72,10 +72,13 @@ public class WebCheckShareDialog extends BaseDialog implements View.OnClickListe
             }
             FileOutputStream saveImgOut = new FileOutputStream(bitmapPath);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(saveImgOut);
-            // JPEG quality 100 is the highest setting.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                // JPEG quality 100 is the highest setting.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
             Uri uri = Uri.fromFile(saveFile);
             // The scan broadcast makes the new file visible to gallery apps.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
