@@ -56,7 +56,8 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
 
     private void loadRecords() {
         DEBUG.logTagged("HAHA", "消费记录 pageIndex= "+pageIndex);
-        coinModel.consumeCoins(pageIndex, pageSize, new SYDialogCallback() {
+        final int requestedPage = pageIndex;
+        coinModel.consumeCoins(requestedPage, pageSize, new SYDialogCallback() {
             private boolean succeeded = false;
 
             @Override
@@ -75,6 +76,10 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String data) {
                 succeeded = true;
+                // A response for a page other than the current one is outdated and is dropped.
+                if (requestedPage != pageIndex) {
+                    return;
+                }
                 DEBUG.logTagged("HAHA", "消费记录 pageIndex= "+pageIndex+"data="+data);
                 CoinRegisterInfo info = JsonUtils.fromJson(data, CoinRegisterInfo.class);
                 if (info != null && info.getItems() != null && !info.getItems().isEmpty()) {
