@@ -108,6 +108,8 @@ public class PointFragment extends BaseFragment {
     }
 
     private void loadGifts() {
+        final int requestPage = page;
+        final String requestSort = sortType;
         giftModel.sendGift(groupId, sortType, page, 10, "", new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -116,6 +118,10 @@ public class PointFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) {
+                // A response for a page or sort that is no longer current is ignored.
+                if (requestPage != page || !requestSort.equals(sortType)) {
+                    return;
+                }
                 GiftExchangeInfo.DataBean dataBean = JsonUtils.fromJson(data, GiftExchangeInfo.DataBean.class);
                 List<GiftExchangeInfo.GiftExchangeBean> giftsReceive = Collections.emptyList();
                 if (dataBean != null && dataBean.getItems() != null) {
