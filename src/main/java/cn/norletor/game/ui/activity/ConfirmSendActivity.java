@@ -288,7 +288,7 @@ public class ConfirmSendActivity extends BaseActivity implements View.OnClickLis
             mTvName.setText(addressBean.getReceiver());
             mTvPhone.setText(addressBean.getPhone());
             // Location and street are shown as one line.
-            mTvAddress.setText(StringUtil.formatText(addressBean.getLocation() + addressBean.getAddress()));
+            mTvAddress.setText(StringUtil.formatText(addressBean.getLocation()) + StringUtil.formatText(addressBean.getAddress()));
             // The default badge shows only for "Y".
             mTvDefault.setVisibility("Y".equals(addressBean.getIsdefault()) ? View.VISIBLE : View.GONE);
         }
