@@ -286,7 +286,7 @@ public class HomeJobsTest {
         assertTrue(AppDriver.texts(message.getWindow().getDecorView()).contains("圣诞礼物"));
         click(message.findViewById(R.id.tv_receive));
         AppDriver.idle(1000);
-        assertTrue(AppDriver.server().last(DollUrl.MESSAGE_READ.replace(AppDriver.server().baseUrl(), "")).body.contains("\"lvUserMessageId\":77"));
+        assertTrue(AppDriver.server().last(DollUrl.messageReceiveAttachment.replace(AppDriver.server().baseUrl(), "")).body.contains("\"lvUserMessageId\":77"));
         assertEquals(View.VISIBLE, message.findViewById(R.id.mReceived).getVisibility());
     }
 

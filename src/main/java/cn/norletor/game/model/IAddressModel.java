@@ -5,7 +5,7 @@ import cn.norletor.game.model.callback.SYDialogCallback;
 import cn.norletor.game.model.callback.SYStringCallback;
 
 /**
- * Every result arrives through the callback, not a return value. searchLocation alone uses
+ * Every result arrives through the callback, not a return value. deleteAddress alone uses
  * SYStringCallback, which reports 601 when the reply has no data.
  */
 public interface IAddressModel {
@@ -15,24 +15,24 @@ public interface IAddressModel {
 
 
 
+    //加载城市列表
+    void loadCityList(long lvProvinceId, SYDialogCallback callback);
+
+
+
     //删除地址
-    void deleteAddress(long addressId, SYDialogCallback callback);
+    void deleteAddress(String lvUserAddressId,SYStringCallback callback);
 
 
-
-    //搜索位置
-    void searchLocation(String keyword,SYStringCallback callback);
-
-
-    //设置为默认地址
-    void setDefaultAddress(long addressId, SYDialogCallback callback);
+    //加载区县列表
+    void loadDistrictList(long lvCityId, SYDialogCallback callback);
 
 
-    //地址查询
-    void queryAddress(long addressId, SYDialogCallback callback);
+    //加载乡镇列表
+    void loadTownList(long lvDistrictId, SYDialogCallback callback);
 
-    //加载默认地址
-    void loadDefaultAddress(SYDialogCallback callback);
+    //加载省份列表
+    void loadProvinceList(SYDialogCallback callback);
 
     //提交地址信息
     void submitAddress(GetLocationInfo.DataBean address, SYDialogCallback callback);

@@ -14,21 +14,21 @@ public interface ICoinModel {
 
 
     //加载币单详情记录
-    void loadCoinRecord(long recordId, SYDialogCallback callback);
+    void loadCoinRecord(long lvRoomId, SYDialogCallback callback);
 
 
 
-    //玩家账户余额
-    void loadCoinBalance(SYDialogCallback callback);
+    //获取套餐信息和公告
+    void loadCoinPackagesWithNotice(SYDialogCallback callback);
 
 
-    //兑换币
-    void consumeCoins(int type,int amount,SYDialogCallback callback);
+    //消费记录
+    void loadConsumeRecords(int pageIndex,int pageSize,SYDialogCallback callback);
 
 
     //购买商品
-    void buyProduct(int productId,String payWay,SYDialogCallback callback);
+    void buyProduct(int lvUserPaymentRuleId,String payType,SYDialogCallback callback);
 
-    //充值金币
-    void rechargeCoins(int amount ,int payType, SYDialogCallback callback);
+    //积分记录
+    void loadIntegralRecords(int pageIndex ,int pageSize, SYDialogCallback callback);
 }

@@ -11,21 +11,21 @@ import java.util.List;
  * error 601. The rest use SYDialogCallback, which accepts such replies.
  */
 public interface IComplainModel {
-    //获取投诉类型
-    void loadComplaintTypes(SYDialogCallback callback);
+    //游戏记录
+    void loadGameRecords(SYDialogCallback callback);
 
     //提交投诉
-    void submitComplaint(int type,String contact, String content,String imageUrls,SYStringCallback syStringCallback);
+    void submitComplaint(int lvUserComsumptionId,String problemDesc, String problemDetails,String img,SYStringCallback callback);
 
     //上传图片
     void uploadImages(List<File> fileList, SYStringCallback syStringCallback);
 
-    //投诉详情
-    void loadComplaintDetail(int complaintId, SYDialogCallback callback);
+    //游戏视频
+    void loadGameVideo(int lvUserConsultationId, SYDialogCallback callback);
 
     //投诉列表
     public void loadComplaintList(SYDialogCallback callback);
 
-    //取消本次投诉
-    public void cancelComplaint(SYDialogCallback callback);
+    //投诉选项
+    public void loadComplaintOptions(SYDialogCallback callback);
 }

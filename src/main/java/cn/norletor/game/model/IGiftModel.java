@@ -9,37 +9,37 @@ import cn.norletor.game.model.callback.SYStringCallback;
  * replies are handled.
  */
 public interface IGiftModel {
-    //加载礼品列表信息
-    void loadGiftList(SYDialogCallback callback);
+    //房间搜索热词
+    void loadRoomSearchHots(SYDialogCallback callback);
 
-    //加载特定礼品信息
-    void loadGiftDetail(int giftId,SYStringCallback callback);
+    //加载首页入口列表
+    void loadHomePageList(int type,SYStringCallback callback);
 
-    //发送礼品
-    void sendGift(long userId,String contactWay,int answerType,int questionId,String answer,SYDialogCallback callback);
+    //加载礼品列表
+    void loadGiftList(long lvGiftGroupId,String sort,int pageIndex,int pageSize,String giftName,SYDialogCallback callback);
 
     //兑换礼品
-    void exchangeGift(String exchangeType,String content,long userId,int questionId,SYDialogCallback callback);
+    void exchangeGift(String lvGiftId,String lvUserAddressId,long sku,int num,SYDialogCallback callback);
 
 
 
-    //加载礼品分类
-    void loadGiftCategories(SYStringCallback callback);
+    //加载地址列表
+    void loadAddressList(SYStringCallback callback);
 
-    //获取礼物兑换历史
-    void loadGiftRecords(SYStringCallback callback);
+    //加载礼品分组
+    void loadGiftGroups(SYStringCallback callback);
 
     //购买礼品
-    void buyGift(long userId,String phone,int num,int giftId,SYDialogCallback callback);
+    void buyGift(long lvUserId,String phone,int num,int lvGiftId,SYDialogCallback callback);
 
-    //礼品搜索
-    void searchGift(String keyword,SYDialogCallback callback);
+    //礼品详情
+    void loadGiftDetail(String lvGiftId,SYDialogCallback callback);
 
-    //礼品banner查询
-    void loadGiftBanners(SYDialogCallback callback);
+    //礼品搜索热词
+    void loadGiftSearchHots(SYDialogCallback callback);
 
-    //分页加载礼品
-    void loadGiftsByPage(int page,int pageSize,String keyword,SYDialogCallback callback);
+    //加载兑换的礼品
+    void loadUserGifts(int pageIndex,int pageSize,String status,SYDialogCallback callback);
 
     //获取礼品订单兑换的娃娃
     void loadGiftToys(String lvUserGiftId,SYDialogCallback callback);

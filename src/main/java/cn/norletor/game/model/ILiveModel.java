@@ -5,46 +5,46 @@ import cn.norletor.game.model.callback.SYStringCallback;
 import cn.norletor.game.model.callback.StringCallback;
 
 /**
- * loadLiveStream and loadLiveUsers take a StringCallback, whose onFailure must be implemented.
+ * loadCallInfo and loadWebSocketUrl take a StringCallback, whose onFailure must be implemented.
  * Failures there reach the caller directly instead of only showing a toast. The other methods use
  * SYStringCallback or SYDialogCallback, which show the server description as a toast themselves.
  */
 public interface ILiveModel {
     /**
-     * 加载直播间
+     * 加载房间故障选项
      * @param callback
      */
-    void loadLiveRooms(SYStringCallback callback);
+    void loadRoomFaultOptions(SYStringCallback callback);
 
     /**
-     * 根据房间码加载直播间
-     * @param code
+     * 加载娃娃详情
+     * @param toyId
      * @param callback
      */
-    void loadLiveRoomByCode(String code,SYStringCallback callback);
+    void loadToyDetail(String toyId,SYStringCallback callback);
 
     /**
-     * 进入直播房间
-     * @param id
-     * @param password
+     * 上报房间故障
+     * @param lvRoomId
+     * @param roomIP
      * @param callback
      */
-    void enterLiveRoom(long id, String password, SYDialogCallback callback);
+    void reportRoomFault(long lvRoomId, String roomIP, SYDialogCallback callback);
 
     /**
-     * 发送直播消息
-     * @param id
-     * @param message
+     * 呼叫客服
+     * @param lvRoomId
+     * @param callOption
      * @param callback
      */
-    void sendLiveMessage(long id, String message,SYDialogCallback callback);
+    void requestStaffCall(long lvRoomId, String callOption,SYDialogCallback callback);
 
     /**
      * 离开直播房间
-     * @param id
+     * @param lvRoomId
      * @param callback
      */
-    void leaveLiveRoom(long id,SYDialogCallback callback);
+    void leaveLiveRoom(long lvRoomId,SYDialogCallback callback);
 
     /**
      * 获取直播标签列表
@@ -53,20 +53,20 @@ public interface ILiveModel {
     void loadLiveTags(SYStringCallback callback);
 
     /**
-     * 获取直播间流地址
-     * @param id
+     * 获取呼叫信息
+     * @param lvRoomId
      * @param callback
      */
-    void loadLiveStream(long id, StringCallback callback);
+    void loadCallInfo(long lvRoomId, StringCallback callback);
 
 
     /**
-     * 加载用户
-     * @param id
-     * @param page
+     * 获取websocket地址
+     * @param roomId
+     * @param offset
      * @param callback
      */
-    void loadLiveUsers(long id, long page, StringCallback callback);
+    void loadWebSocketUrl(long roomId, long offset, StringCallback callback);
 
     /**
      * 加载分类
@@ -75,27 +75,27 @@ public interface ILiveModel {
     void loadLiveCategories(SYStringCallback callback);
 
     /**
-     * 加载信息
-     * @param roomId
+     * 加载房间抓中记录
+     * @param lvRoomId
      * @param callback
      */
-    void loadLiveInfo(long roomId, SYStringCallback callback);
+    void loadRoomCatchRecords(long lvRoomId, SYStringCallback callback);
 
     /**
      * 加载回看
-     * @param roomId
-     * @param recordId
+     * @param lvUserCatchedToyId
+     * @param lvUserId
      * @param callback
      */
-    void loadLiveRecord(long roomId,long recordId, SYStringCallback callback);
+    void loadLiveRecord(long lvUserCatchedToyId,long lvUserId, SYStringCallback callback);
 
     /**
-     * 加载历史直播内容
-     * @param roomId
-     * @param startTime
-     * @param endTime
+     * 加载房间信息
+     * @param lvRoomId
+     * @param lvToyId
+     * @param lvTypeId
      * @param callback
      */
-    void loadLiveHistory(long roomId,long startTime,long endTime,SYStringCallback callback);
+    void loadRoomInfo(long lvRoomId,long lvToyId,long lvTypeId,SYStringCallback callback);
 
 }

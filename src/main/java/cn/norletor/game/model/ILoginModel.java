@@ -13,19 +13,19 @@ public interface ILoginModel {
 
 
 
-    //验证码登录
-    void loginByCode(SYStringCallback callback);
+    //获取公共配置
+    void loadPublicConfig(SYStringCallback callback);
 
 
-    //登出
-    void logout(SYStringCallback callback);
+    //加载用户信息
+    void loadUserInfo(SYStringCallback callback);
 
 
-    //加载获取登入验证码
-    void loadLoginCaptcha(SYStringCallback syStringCallback);
+    //获取微信配置
+    void loadWechatConfig(SYStringCallback callback);
 
 
 
-    //验证码注册账号
-    void registerAccount(String vCode,String nickname, String password, SYStringCallback callback);
+    //微信登录
+    void loginWithWechat(String code,String appChannelNo, String appId, SYStringCallback callback);
 }

@@ -8,5 +8,5 @@ import cn.norletor.game.model.callback.SYDialogCallback;
 public interface ILogisticModel {
 
     //根据某个订单号查询物流信息
-    void loadLogistics(Long orderByExpressId, SYDialogCallback callback);
+    void loadLogistics(Long lvExpressWaybillId, SYDialogCallback callback);
 }

@@ -11,101 +11,100 @@ import cn.norletor.game.model.callback.StringCallback;
  */
 public interface IMainModel {
 
-    //通过房间码加载房间信息
-    void loadRoomByCode(String roomCode,SYStringCallback callback);
+    //加载首页弹窗
+    void loadHomePopups(String appChannelNo,SYStringCallback callback);
 
-    // 加载首页信息
-     void loadHomeData(SYDialogCallback callback);
-    // 重载轮播图
-    void loadBannerList(SYDialogCallback callback);
+    // 退出登录
+     void logout(SYDialogCallback callback);
+    // 进入微游戏
+    void loadMicroGame(SYDialogCallback callback);
     /**
-     * 获取房间详情
+     * 进入房间前检查房间
      *
-     * @param toyRoomId
+     * @param roomId
      * @param callback
      */
-    void loadRoomDetail(long toyRoomId, StringCallback callback);
+    void checkInRoom(long roomId, StringCallback callback);
 
     /**
-     * 加载分类
-     *
-     * @param callback
-     */
-    void loadCategories(SYStringCallback callback);
-
-
-    /**
-     * 加载热门房间信息
+     * 获取所有活动
      *
      * @param callback
      */
-    void loadHotRooms(SYStringCallback callback);
+    void loadActivities(SYStringCallback callback);
 
-
-    // 加载公告
-    void loadNotices(SYDialogCallback callback);
-
-    // 搜索公仔
-    void searchRooms(String keyWords, SYDialogCallback callback);
 
     /**
-     * Loads recommended rooms through SYStringCallback, so a reply without data is reported as
-     * 601.
-     */
-    void loadRecommendRooms(SYStringCallback callback);
-
-    // 加载版本信息
-    void loadVersionInfo(SYDialogCallback callback);
-
-    /**
-     * 加载分组信息
+     * 加载用户概览
+     *
      * @param callback
      */
-    void loadToyGroups(SYStringCallback callback);
+    void loadUserOverview(SYStringCallback callback);
 
-    // 加载首页活动
-    void loadHomePages(SYStringCallback callback);
+
+    // 检查宠物活动
+    void checkPetActivity(SYDialogCallback callback);
+
+    // 加载PK赛
+    void loadPkActivity(String pkActivityId, SYDialogCallback callback);
+
+    /**
+     * Checks for an interrupted room through SYStringCallback, so a reply without data is
+     * reported as 601.
+     */
+    void checkRoomInterrupt(SYStringCallback callback);
+
+    // 打开红包
+    void openRedPacket(SYDialogCallback callback);
+
+    /**
+     * 加载抓中通知
+     * @param callback
+     */
+    void loadCatchMessages(SYStringCallback callback);
 
     // 加载用户信息
     void loadUserInfo(SYStringCallback callback);
+
+    // 加载游戏记录
+    void loadGameRecords(SYStringCallback callback);
 
     // 加载配置文件
     void loadConfig(SYStringCallback callback);
 
     /**
-     * 加载弹窗
+     * 加载库存
      * @param callback
      */
-    void loadPopups(SYDialogCallback callback);
+    void loadInventory(SYDialogCallback callback);
 
     /**
-     * Loads announcements, separate from loadNotices, which reports through SYDialogCallback
-     * instead.
+     * Checks for a new version.
      */
-    void loadAnnouncements(SYStringCallback callback);
+    void checkUpdate(SYStringCallback callback);
 
-    // 加载在线人数
-    void loadOnlineCount(SYStringCallback callback);
+    // 加载首页内容
+    void loadHomeContent(SYStringCallback callback);
 
-    // 加载排行榜
-    void loadRankTop(SYStringCallback callback);
+    // 用户签到查询
+    void loadSignReward(SYStringCallback callback);
 
-    //轮播
-    void loadBanners(StringCallback callback);
+    //加载人少的房间
+    void loadFewPersonRooms(StringCallback callback);
 
-    //加载关注列表
-    void loadFollowList(SYStringCallback callback);
+    //加载红包
+    void loadRedPacket(SYStringCallback callback);
 
-    //更新昵称
-    void updateNickname(String nickname,SYDialogCallback callback);
+    //搜索房间
+    void searchRooms(String keyWord,SYDialogCallback callback);
 
-    //加载用户身份信息
-    void loadUserProfile(SYDialogCallback callback);
+    //加载邀请内容
+    void loadInviteContent(SYDialogCallback callback);
 
-    //加载兑换消息
-    void loadMessages(String codes, SYDialogCallback callback);
+    //加载路由地址
+    void loadRouteUrl(String route, SYDialogCallback callback);
 
-    void loadToyDetail(long toyId, SYDialogCallback callback);
+    void receiveSignReward(long lvUserSignId, SYDialogCallback callback);
 
-    void loadToyList(long groupId, SYDialogCallback callback);
+    void loadRoomList(long lvToyGroupId, SYDialogCallback callback);
 }

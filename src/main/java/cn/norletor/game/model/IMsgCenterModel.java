@@ -11,8 +11,8 @@ public interface IMsgCenterModel {
     void loadMessageList(SYDialogCallback callback);
 
 
-    //发送消息
-    void sendMessage(long toUser,String content,SYDialogCallback callback);
+    //领取消息附件
+    void receiveAttachment(long lvUserMessageId,String messageType,SYDialogCallback callback);
 
 
     //清除消息

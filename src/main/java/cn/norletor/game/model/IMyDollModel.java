@@ -7,67 +7,68 @@ import cn.norletor.game.model.callback.SYStringCallback;
 import java.util.List;
 
 /**
- * Doll ids are long for deleteDoll and toggleDollShare but String elsewhere, so callers convert
- * them to match each method. convertDoll takes its callback first and all convertible ids as a
+ * Ids are long for loadDollSkus and applyDollDelivery but String elsewhere, so callers convert
+ * them to match each method. donateDolls takes its callback first and all the dolls' ids as a
  * single string.
  */
 public interface IMyDollModel {
     /**
      * 加载我的公仔列表
      *
-     * @param loadingDialogCallback
-     * @param date
-     * @param type
-     */
-    void loadDollList(String date, int type, int mode, SYDialogCallback loadingDialogCallback);
-
-    //删除公仔
-    void deleteDoll(long dollId,SYDialogCallback callback);
-
-
-    //加载公仔状态
-    void loadDollStatus(String dollId, SYDialogCallback loadingDialogCallback);
-
-    //分享公仔
-    void shareDoll(String dollId, SYDialogCallback loadingDialogCallback);
-
-
-    //批量转化公仔
-    void convertDoll(SYDialogCallback loadingDialogCallback, String convertibleDollIds);
-
-    //退回玩偶
-    void returnDolls(String date, List<CatchIdBean> toyIds, SYDialogCallback loadingDialogCallback);
-
-    //toggle公仔共享
-    void toggleDollShare(boolean isShare, long dollId, String date, SYDialogCallback loadingDialogCallback);
-
-    /**
-     * 加载公仔图片
+     * @param status
+     * @param pageSize
+     * @param pageIndex
      * @param callback
      */
-    public void loadDollPhotos(String dollId,SYStringCallback callback);
+    void loadDollList(String status, int pageSize, int pageIndex, SYDialogCallback callback);
 
-    //加载公仔收获记录
-    void loadDollRecords( SYStringCallback syStringCallback);
+    //加载公仔款式
+    void loadDollSkus(long lvUserCaughtToyId,SYDialogCallback callback);
+
+
+    //检查公仔兑换
+    void checkDollExchange(String lvUserCatchedToyIds, SYDialogCallback callback);
+
+    //按状态加载公仔
+    void loadDollsByStatus(String toyIds, SYDialogCallback callback);
+
+
+    //赠送公仔
+    void donateDolls(SYDialogCallback callback, String lvUserCatchedToyIds);
+
+    //检查库存
+    void checkDollStock(String remark, List<CatchIdBean> idBeen, SYDialogCallback callback);
+
+    //申请发货
+    void applyDollDelivery(boolean check, long lvUserAddressId, String lvUserCatchedToyIds, SYDialogCallback callback);
+
+    /**
+     * 释放库存
+     * @param callback
+     */
+    public void releaseDollStock(String lvUserCatchedToyIds,SYStringCallback callback);
+
+    //加载地址列表
+    void loadAddressList( SYStringCallback callback);
 
 
     //加载公仔数量
     void loadDollCount(SYStringCallback callback);
 
 
-    //退回记录
-    void loadDollOrders(String status,SYDialogCallback callback);
+    //检查赠送
+    void checkDollDonate(String lvUserCatchedToyIds,SYDialogCallback callback);
 
     /**
-     * 加载公仔详情
+     * 加载道具数量
      */
-    public void loadDollDetail(String dollId,SYStringCallback syStringCallback);
+    public void loadPropCount(String lvExpressId,SYStringCallback callback);
 
 
     /**
-     * 根据不同状态加载界面信息
+     * 兑换公仔
      */
-    public void loadDollsByType(String status,SYDialogCallback syDialogCallback);
+    public void exchangeDolls(String lvUserCatchedToyIds,SYDialogCallback callback);
 
 
 }

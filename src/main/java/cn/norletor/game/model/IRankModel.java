@@ -3,41 +3,41 @@ package cn.norletor.game.model;
 import cn.norletor.game.model.callback.SYDialogCallback;
 
 /**
- * The four rank loaders take the same refresh flag and callback type, so a change to one signature
+ * The four rank loaders take the same period flag and callback type, so a change to one signature
  * is mirrored in the others.
  */
 public interface IRankModel {
     /**
-     * 加载日榜
+     * 加载排行榜分享内容
      *
-     * @param refresh
+     * @param lastPeriod
      * @param callback
      */
-    void loadDailyRank(boolean refresh, SYDialogCallback callback);
+    void loadRankShareContent(boolean lastPeriod, SYDialogCallback callback);
 
     /**
      * 加载周榜
      *
-     * @param refresh
+     * @param lastPeriod
      * @param callback
      */
-    void loadWeeklyRank(boolean refresh, SYDialogCallback callback);
+    void loadWeeklyRank(boolean lastPeriod, SYDialogCallback callback);
 
     /**
-     * 加载月榜
+     * 加载积分榜
      *
-     * @param refresh
+     * @param lastPeriod
      * @param callback
      */
-    void loadMonthlyRank(boolean refresh, SYDialogCallback callback);
+    void loadIntegralRank(boolean lastPeriod, SYDialogCallback callback);
 
     /**
-     * 加载总榜
+     * 加载单次抓中榜
      *
-     * @param refresh
+     * @param lastPeriod
      * @param callback
      */
-    void loadTotalRank(boolean refresh, SYDialogCallback callback);
+    void loadOnceCatchRank(boolean lastPeriod, SYDialogCallback callback);
 
     //加载积分规则
     void loadRankRules(SYDialogCallback callback);

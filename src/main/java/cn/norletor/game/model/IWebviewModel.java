@@ -4,12 +4,12 @@ import cn.norletor.game.model.callback.SYDialogCallback;
 import cn.norletor.game.model.callback.SYStringCallback;
 
 /**
- * The URL loader uses SYStringCallback and the config loader SYDialogCallback, so they handle a
+ * The share-success call uses SYStringCallback and the share-image loader SYDialogCallback, so they handle a
  * missing data field differently.
  */
 public interface IWebviewModel {
-    //加载服务链接
-    void loadWebUrl(SYStringCallback callback);
-    //加载服务配置
-    void loadWebConfig(SYDialogCallback callback);
+    //活动娃娃分享成功
+    void submitShareSuccess(SYStringCallback callback);
+    //活动娃娃任务分享图片
+    void loadTaskShareImage(SYDialogCallback callback);
 }

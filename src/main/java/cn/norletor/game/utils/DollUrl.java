@@ -534,24 +534,16 @@ public class DollUrl {
     public static String userInviteUser= DollUrlHost.resolve("/v2/user/custom/inviteUser");
 
     // The names the models read, each joined to the path above whose comment, parameters and reply fit.
-    public static final String LOGIN_CAPTCHA = wechatConfig, LOGIN = wechatLogin, USER_INFO = userInfo, APP_CONFIG = publicConfigV2List;
+    public static final String LOGIN = wechatLogin, USER_INFO = userInfo, APP_CONFIG = publicConfigV2List;
     public static final String PROVINCE_LIST = addressProvince, CITY_LIST = addressCity, DISTRICT_LIST = addressDistrict, TOWN_LIST = addressTown;
-    public static final String ADDRESS_LIST = addressListHasNotice, SAVE_ADDRESS = addressSave, SEARCH_LOCATION = addressDelete, LOGISTICS = logisticTrade;
-    public static final String COIN_PACKAGES = paymentRuleList, COIN_BALANCE = paymentRuleListHasNotice, BUY_PRODUCT = paymentUnifiedOrder;
-    public static final String RECHARGE_RECORDS = integralList, CONSUME_RECORDS = coinRecordList, COIN_RECORD = playingToPayPre;
-    public static final String COMPLAINT_TYPES = comsumptions, CANCEL_COMPLAINT = appealsOptions, COMPLAINT_DETAIL = videoPlay;
+    public static final String ADDRESS_LIST = addressListHasNotice, SAVE_ADDRESS = addressSave, LOGISTICS = logisticTrade;
+    public static final String COIN_PACKAGES = paymentRuleList, BUY_PRODUCT = paymentUnifiedOrder;
+    public static final String CONSUME_RECORDS = coinRecordList;
     public static final String UPLOAD_COMPLAINT_IMAGES = pictureUpload, SUBMIT_COMPLAINT = appealSave, COMPLAINT_LIST = appeals;
-    public static final String HOME_DATA = logout, ONLINE_COUNT = homeContent, TOY_GROUPS = catchMessage, TOY_LIST = toyRoomList;
-    public static final String TOY_CATEGORIES = activities, RECOMMEND_ROOMS = roomInterrupt, PK_ACTIVITY = pkToPk, POPUPS = inventory;
-    public static final String BANNER_LIST = luckyDrawMicroGame, MESSAGES = activeToy, HOT_ROOMS = userOverview, USER_PROFILE = userInviteUser;
-    public static final String ANNOUNCEMENTS = updateCheck, ROOM_BY_CODE = homePopupList, RANK_TOP = userSignQuery, USER_SIGN = userSignSign;
-    public static final String FOLLOW_LIST = redPacketGet, VERSION_INFO = redPacketOpen, BANNERS = roomFewPerson, ROOM_DETAIL = roomCheckIn;
-    public static final String LIVE_HISTORY = lvRoomInfo, LIVE_USERS = websocketUrl, LIVE_INFO = roomCaughtRecord, LIVE_ROOM_BY_TOY = toyDetail;
-    public static final String SEND_LIVE_MESSAGE = callRoom, LIVE_STREAM = callInfo, LEAVE_LIVE_ROOM = callCancel, LIVE_RECORD = coinRecordCatchToyAndShare;
-    public static final String ENTER_LIVE_ROOM = roomSaveMalfunctions, LIVE_ROOMS = roomMalfunctionsOptions, LIVE_CATEGORIES = userShowTutorial;
-    public static final String MESSAGE_LIST = messageList, MESSAGE_READ = messageReceiveAttachment, CLEAR_MESSAGES = messageClean, UNREAD_COUNT = messageNew;
-    public static final String DOLL_LIST = userCaughtToyList, DOLL_DETAIL = propsNum, DOLL_RECORDS = addressList, DELETE_DOLL = userCaughtToySKU;
-    public static final String CHECK_STOCK = toyStockCheck, DOLL_PHOTOS = toyStockRelease, DELIVER_DOLLS = playToyApply, DOLL_STATUS = toyCheckExchange;
-    public static final String DOLLS_BY_TYPE = toyExchangeCoin, DOLL_ORDERS = presentationCheckSend, CONVERT_DOLL = presentationSendToy;
+    public static final String PK_ACTIVITY = pkToPk;
+    public static final String USER_SIGN = userSignSign;
+    public static final String MESSAGE_LIST = messageList, CLEAR_MESSAGES = messageClean, UNREAD_COUNT = messageNew;
+    public static final String DOLL_LIST = userCaughtToyList;
+    public static final String CHECK_STOCK = toyStockCheck, DELIVER_DOLLS = playToyApply;
     public static final String AGREEMENT_URL = agreementUser, PRIVACY_URL = agreementA, privacyAgreement = agreementA;
 }

@@ -58,7 +58,7 @@ public class ToViewUtils {
 
 
     private static void showPkActivity(final Activity activity, IMainModel iMainModel, String route) {
-        iMainModel.searchRooms(route, new SYDialogCallback(activity) {
+        iMainModel.loadPkActivity(route, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -54,7 +54,7 @@ public class ToWebViewUtils {
     }
 
     public static void checkRechargeActivity(final Activity activity, IMainModel iMainModel) {
-        iMainModel.loadNotices(new SYDialogCallback(activity) {
+        iMainModel.checkPetActivity(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -84,7 +84,7 @@ public class ToWebViewUtils {
     }
 
     private static void openRouteWebView(final Activity activity, IMainModel iMainModel, String routeUrl, final Class<?> webviewType){
-        iMainModel.loadMessages(routeUrl, new SYDialogCallback(activity) {
+        iMainModel.loadRouteUrl(routeUrl, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 DisposableManager.getInstance().add(SYDialogCallback.TAG, d);

@@ -14,14 +14,14 @@ import java.util.HashMap;
 /**收货地址模块 Model实现类*/
 public class AddressModel extends BaseModel implements IAddressModel {
     @Override
-    public void queryAddress(long lvDistrictId,final SYDialogCallback callback) {
+    public void loadTownList(long lvDistrictId,final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvDistrictId",lvDistrictId);
         sendDialogRequest(DollUrl.TOWN_LIST,params,callback,false);
     }
 
     @Override
-    public void setDefaultAddress(long lvCityId, final SYDialogCallback callback) {
+    public void loadDistrictList(long lvCityId, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvCityId",lvCityId);
         sendDialogRequest(DollUrl.DISTRICT_LIST,params,callback,false);
@@ -35,22 +35,22 @@ public class AddressModel extends BaseModel implements IAddressModel {
     }
 
     @Override
-    public void deleteAddress(long lvProvinceId, final SYDialogCallback callback) {
+    public void loadCityList(long lvProvinceId, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvProvinceId",lvProvinceId);
         sendDialogRequest(DollUrl.CITY_LIST,params,callback,false);
     }
 
     @Override
-    public void searchLocation(String  lvUserAddressId, final SYStringCallback callback) {
+    public void deleteAddress(String  lvUserAddressId, final SYStringCallback callback) {
         // The id is put into the JSON body as the caller's string, without conversion.
         HashMap map = new HashMap<>();
         map.put("lvUserAddressId", lvUserAddressId);
-        sendJsonRequest(DollUrl.SEARCH_LOCATION,map,callback);
+        sendJsonRequest(DollUrl.addressDelete,map,callback);
     }
 
     @Override
-    public void loadDefaultAddress(final SYDialogCallback callback) {
+    public void loadProvinceList(final SYDialogCallback callback) {
         sendDialogRequest(DollUrl.PROVINCE_LIST,null,callback,false);
     }
 

@@ -131,7 +131,7 @@ public class BaseModel {
     /**发送请求,并展示对应的等待框 post请求*/
     protected void sendJsonDialogRequest(String url, Map map, final SYDialogCallback
             callback, final boolean showProgress){
-        // Callers also pass a null map here, as in MainModel.loadHomeData and loadVersionInfo.
+        // Callers also pass a null map here, as in MainModel.logout and openRedPacket.
         OkGoUtils.postJson(url, map, new OkGoUtils.IData() {
             @Override
             public void onResponse(Response<String> response) {

@@ -11,16 +11,16 @@ import java.util.HashMap;
 /**金币模块 Model实现类*/
 public class CoinModel extends BaseModel implements ICoinModel {
     @Override
-    public void rechargeCoins(int pageIndex,int pageSize,final SYDialogCallback callback) {
-        // Paging values pass through unchecked. consumeCoins uses the same keys.
+    public void loadIntegralRecords(int pageIndex,int pageSize,final SYDialogCallback callback) {
+        // Paging values pass through unchecked. loadConsumeRecords uses the same keys.
         HttpParams params = new HttpParams();
         params.put("pageIndex",pageIndex);
         params.put("pageSize",pageSize);
-        sendDialogRequest(DollUrl.RECHARGE_RECORDS,params,callback,false);
+        sendDialogRequest(DollUrl.integralList,params,callback,false);
     }
 
     @Override
-    public void consumeCoins(int pageIndex,int pageSize,final SYDialogCallback callback) {
+    public void loadConsumeRecords(int pageIndex,int pageSize,final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("pageIndex",pageIndex);
         params.put("pageSize",pageSize);
@@ -28,9 +28,9 @@ public class CoinModel extends BaseModel implements ICoinModel {
     }
 
     @Override
-    public void loadCoinBalance(final SYDialogCallback callback) {
+    public void loadCoinPackagesWithNotice(final SYDialogCallback callback) {
         // The balance query shows a dialog, while the paged record lists do not.
-        sendDialogRequest(DollUrl.COIN_BALANCE,null,callback,true);
+        sendDialogRequest(DollUrl.paymentRuleListHasNotice,null,callback,true);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CoinModel extends BaseModel implements ICoinModel {
         HttpParams params = new HttpParams();
         // The room id is sent as its decimal string; for example, 42 becomes "42".
         params.put("lvRoomId", lvRoomId+"");
-        sendDialogRequest(DollUrl.COIN_RECORD,params,callback,true);
+        sendDialogRequest(DollUrl.playingToPayPre,params,callback,true);
     }
 
     @Override

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 /**问题反馈模块 Model实现类*/
 public class ComplainModel extends BaseModel implements IComplainModel {
     @Override
-    public void loadComplaintTypes(final SYDialogCallback callback) {
-        sendDialogRequest(DollUrl.COMPLAINT_TYPES,null,callback,false);
+    public void loadGameRecords(final SYDialogCallback callback) {
+        sendDialogRequest(DollUrl.comsumptions,null,callback,false);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class ComplainModel extends BaseModel implements IComplainModel {
     }
 
     @Override
-    public void loadComplaintDetail(int lvUserConsultationId,final SYDialogCallback callback) {
-        // The id is appended as a path segment; for example, 7 gives COMPLAINT_DETAIL + "/7".
-        sendDialogRequest(DollUrl.COMPLAINT_DETAIL+"/"+lvUserConsultationId,null,callback,true);
+    public void loadGameVideo(int lvUserConsultationId,final SYDialogCallback callback) {
+        // The id is appended as a path segment; for example, 7 gives videoPlay + "/7".
+        sendDialogRequest(DollUrl.videoPlay+"/"+lvUserConsultationId,null,callback,true);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ComplainModel extends BaseModel implements IComplainModel {
     }
 
     @Override
-    public void cancelComplaint(final SYDialogCallback callback) {
-        sendDialogRequest(DollUrl.CANCEL_COMPLAINT,null,callback,true);
+    public void loadComplaintOptions(final SYDialogCallback callback) {
+        sendDialogRequest(DollUrl.appealsOptions,null,callback,true);
     }
 
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 /**直播间模块 Model实现类*/
 public class LiveModel extends BaseModel implements ILiveModel {
     @Override
-    public void enterLiveRoom(long lvRoomId,String roomIP, final SYDialogCallback callback) {
+    public void reportRoomFault(long lvRoomId,String roomIP, final SYDialogCallback callback) {
         Map map = new HashMap<>();
         map.put("lvRoomId",lvRoomId);//直播间ID
         // roomIP is sent under the key "description".
@@ -27,34 +27,34 @@ public class LiveModel extends BaseModel implements ILiveModel {
         map.put("machineEnv","Android "+AppUtils.getSystemVersion());
         map.put("machineNetwork",AppUtils.getNetworkType(UIUtils.getAppContext()));//手机网络类型
         map.put("machineName",AppUtils.getDeviceBrand()+" "+AppUtils.getDeviceModel());//手机的机型
-        sendJsonDialogRequest(DollUrl.ENTER_LIVE_ROOM,map,callback,true);
+        sendJsonDialogRequest(DollUrl.roomSaveMalfunctions,map,callback,true);
     }
     @Override
-    public void loadLiveRooms(final SYStringCallback callback) {
-        sendStringRequest(DollUrl.LIVE_ROOMS,null,callback);
+    public void loadRoomFaultOptions(final SYStringCallback callback) {
+        sendStringRequest(DollUrl.roomMalfunctionsOptions,null,callback);
     }
     @Override
-    public void loadLiveRoomByCode(String toyId, SYStringCallback callback) {
+    public void loadToyDetail(String toyId, SYStringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvToyId",toyId);
-        sendStringRequest(DollUrl.LIVE_ROOM_BY_TOY,params,callback);
+        sendStringRequest(DollUrl.toyDetail,params,callback);
     }
 
     @Override
-    public void loadLiveInfo(long lvRoomId, SYStringCallback callback) {
+    public void loadRoomCatchRecords(long lvRoomId, SYStringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvRoomId",lvRoomId);
-        sendStringRequest(DollUrl.LIVE_INFO,params,callback);
+        sendStringRequest(DollUrl.roomCaughtRecord,params,callback);
     }
     @Override
     public void loadLiveRecord(long lvUserCatchedToyId, long lvUserId,SYStringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvUserCatchedToyId",lvUserCatchedToyId);
         params.put("lvUserId",lvUserId);
-        sendStringRequest(DollUrl.LIVE_RECORD,params,callback);
+        sendStringRequest(DollUrl.coinRecordCatchToyAndShare,params,callback);
     }
     @Override
-    public void loadLiveHistory(long lvRoomId,long lvToyId,long lvTypeId, SYStringCallback callback) {
+    public void loadRoomInfo(long lvRoomId,long lvToyId,long lvTypeId, SYStringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvRoomId",lvRoomId);
         // lvToyId is left out when it is zero or negative, so the query then holds only room and
@@ -63,22 +63,22 @@ public class LiveModel extends BaseModel implements ILiveModel {
             params.put("lvToyId",lvToyId);
         }
         params.put("lvTypeId",lvTypeId);
-        sendStringRequest(DollUrl.LIVE_HISTORY,params,callback);
+        sendStringRequest(DollUrl.lvRoomInfo,params,callback);
     }
     @Override
-    public void sendLiveMessage(long lvRoomId, String callOption, final SYDialogCallback callback) {
+    public void requestStaffCall(long lvRoomId, String callOption, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvRoomId",lvRoomId);
         params.put("callOption",callOption);
         // This is a GET without a dialog, so the callback receives onComplete at start and
         // onFinish at end.
-        sendDialogRequest(DollUrl.SEND_LIVE_MESSAGE,params,callback,false);
+        sendDialogRequest(DollUrl.callRoom,params,callback,false);
     }
     @Override
     public void leaveLiveRoom(long lvRoomId, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvRoomId",lvRoomId);
-        sendDialogRequest(DollUrl.LEAVE_LIVE_ROOM,params,callback,false);
+        sendDialogRequest(DollUrl.callCancel,params,callback,false);
     }
     @Override
     public void loadLiveTags(SYStringCallback callback) {
@@ -86,24 +86,24 @@ public class LiveModel extends BaseModel implements ILiveModel {
         sendStringRequest(DollUrl.USER_INFO,null,callback);
     }
     @Override
-    public void loadLiveStream(long lvRoomId, StringCallback callback) {
+    public void loadCallInfo(long lvRoomId, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvRoomId",lvRoomId);
         // This uses the raw StringCallback path, so no start or finish hooks reach the caller.
-        sendRawRequest(DollUrl.LIVE_STREAM,params,callback);
+        sendRawRequest(DollUrl.callInfo,params,callback);
     }
     @Override
-    public void loadLiveUsers(long roomId,long offset, StringCallback callback) {
+    public void loadWebSocketUrl(long roomId,long offset, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("roomId",roomId); //房间号
         // The offset goes under "inRoomTime", and the room key here is "roomId", unlike "lvRoomId"
         // elsewhere in this class.
         params.put("inRoomTime",offset);
-        sendRawRequest(DollUrl.LIVE_USERS,params,callback);
+        sendRawRequest(DollUrl.websocketUrl,params,callback);
     }
 
     @Override
     public void loadLiveCategories(SYStringCallback callback) {
-        sendStringRequest(DollUrl.LIVE_CATEGORIES,null,callback);
+        sendStringRequest(DollUrl.userShowTutorial,null,callback);
     }
 }

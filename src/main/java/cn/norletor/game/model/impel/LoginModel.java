@@ -12,11 +12,11 @@ import java.util.Map;
 /**登录模块 Model实现类*/
 public class LoginModel extends BaseModel implements ILoginModel {
     @Override
-    public void loadLoginCaptcha(final SYStringCallback callback) {
+    public void loadWechatConfig(final SYStringCallback callback) {
         HttpParams params = new HttpParams();
         // appId is a fixed literal, not an argument.
         params.put("appId","YOUR_APP_ID");
-        sendStringRequest(DollUrl.LOGIN_CAPTCHA,params,callback);
+        sendStringRequest(DollUrl.wechatConfig,params,callback);
     }
     @Override
     public void loginWithPassword(final String phone, final String code, final SYStringCallback
@@ -29,17 +29,17 @@ public class LoginModel extends BaseModel implements ILoginModel {
     }
 
     @Override
-    public void logout(final SYStringCallback callback) {
+    public void loadUserInfo(final SYStringCallback callback) {
         // This is a plain GET to USER_INFO with no parameters.
         sendStringRequest(DollUrl.USER_INFO,null,callback);
     }
 
     @Override
-    public void loginByCode(final SYStringCallback callback) {
+    public void loadPublicConfig(final SYStringCallback callback) {
         sendStringRequest(DollUrl.APP_CONFIG,null,callback);
     }
     @Override
-    public void registerAccount(String code,String appChannelNo,String appId, final SYStringCallback
+    public void loginWithWechat(String code,String appChannelNo,String appId, final SYStringCallback
             callback) {
         // Registration posts to the same LOGIN url as password login, but with appId, code and
         // appChannelNo as keys.

@@ -16,13 +16,13 @@ public class MsgCenterModel extends BaseModel implements IMsgCenterModel {
     }
 
     @Override
-    public void sendMessage(long lvUserMessageId, String messageType, final SYDialogCallback
+    public void receiveAttachment(long lvUserMessageId, String messageType, final SYDialogCallback
             callback) {
-        // The message id and type are posted as JSON to MESSAGE_READ, with a dialog.
+        // The message id and type are posted as JSON to messageReceiveAttachment, with a dialog.
         Map map =new HashMap();
         map.put("lvUserMessageId", lvUserMessageId);
         map.put("messageType",messageType);
-        sendJsonDialogRequest(DollUrl.MESSAGE_READ,map,callback,true);
+        sendJsonDialogRequest(DollUrl.messageReceiveAttachment,map,callback,true);
     }
 
     @Override

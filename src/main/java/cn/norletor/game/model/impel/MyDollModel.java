@@ -23,7 +23,7 @@ import java.util.Map;
 /**我的娃娃模块 Model实现类*/
 public class MyDollModel extends BaseModel implements IMyDollModel {
     @Override
-    public void returnDolls(String remark, List<CatchIdBean> idBeen, final SYDialogCallback callback) {
+    public void checkDollStock(String remark, List<CatchIdBean> idBeen, final SYDialogCallback callback) {
         // Gson serializes the ids and remark into one JSON string. That string travels as the tag
         // argument of sendTaggedDialogRequest, not as params.
         CheckStockParm checkStockParm = new CheckStockParm(idBeen, remark);
@@ -32,7 +32,7 @@ public class MyDollModel extends BaseModel implements IMyDollModel {
         sendTaggedDialogRequest(DollUrl.CHECK_STOCK,callback,true,requestParams);
     }
     @Override
-    public void toggleDollShare(boolean check, long lvUserAddressId, String lvUserCatchedToyIds, final SYDialogCallback callback) {
+    public void applyDollDelivery(boolean check, long lvUserAddressId, String lvUserCatchedToyIds, final SYDialogCallback callback) {
         Map map = new HashMap();
         // check is sent as "checkStock", and swiftpass is always true.
         map.put("checkStock", check);
@@ -46,11 +46,11 @@ public class MyDollModel extends BaseModel implements IMyDollModel {
     }
 
     @Override
-    public void loadDollDetail(String lvExpressId, final SYStringCallback callback) {
+    public void loadPropCount(String lvExpressId, final SYStringCallback callback) {
         HttpParams params = new HttpParams();
         // lvExpressId is sent under the key "functionCode".
         params.put("functionCode",lvExpressId);
-        sendStringRequest(DollUrl.DOLL_DETAIL,params,callback);
+        sendStringRequest(DollUrl.propsNum,params,callback);
     }
     @Override
     public void loadDollList(String status,int pageSize,int pageIndex, final SYDialogCallback
@@ -80,53 +80,53 @@ public class MyDollModel extends BaseModel implements IMyDollModel {
     }
 
     @Override
-    public void loadDollRecords(final SYStringCallback callback) {
-        sendStringRequest(DollUrl.DOLL_RECORDS,null,callback);
+    public void loadAddressList(final SYStringCallback callback) {
+        sendStringRequest(DollUrl.addressList,null,callback);
     }
 
     @Override
-    public void deleteDoll(long lvUserCaughtToyId, final SYDialogCallback callback) {
+    public void loadDollSkus(long lvUserCaughtToyId, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         // The key is spelled "lvUserCatchedToyId", whatever the parameter name.
         params.put("lvUserCatchedToyId",lvUserCaughtToyId);
-        sendDialogRequest(DollUrl.DELETE_DOLL,params,callback,true);
+        sendDialogRequest(DollUrl.userCaughtToySKU,params,callback,true);
     }
     @Override
-    public void loadDollsByType(String lvUserCatchedToyIds, final SYDialogCallback callback) {
+    public void exchangeDolls(String lvUserCatchedToyIds, final SYDialogCallback callback) {
         Map map = new HashMap();
         map.put("lvUserCatchedToyIds",lvUserCatchedToyIds);
-        sendJsonDialogRequest(DollUrl.DOLLS_BY_TYPE,map,callback,true);
+        sendJsonDialogRequest(DollUrl.toyExchangeCoin,map,callback,true);
     }
     @Override
-    public void loadDollOrders(String lvUserCatchedToyIds, final SYDialogCallback callback) {
+    public void checkDollDonate(String lvUserCatchedToyIds, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvUserCatchedToyIds",lvUserCatchedToyIds);
-        sendDialogRequest(DollUrl.DOLL_ORDERS,params,callback,true);
+        sendDialogRequest(DollUrl.presentationCheckSend,params,callback,true);
     }
     @Override
-    public void shareDoll(String toyIds, final SYDialogCallback callback) {
+    public void loadDollsByStatus(String toyIds, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         // toyIds is sent as "status" to DOLL_LIST, the same endpoint and key as loadDollList.
         params.put("status",toyIds);
         sendDialogRequest(DollUrl.DOLL_LIST,params,callback,false);
     }
     @Override
-    public void loadDollPhotos(String lvUserCatchedToyIds, final SYStringCallback callback) {
+    public void releaseDollStock(String lvUserCatchedToyIds, final SYStringCallback callback) {
         Map map = new HashMap();
         // The key here is "lvUserCatchedIds", not "lvUserCatchedToyIds" as in the other calls.
         map.put("lvUserCatchedIds",lvUserCatchedToyIds);
-        sendJsonRequest(DollUrl.DOLL_PHOTOS,map,callback);
+        sendJsonRequest(DollUrl.toyStockRelease,map,callback);
     }
     @Override
-    public void convertDoll(final SYDialogCallback callback, String lvUserCatchedToyIds) {
+    public void donateDolls(final SYDialogCallback callback, String lvUserCatchedToyIds) {
         Map map = new HashMap<>();
         map.put("lvUserCatchedToyIds",lvUserCatchedToyIds);
-        sendJsonDialogRequest(DollUrl.CONVERT_DOLL,map,callback,true);
+        sendJsonDialogRequest(DollUrl.presentationSendToy,map,callback,true);
     }
     @Override
-    public void loadDollStatus(String lvUserCatchedToyIds, final SYDialogCallback callback) {
+    public void checkDollExchange(String lvUserCatchedToyIds, final SYDialogCallback callback) {
         HttpParams params = new HttpParams();
         params.put("lvUserCatchedToyIds",lvUserCatchedToyIds);
-        sendDialogRequest(DollUrl.DOLL_STATUS,params,callback,true);
+        sendDialogRequest(DollUrl.toyCheckExchange,params,callback,true);
     }
 }

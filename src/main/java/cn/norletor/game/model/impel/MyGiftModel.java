@@ -13,13 +13,13 @@ import java.util.Map;
 /**积分商城模块 Model实现类*/
 public class MyGiftModel extends BaseModel implements IGiftModel {
     @Override
-    public void loadGiftList(SYDialogCallback callback) {
+    public void loadRoomSearchHots(SYDialogCallback callback) {
         // The room search hot words.
         sendDialogRequest(DollUrl.toyRoomSearchHots, null, callback, false);
     }
 
     @Override
-    public void loadGiftDetail(int type, SYStringCallback callback) {
+    public void loadHomePageList(int type, SYStringCallback callback) {
         // The shop's top tiles.
         HttpParams params = new HttpParams();
         params.put("type", type);
@@ -27,7 +27,7 @@ public class MyGiftModel extends BaseModel implements IGiftModel {
     }
 
     @Override
-    public void sendGift(long lvGiftGroupId, String sort, int pageIndex, int pageSize, String giftName, SYDialogCallback callback) {
+    public void loadGiftList(long lvGiftGroupId, String sort, int pageIndex, int pageSize, String giftName, SYDialogCallback callback) {
         // One page of gifts matching the name, in the given order.
         HttpParams params = new HttpParams();
         params.put("lvGiftGroupId", lvGiftGroupId);
@@ -49,13 +49,13 @@ public class MyGiftModel extends BaseModel implements IGiftModel {
     }
 
     @Override
-    public void loadGiftCategories(SYStringCallback callback) {
+    public void loadAddressList(SYStringCallback callback) {
         // The user's addresses, for the exchange's delivery.
         sendStringRequest(DollUrl.addressList, null, callback);
     }
 
     @Override
-    public void loadGiftRecords(SYStringCallback callback) {
+    public void loadGiftGroups(SYStringCallback callback) {
         // The gift groups, one tab each.
         sendStringRequest(DollUrl.giftGroupList, null, callback);
     }
@@ -71,7 +71,7 @@ public class MyGiftModel extends BaseModel implements IGiftModel {
     }
 
     @Override
-    public void searchGift(String lvGiftId, SYDialogCallback callback) {
+    public void loadGiftDetail(String lvGiftId, SYDialogCallback callback) {
         // One gift's detail, with its banner, description images and styles.
         HttpParams params = new HttpParams();
         params.put("lvGiftId", lvGiftId);
@@ -79,13 +79,13 @@ public class MyGiftModel extends BaseModel implements IGiftModel {
     }
 
     @Override
-    public void loadGiftBanners(SYDialogCallback callback) {
+    public void loadGiftSearchHots(SYDialogCallback callback) {
         // The gift search hot words.
         sendDialogRequest(DollUrl.giftSearchHots, null, callback, false);
     }
 
     @Override
-    public void loadGiftsByPage(int pageIndex, int pageSize, String status, SYDialogCallback callback) {
+    public void loadUserGifts(int pageIndex, int pageSize, String status, SYDialogCallback callback) {
         // One page of the user's exchanged gifts with the given status ("NS" or "SH").
         HttpParams params = new HttpParams();
         params.put("pageIndex", pageIndex);

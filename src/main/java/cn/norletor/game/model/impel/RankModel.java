@@ -9,7 +9,7 @@ import com.lzy.okgo.model.HttpParams;
 /**排行榜模块 Model实现类*/
 public class RankModel extends BaseModel implements IRankModel {
     @Override
-    public void loadDailyRank(boolean lastPeriod, SYDialogCallback callback) {
+    public void loadRankShareContent(boolean lastPeriod, SYDialogCallback callback) {
         // The text and place shared from a board.
         sendDialogRequest(DollUrl.rankShareContent, period(lastPeriod), callback, true);
     }
@@ -20,12 +20,12 @@ public class RankModel extends BaseModel implements IRankModel {
     }
 
     @Override
-    public void loadMonthlyRank(boolean lastPeriod, SYDialogCallback callback) {
+    public void loadIntegralRank(boolean lastPeriod, SYDialogCallback callback) {
         sendDialogRequest(DollUrl.integralRanks, period(lastPeriod), callback, false);
     }
 
     @Override
-    public void loadTotalRank(boolean lastPeriod, SYDialogCallback callback) {
+    public void loadOnceCatchRank(boolean lastPeriod, SYDialogCallback callback) {
         sendDialogRequest(DollUrl.onceCatchRanks, period(lastPeriod), callback, false);
     }
 

@@ -8,13 +8,13 @@ import cn.norletor.game.utils.DollUrl;
 /**网页活动模块 Model实现类*/
 public class WebviewModel extends BaseModel implements IWebviewModel {
     @Override
-    public void loadWebUrl(SYStringCallback callback) {
+    public void submitShareSuccess(SYStringCallback callback) {
         // Reports a done share, after which the page reloads.
         sendStringRequest(DollUrl.activeToyShareSuccess, null, callback);
     }
 
     @Override
-    public void loadWebConfig(SYDialogCallback callback) {
+    public void loadTaskShareImage(SYDialogCallback callback) {
         // The image the page asks to share.
         sendDialogRequest(DollUrl.activeToyTaskShare, null, callback, true);
     }

@@ -89,7 +89,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     private Dialog deleteDialog;
     private void deleteAddress(String addressId) {
-        addressModel.searchLocation(addressId, new SYStringCallback() {
+        addressModel.deleteAddress(addressId, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -74,7 +74,7 @@ public class AgentWebActivity extends BaseActivity {
         if(null == webviewModel){
             webviewModel = new WebviewModel();
         }
-        webviewModel.loadWebConfig(new SYDialogCallback(activity) {
+        webviewModel.loadTaskShareImage(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -133,7 +133,7 @@ public class AgentWebActivity extends BaseActivity {
         if(null == webviewModel){
             webviewModel = new WebviewModel();
         }
-        webviewModel.loadWebUrl(new SYStringCallback() {
+        webviewModel.submitShareSuccess(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

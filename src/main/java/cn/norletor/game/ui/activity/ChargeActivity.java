@@ -261,7 +261,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     }
 
     protected void loadChargeData() {
-        coinModel.loadCoinBalance(new SYDialogCallback(activity) {
+        coinModel.loadCoinPackagesWithNotice(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -454,7 +454,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
      * for the next open.
      */
     private void loadCoins() {
-        new MainModel().loadHomePages(new SYStringCallback() {
+        new MainModel().loadUserInfo(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -169,7 +169,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 
 
     private void loadOptions() {
-        complainModel.cancelComplaint(new SYDialogCallback(activity) {
+        complainModel.loadComplaintOptions(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -132,7 +132,7 @@ public class ConfirmSendActivity extends BaseActivity implements View.OnClickLis
      * Shows the first returned address. The no-address view stays visible when the list is empty.
      */
     private void loadAddress() {
-        dollModel.loadDollRecords(new SYStringCallback() {
+        dollModel.loadAddressList(new SYStringCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -158,7 +158,7 @@ public class ConfirmSendActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitApply() {
         reportApplyEvent();
-        dollModel.toggleDollShare(false,
+        dollModel.applyDollDelivery(false,
                 addressBean.getLvAddressId(),
                 joinEnoughIds(),
                 new SYDialogCallback(activity) {

@@ -92,7 +92,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadRecords() {
-        complainModel.loadComplaintTypes(new SYDialogCallback() {
+        complainModel.loadGameRecords(new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -174,7 +174,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void openComplain(final int position) {
-        complainModel.cancelComplaint(new SYDialogCallback(activity) {
+        complainModel.loadComplaintOptions(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -199,7 +199,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void playVideo(int id) {
-        complainModel.loadComplaintDetail(id, new SYDialogCallback(activity) {
+        complainModel.loadGameVideo(id, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

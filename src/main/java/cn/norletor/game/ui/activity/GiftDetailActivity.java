@@ -281,7 +281,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
      * 刷新地址列表
      */
     private void refreshAddressList() {
-        giftModel.loadGiftCategories(new SYStringCallback() {
+        giftModel.loadAddressList(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -346,7 +346,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
     private void loadFirstAddress() {
         // Unlike refreshAddressList, this always selects the first address and overwrites any
         // previous choice.
-        giftModel.loadGiftCategories(new SYStringCallback() {
+        giftModel.loadAddressList(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -387,7 +387,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
      * @param lvGiftId 礼品/娃娃id
      */
     private void loadGiftDetail(final String lvGiftId) {
-        giftModel.searchGift(lvGiftId, new SYDialogCallback(activity) {
+        giftModel.loadGiftDetail(lvGiftId, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -133,7 +133,7 @@ public class GiftSearchActivity extends BaseActivity {
     private void loadGifts() {
         final int requestPage = page;
         final String requestSort = sortType;
-        giftModel.sendGift(0L, sortType, page, 10, giftName, new SYDialogCallback() {
+        giftModel.loadGiftList(0L, sortType, page, 10, giftName, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -77,7 +77,7 @@ public class GiftSearchInputWordActivity extends BaseActivity {
             List<String> words = JsonUtils.fromJson(hotString, List.class);
             showHotWords(words);
         }
-        giftModel.loadGiftBanners(new SYDialogCallback() {
+        giftModel.loadGiftSearchHots(new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
     private void checkAppUpdate(boolean isEnterApp) {
        // Shared by the login chain (isEnterApp true) and onResume (false). With false it can only
        // show the forced-update dialog and never continues into loadUserInfo.
-       mainModel.loadAnnouncements(new SYStringCallback() {
+       mainModel.checkUpdate(new SYStringCallback() {
            @Override
            public void onSubscribe(Disposable disposable) {
                addDisposable(disposable);
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
         // The app id is stored under "weixinAppId" on both paths. isWechatLogin only selects the
         // next step. If the response does not parse, neither step runs.
         showWaitingDialog("正在登录...");
-        loginModel.loadLoginCaptcha(new SYStringCallback() {
+        loginModel.loadWechatConfig(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity {
     protected void loadPublicParams() {
         // Last network step of login. Success closes the waiting dialog and hands the parsed
         // params to saveAppInfoAndEnter.
-        loginModel.loginByCode(new SYStringCallback() {
+        loginModel.loadPublicConfig(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity {
 
         // The WeChat auth code is sent with the channel and the stored "deepShareAppId", which is
         // "" if unset.
-        loginModel.registerAccount(code,channel,ShareFirstUtil.read(UIUtils.getAppContext(),"deepShareAppId",""),
+        loginModel.loginWithWechat(code,channel,ShareFirstUtil.read(UIUtils.getAppContext(),"deepShareAppId",""),
                 new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity {
      * 加载用户信息
      */
     private void loadUserInfo() {
-        loginModel.logout(new SYStringCallback() {
+        loginModel.loadUserInfo(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

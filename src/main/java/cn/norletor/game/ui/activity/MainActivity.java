@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     protected void checkNewRedPacket() {
-        model.loadHomePages(new SYStringCallback() {
+        model.loadUserInfo(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     protected void checkUpdate() {
-        model.loadAnnouncements(new SYStringCallback() {
+        model.checkUpdate(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     protected void refreshUserInfo() {
-        model.loadHomePages(new SYStringCallback() {
+        model.loadUserInfo(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     protected void fetchTutorialFlag() {
-        model.loadHomePages(new SYStringCallback() {
+        model.loadUserInfo(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     protected void showNewComerRedPacket() {
-        model.loadFollowList(new SYStringCallback() {
+        model.loadRedPacket(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     protected synchronized void requestJoinRoom() {
-        model.loadBanners(new StringCallback() {
+        model.loadFewPersonRooms(new StringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         if (roomIds == null || roomIds.length < 1) {
             return;
         }
-        model.loadRoomDetail(roomId, new StringCallback() {
+        model.checkInRoom(roomId, new StringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // popupFetched is static, so it outlives this activity. After one response, a recreated
         // MainActivity in the same process does not fetch popups again.
         if (popupFetched) return;
-        model.loadRoomByCode(channelName, new SYStringCallback() {
+        model.loadHomePopups(channelName, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -766,7 +766,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     protected void fetchWeekBonus() {
-        model.loadRankTop(new SYStringCallback() {
+        model.loadSignReward(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         if(ShareDataUtils.getBoolean(UIUtils.getAppContext(),"isShowGraduate",false)){
             return;
         }
-        model.loadCategories(new SYStringCallback() {
+        model.loadActivities(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -1105,7 +1105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void receiveNewComerGift() {
-        model.loadVersionInfo(new SYDialogCallback(activity) {
+        model.openRedPacket(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -1119,7 +1119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void fetchUpdateInfo() {
-        model.loadAnnouncements(new SYStringCallback() {
+        model.checkUpdate(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -1143,7 +1143,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void fetchUserInfo() {
-        model.loadHomePages(new SYStringCallback() {
+        model.loadUserInfo(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void receiveReward(long id) {
-        model.loadToyDetail(id, new SYDialogCallback(activity) {
+        model.receiveSignReward(id, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void jumpToPkActivity(String activityID) {
         // This shares the invitation flag, so a pending PK lookup also blocks "inventory" taps.
         isInvitoryLoading = true; //锁起来防止重复交互
-        mainModel.searchRooms(activityID, new SYDialogCallback(activity) {
+        mainModel.loadPkActivity(activityID, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -143,7 +143,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     private void openInvitationPage() {
         isInvitoryLoading = true; //锁起来防止重复交互
-        mainModel.loadPopups(new SYDialogCallback(activity) {
+        mainModel.loadInventory(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -167,7 +167,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void openMicroGame() {
         isMicroGameLoading = true;
-        mainModel.loadBannerList(new SYDialogCallback(activity) {
+        mainModel.loadMicroGame(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -303,7 +303,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * 领取消息奖励
      */
     private void receiveReward(long lvUserMessageId, String messageType) {
-        msgCenterModel.sendMessage(lvUserMessageId, messageType, new SYDialogCallback(activity) {
+        msgCenterModel.receiveAttachment(lvUserMessageId, messageType, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

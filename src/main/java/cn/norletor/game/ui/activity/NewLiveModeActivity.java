@@ -362,7 +362,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 			finish();
 			return;
 		}
-		apiModel.loadLiveUsers(lastTime, this.lastUnusedTime, new StringCallback() {
+		apiModel.loadWebSocketUrl(lastTime, this.lastUnusedTime, new StringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);
@@ -403,7 +403,7 @@ public class NewLiveModeActivity extends LiveBaseActivity implements WebSocketUt
 		if (tvRoomId != null && roomKey != null) {
 			tvRoomId.setText(String.format("房间：%s", roomKey));
 		}
-		apiModel.loadLiveHistory(lastTime, toyId, typeId, new SYStringCallback() {
+		apiModel.loadRoomInfo(lastTime, toyId, typeId, new SYStringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);

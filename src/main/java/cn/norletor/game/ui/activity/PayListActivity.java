@@ -57,7 +57,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
     private void loadRecords() {
         DEBUG.logTagged("HAHA", "消费记录 pageIndex= "+pageIndex);
         final int requestedPage = pageIndex;
-        coinModel.consumeCoins(requestedPage, pageSize, new SYDialogCallback() {
+        coinModel.loadConsumeRecords(requestedPage, pageSize, new SYDialogCallback() {
             private boolean succeeded = false;
 
             @Override

@@ -64,7 +64,7 @@ public class ToySearchActivity extends BaseActivity {
     }
 
     private void searchRooms() {
-        mainModel.updateNickname(keyWord, new SYDialogCallback() {
+        mainModel.searchRooms(keyWord, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

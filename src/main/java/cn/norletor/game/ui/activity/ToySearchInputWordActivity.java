@@ -110,7 +110,7 @@ public class ToySearchInputWordActivity extends BaseActivity {
             showHotWords(keys);
         }
 
-        giftModel.loadGiftList(new SYDialogCallback() {
+        giftModel.loadRoomSearchHots(new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -50,7 +50,7 @@ public class UserIntegralActivity extends BaseActivity {
 
     private void loadIntegralPage() {
         final int requestedPage = pageIndex;
-        coinModel.rechargeCoins(requestedPage, pageSize, new SYDialogCallback() {
+        coinModel.loadIntegralRecords(requestedPage, pageSize, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity {
 		if (model == null) {
 			return;
 		}
-		model.loadWebConfig(new SYDialogCallback(WebViewActivity.this.activity) {
+		model.loadTaskShareImage(new SYDialogCallback(WebViewActivity.this.activity) {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);
@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
 		if (model == null) {
 			return;
 		}
-		model.loadWebUrl(new SYStringCallback() {
+		model.submitShareSuccess(new SYStringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);

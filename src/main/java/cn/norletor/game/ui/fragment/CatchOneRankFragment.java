@@ -126,7 +126,7 @@ public class CatchOneRankFragment extends BaseFragment {
     RankShareDialog shareDialog;
 
     private void shareRank() {
-        rankModel.loadDailyRank(includeMine, new SYDialogCallback(activity) {
+        rankModel.loadRankShareContent(includeMine, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -155,7 +155,7 @@ public class CatchOneRankFragment extends BaseFragment {
     }
 
     private void loadTodayRank() {
-        rankModel.loadTotalRank(includeMine, new SYDialogCallback() {
+        rankModel.loadOnceCatchRank(includeMine, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

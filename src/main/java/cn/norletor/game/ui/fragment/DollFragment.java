@@ -667,7 +667,7 @@ public class DollFragment extends BaseFragment {
      * 1.
      */
     private void verifyExchange() {
-        dollModel.loadDollStatus(joinCatchedToyIds(), new SYDialogCallback(activity) {
+        dollModel.checkDollExchange(joinCatchedToyIds(), new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -688,7 +688,7 @@ public class DollFragment extends BaseFragment {
      * Checks the current selection for donating. A parsed response opens dialog type 5.
      */
     private void verifyDonate() {
-        dollModel.loadDollOrders(joinCatchedToyIds(), new SYDialogCallback(activity) {
+        dollModel.checkDollDonate(joinCatchedToyIds(), new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -711,7 +711,7 @@ public class DollFragment extends BaseFragment {
      * in onActivityResult.
      */
     private void checkStockAndSend() {
-        dollModel.returnDolls(joinCatchedToyIds(), buildCatchIdBeans(), new SYDialogCallback(activity) {
+        dollModel.checkDollStock(joinCatchedToyIds(), buildCatchIdBeans(), new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -846,7 +846,7 @@ public class DollFragment extends BaseFragment {
      * no dialog. Otherwise the row index goes to dialog type 6.
      */
     private void loadSkuStyles(long lvUserCatchedToyId, int postion) {
-        dollModel.deleteDoll(lvUserCatchedToyId, new SYDialogCallback(activity) {
+        dollModel.loadDollSkus(lvUserCatchedToyId, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -873,7 +873,7 @@ public class DollFragment extends BaseFragment {
      * stores the same number as "propSENum".
      */
     private void loadPropCount(final String status) {
-        dollModel.loadDollDetail(status, new SYStringCallback() {
+        dollModel.loadPropCount(status, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -915,7 +915,7 @@ public class DollFragment extends BaseFragment {
         if (status.equals("DE")) {
             loadPropCount("SE");
         }
-        dollModel.shareDoll(status, new SYDialogCallback() {
+        dollModel.loadDollsByStatus(status, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -1054,7 +1054,7 @@ public class DollFragment extends BaseFragment {
      */
     private void submitDonate() {
         trackConfirmDonate();
-        dollModel.convertDoll(new SYDialogCallback(activity) {
+        dollModel.donateDolls(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -1080,7 +1080,7 @@ public class DollFragment extends BaseFragment {
      * Runs when a stock dialog is dismissed with its left button. The response is only logged.
      */
     private void releaseStock() {
-        dollModel.loadDollPhotos(joinCatchedToyIds(), new SYStringCallback() {
+        dollModel.releaseDollStock(joinCatchedToyIds(), new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -1124,7 +1124,7 @@ public class DollFragment extends BaseFragment {
                         public void onClickRight() {
                             // The exchange submits the ids the server returned, not the local
                             // selection.
-                            dollModel.loadDollsByType(joinIds(bean.getLvUserCatchedToyIds()), new SYDialogCallback(activity) {
+                            dollModel.exchangeDolls(joinIds(bean.getLvUserCatchedToyIds()), new SYDialogCallback(activity) {
                                         @Override
                                         public void onSubscribe(Disposable d) {
                                             addDisposable(d);
@@ -1152,7 +1152,7 @@ public class DollFragment extends BaseFragment {
 
                         @Override
                         public void onClickRight() {
-                            dollModel.loadDollsByType(joinIds(bean.getLvUserCatchedToyIds()), new SYDialogCallback(activity) {
+                            dollModel.exchangeDolls(joinIds(bean.getLvUserCatchedToyIds()), new SYDialogCallback(activity) {
                                         @Override
                                         public void onSubscribe(Disposable d) {
                                             addDisposable(d);

@@ -242,7 +242,7 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
     private volatile long lastRequestTime = 0;
 
     private void loadIndexPages() {
-        giftModel.loadGiftDetail(1, new SYStringCallback() {
+        giftModel.loadHomePageList(1, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -261,7 +261,7 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadTypeList() {
-        giftModel.loadGiftRecords(new SYStringCallback() {
+        giftModel.loadGiftGroups(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -99,7 +99,7 @@ public class GiftFragment extends BaseFragment {
      * "SH"); the branch inside onSuccess goes by the fragment's own type field instead.
      */
     private void loadGifts(final String type) {
-        giftModel.loadGiftsByPage(pageNum, pageSize, type, new SYDialogCallback() {
+        giftModel.loadUserGifts(pageNum, pageSize, type, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

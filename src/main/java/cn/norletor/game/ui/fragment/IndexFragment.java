@@ -233,7 +233,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
         if (mMainModel == null) {
             mMainModel = new MainModel();
         }
-        mMainModel.loadCategories(new SYStringCallback() {
+        mMainModel.loadActivities(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -257,7 +257,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
      */
     private void checkInterrupt() {
         // Relies on mMainModel already existing from initView.
-        mMainModel.loadRecommendRooms(new SYStringCallback() {
+        mMainModel.checkRoomInterrupt(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -276,7 +276,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
         DEBUG.logTagged("HAHA", "routePre=" + routePre);
         mTaskBusy = true;
 
-        mMainModel.loadMessages(routePre, new SYDialogCallback(activity) {
+        mMainModel.loadRouteUrl(routePre, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -305,7 +305,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
         DEBUG.logTagged("HAHA", "getRroupTask=" + activityId);
         mTaskBusy = true;
 
-        mMainModel.searchRooms(activityId, new SYDialogCallback(activity) {
+        mMainModel.loadPkActivity(activityId, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -334,7 +334,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
         mMicroGameBusy = false;
         mHomeLoadFailed = false;
 
-        mMainModel.loadOnlineCount(new SYStringCallback() {
+        mMainModel.loadHomeContent(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -372,7 +372,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
     private void requestInventory() {
         mTaskBusy = true;
 
-        mMainModel.loadPopups(new SYDialogCallback(activity) {
+        mMainModel.loadInventory(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -399,7 +399,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
     private void requestMicroGame() {
         mMicroGameBusy = true;
 
-        mMainModel.loadBannerList(new SYDialogCallback(activity) {
+        mMainModel.loadMicroGame(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -981,7 +981,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
     }
 
     private void loadCatchList() {
-        mMainModel.loadToyGroups(new SYStringCallback() {
+        mMainModel.loadCatchMessages(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -1181,7 +1181,7 @@ public class IndexFragment extends BaseViewPageFragment implements View.OnClickL
      * 首页点击充值活动
      */
     public void checkPetActivity() {
-        mMainModel.loadNotices(new SYDialogCallback(activity) {
+        mMainModel.checkPetActivity(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -191,7 +191,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
             // The time is stamped before the request is sent. A second trigger while the first
             // request is still in flight is therefore skipped too.
             lastRefreshTime = System.currentTimeMillis();
-            mainModel.loadHotRooms(new SYStringCallback() {
+            mainModel.loadUserOverview(new SYStringCallback() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     addDisposable(d);
@@ -401,7 +401,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
      * login.
      */
     private void logout() {
-        mainModel.loadHomeData(new SYDialogCallback(activity) {
+        mainModel.logout(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -434,7 +434,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
     }
 
     private void checkGameRegisterChange() {
-        mainModel.loadUserInfo(new SYStringCallback() {
+        mainModel.loadGameRecords(new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -456,7 +456,7 @@ public class MyFragment extends BaseViewPageFragment implements View.OnClickList
      * stored values.
      */
     private void showShareDialog() {
-        mainModel.loadUserProfile(new SYDialogCallback(activity) {
+        mainModel.loadInviteContent(new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -110,7 +110,7 @@ public class PointFragment extends BaseFragment {
     private void loadGifts() {
         final int requestPage = page;
         final String requestSort = sortType;
-        giftModel.sendGift(groupId, sortType, page, 10, "", new SYDialogCallback() {
+        giftModel.loadGiftList(groupId, sortType, page, 10, "", new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addDisposable(disposable);

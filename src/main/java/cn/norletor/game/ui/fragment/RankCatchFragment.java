@@ -110,7 +110,7 @@ public class RankCatchFragment extends BaseFragment {
      * throws ClassCastException.
      */
     private void showShareDialog() {
-        model.loadDailyRank(refreshFlag, new SYDialogCallback(activity) {
+        model.loadRankShareContent(refreshFlag, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -112,7 +112,7 @@ public class RankCatchIntegralFragment extends BaseFragment {
      * must be RankActivity, or the cast below throws ClassCastException.
      */
     private void showShareDialog() {
-        model.loadDailyRank(refreshFlag, new SYDialogCallback(activity) {
+        model.loadRankShareContent(refreshFlag, new SYDialogCallback(activity) {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -141,7 +141,7 @@ public class RankCatchIntegralFragment extends BaseFragment {
      * three.
      */
     private void loadRankData() {
-        model.loadMonthlyRank(refreshFlag, new SYDialogCallback() {
+        model.loadIntegralRank(refreshFlag, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -64,7 +64,7 @@ public class RoomFragment extends BaseFragment {
         if (model == null) {
             model = new MainModel();
         }
-        model.loadToyList(id, new SYDialogCallback() {
+        model.loadRoomList(id, new SYDialogCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -343,7 +343,7 @@ public class TaskFragment extends BaseFragment implements IWebPageView {
                 break;
 
             case 24:
-                model.loadHomePages(new SYStringCallback() {
+                model.loadUserInfo(new SYStringCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

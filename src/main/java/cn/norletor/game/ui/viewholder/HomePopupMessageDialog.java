@@ -129,7 +129,7 @@ public class HomePopupMessageDialog {
   private void receiveAttachment(long messageId, String type) {
     // On success the local flag becomes "Y", so a later bind shows the entry as claimed without
     // reloading.
-    model.sendMessage(messageId, type, new SYDialogCallback(activity) {
+    model.receiveAttachment(messageId, type, new SYDialogCallback(activity) {
       @Override public void onSuccess(String s) {
         CustomToast.show("领取成功");
         messageInfo.setIsReceive("Y");

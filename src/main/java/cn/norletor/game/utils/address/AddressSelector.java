@@ -143,16 +143,16 @@ public class AddressSelector {
         };
         switch (level) {
             case PROVINCE:
-                model.loadDefaultAddress(callback);
+                model.loadProvinceList(callback);
                 break;
             case CITY:
-                model.deleteAddress(parentId, callback);
+                model.loadCityList(parentId, callback);
                 break;
             case COUNTY:
-                model.setDefaultAddress(parentId, callback);
+                model.loadDistrictList(parentId, callback);
                 break;
             default:
-                model.queryAddress(parentId, callback);
+                model.loadTownList(parentId, callback);
                 break;
         }
     }

@@ -153,7 +153,7 @@ public class LiveCallDialog extends BaseDialog implements View.OnClickListener {
     private void requestCall(String option) {
 
         if (liveModel == null) liveModel = new LiveModel();
-        liveModel.sendLiveMessage(liveId, option, new SYDialogCallback() {
+        liveModel.requestStaffCall(liveId, option, new SYDialogCallback() {
 
             @Override
             public void onSubscribe(Disposable d) {

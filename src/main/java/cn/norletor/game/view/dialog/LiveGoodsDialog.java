@@ -113,7 +113,7 @@ public class LiveGoodsDialog extends BaseDialog {
 
     private void loadGoodsDetail() {
         DEBUG.logTagged("HAHA", "商品详情图片  toyid=" + toyId);
-        liveModel.loadLiveRoomByCode(toyId, new SYStringCallback() {
+        liveModel.loadToyDetail(toyId, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -141,7 +141,7 @@ public class LiveGoodsDialog extends BaseDialog {
     }
 
     private void loadRecentRecords() {
-        liveModel.loadLiveInfo(roomId, new SYStringCallback() {
+        liveModel.loadRoomCatchRecords(roomId, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

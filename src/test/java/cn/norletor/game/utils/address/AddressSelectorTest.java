@@ -32,25 +32,25 @@ public class AddressSelectorTest {
         String towns = "[{\"id\":4001,\"name\":\"龙华街道\"}]";
 
         @Override
-        public void loadDefaultAddress(SYDialogCallback callback) {
+        public void loadProvinceList(SYDialogCallback callback) {
             requests.add("provinces");
             callback.onSuccess("[{\"id\":11,\"name\":\"北京市\"},{\"id\":44,\"name\":\"广东省\"}]");
         }
 
         @Override
-        public void deleteAddress(long lvProvinceId, SYDialogCallback callback) {
+        public void loadCityList(long lvProvinceId, SYDialogCallback callback) {
             requests.add("cities of " + lvProvinceId);
             callback.onSuccess("[{\"id\":4403,\"name\":\"深圳市\"}]");
         }
 
         @Override
-        public void setDefaultAddress(long lvCityId, SYDialogCallback callback) {
+        public void loadDistrictList(long lvCityId, SYDialogCallback callback) {
             requests.add("districts of " + lvCityId);
             callback.onSuccess("[{\"id\":440309,\"name\":\"龙华区\"},{\"id\":440304,\"name\":\"福田区\"}]");
         }
 
         @Override
-        public void queryAddress(long lvDistrictId, SYDialogCallback callback) {
+        public void loadTownList(long lvDistrictId, SYDialogCallback callback) {
             requests.add("towns of " + lvDistrictId);
             callback.onSuccess(towns);
         }

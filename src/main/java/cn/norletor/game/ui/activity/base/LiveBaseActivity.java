@@ -841,7 +841,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 	protected void refreshCallInfo(final boolean showDialog) {
 		if (!callRefreshing)
 			return;
-		apiModel.loadLiveStream(roomId, new StringCallback() {
+		apiModel.loadCallInfo(roomId, new StringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);
@@ -1009,7 +1009,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 	 * Loads the fault options, lets the player pick one and reports it for this room.
 	 */
 	private void showQuestionDialog() {
-		apiModel.loadLiveRooms(new SYStringCallback() {
+		apiModel.loadRoomFaultOptions(new SYStringCallback() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				addDisposable(d);
@@ -1027,7 +1027,7 @@ public abstract class LiveBaseActivity extends AppCompatActivity implements Imag
 
 					@Override
 					public void onOptionSelected(RoomComplainListBean.OptionsBean option) {
-						apiModel.enterLiveRoom(roomId, option.getName(), new SYDialogCallback(activity) {
+						apiModel.reportRoomFault(roomId, option.getName(), new SYDialogCallback(activity) {
 							@Override
 							public void onSubscribe(Disposable d) {
 								addDisposable(d);

@@ -101,7 +101,7 @@ public class LiveCatchListFragment extends BaseFragment {
 
     private void loadRecentInfo() {
 
-        liveModel.loadLiveInfo(roomId, new SYStringCallback() {
+        liveModel.loadRoomCatchRecords(roomId, new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -63,7 +63,7 @@ public class LiveToyDetailFragment extends BaseFragment {
 
     private void loadToyDetail() {
         // toyId comes from getLong, so a missing argument gives 0 and the request is sent as "0".
-        liveModel.loadLiveRoomByCode(toyId + "", new SYStringCallback() {
+        liveModel.loadToyDetail(toyId + "", new SYStringCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
