@@ -43,7 +43,7 @@ import java.util.List;
 
 import standin.GameServer;
 
-/** Issue 8, jobs 14-16: recharge and its payments, coin records, points records. */
+/** Recharge and its payments, coin records, points records. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsJobsTest {
     private static final String ORDER = "/rest/payment/unifiedorder";
@@ -65,7 +65,7 @@ public class CoinsJobsTest {
         AlipayAnswers.paid(false);
     }
 
-    /** Job 14: the home's coin pill opens the recharge screen with the balance, the packages and both notice boards. */
+    /** The home's coin pill opens the recharge screen with the balance, the packages and both notice boards. */
     @Test
     public void coinPillOpensRechargeWithBalancePackagesAndNotices() {
         Activity charge = openCharge(AppDriver.start());
@@ -81,7 +81,7 @@ public class CoinsJobsTest {
         assertEquals("微信支付", text(charge, R.id.tv_paytype));
     }
 
-    /** Job 14 for a new user, from the my tab's coins: the newbie offer shows in place of the top list. */
+    /** The recharge screen for a new user, from the my tab's coins: the newbie offer shows in place of the top list. */
     @Test
     public void myTabCoinsShowTheNewbieOfferInPlaceOfTheTopList() throws Exception {
         JsonObject reply = JsonParser.parseString(new String(Files.readAllBytes(
@@ -152,7 +152,7 @@ public class CoinsJobsTest {
         assertTrue(charge.isFinishing());
     }
 
-    /** Job 15: the recharge screen's record button opens the coin records; scrolling loads more, pulling reloads, none shows the empty view. */
+    /** The recharge screen's record button opens the coin records; scrolling loads more, pulling reloads, none shows the empty view. */
     @Test
     public void coinRecordsPageRefreshAndShowEmpty() throws Exception {
         Activity charge = openCharge(AppDriver.start());
@@ -178,7 +178,7 @@ public class CoinsJobsTest {
         }
     }
 
-    /** Job 16: the gift tab's points open the points records, which page on scrolling; the order button opens my gifts. */
+    /** The gift tab's points open the points records, which page on scrolling; the order button opens my gifts. */
     @Test
     public void pointsRecordsFromTheGiftTab() {
         Activity main = AppDriver.start();

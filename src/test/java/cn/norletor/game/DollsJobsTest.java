@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
 
-/** Issue 9, jobs 17-23: the backpack of won dolls, styles, shipping, points, gifts, tracking; addresses. */
+/** The backpack of won dolls, styles, shipping, points, gifts, tracking; addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class DollsJobsTest {
     private static final String DOLLS = "/rest/lvUserCatchedToy/list", ADDRESSES = "/rest/lvAddress/list";
@@ -74,7 +74,7 @@ public class DollsJobsTest {
         AppDriver.clicksOn();
     }
 
-    /** Job 18: the my tab's dolls open the backpack: each tab lists its dolls; the sort popup; the rules dialog. */
+    /** The my tab's dolls open the backpack: each tab lists its dolls; the sort popup; the rules dialog. */
     @Test
     public void backpackListsEachTabSortsAndShowsTheRules() {
         MyDollActivity dolls = openBackpack();
@@ -111,7 +111,7 @@ public class DollsJobsTest {
         System.out.println(AppDriver.screen(dolls));
     }
 
-    /** Job 19: a doll's style button loads its styles; no stock, no coupon left and no styles are answered. */
+    /** A doll's style button loads its styles; no stock, no coupon left and no styles are answered. */
     @Test
     public void styleButtonLoadsTheStylesAndItsChecksAnswer() {
         MyDollActivity dolls = openBackpack();
@@ -137,7 +137,7 @@ public class DollsJobsTest {
         waitFor(() -> "该商品暂无可选的款式".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 20: one doll ships with postage: the first address, a changed address, the postage dialog, an unpaid payment. */
+    /** One doll ships with postage: the first address, a changed address, the postage dialog, an unpaid payment. */
     @Test
     public void oneDollShipsWithPostageToAChangedAddressAndAnUnpaidPaymentKeepsTheOrder() {
         MyDollActivity dolls = openBackpack();
@@ -188,7 +188,7 @@ public class DollsJobsTest {
         }
     }
 
-    /** Job 20: three dolls ship free: the tip dialog, and the server's reply closes the screen. */
+    /** Three dolls ship free: the tip dialog, and the server's reply closes the screen. */
     @Test
     public void threeDollsShipFree() {
         MyDollActivity dolls = openBackpack();
@@ -204,7 +204,7 @@ public class DollsJobsTest {
         assertEquals(514, Shadows.shadowOf(confirm).getResultCode());
     }
 
-    /** Job 20: a sold-out doll shows the stock dialog; closing it releases the stock. */
+    /** A sold-out doll shows the stock dialog; closing it releases the stock. */
     @Test
     public void soldOutDollShowsTheStockDialogAndClosingItReleasesTheStock() {
         MyDollActivity dolls = openBackpack();
@@ -219,7 +219,7 @@ public class DollsJobsTest {
         assertTrue(AppDriver.server().last("/rest/toy/stock/release").body.contains("\"lvUserCatchedIds\":\"103\""));
     }
 
-    /** Job 21: a chosen doll is exchanged for points after the server's check and a confirm. */
+    /** A chosen doll is exchanged for points after the server's check and a confirm. */
     @Test
     public void chosenDollExchangesForPoints() {
         MyDollActivity dolls = openBackpack();
@@ -234,7 +234,7 @@ public class DollsJobsTest {
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/toy/exchangecoin").body);
     }
 
-    /** Job 22: a chosen doll is given away after the server's check; the gift's image is shown. */
+    /** A chosen doll is given away after the server's check; the gift's image is shown. */
     @Test
     public void chosenDollIsGivenAwayAndItsImageShown() {
         MyDollActivity dolls = openBackpack();
@@ -250,7 +250,7 @@ public class DollsJobsTest {
         assertEquals("{\"lvUserCatchedToyIds\":\"102\"}", AppDriver.server().last("/presentation/sendToy").body);
     }
 
-    /** Job 23: the shipped tab's logistics line shows the trade steps and copies the waybill; change address opens its page. */
+    /** The shipped tab's logistics line shows the trade steps and copies the waybill; change address opens its page. */
     @Test
     public void shippedOrderShowsItsLogisticsCopiesTheWaybillAndOpensTheAddressChange() {
         MyDollActivity dolls = openBackpack();
@@ -276,7 +276,7 @@ public class DollsJobsTest {
         assertTrue(web.getStringExtra("url").endsWith("/h5/change_address.html"));
     }
 
-    /** Job 23: a shipped virtual gift's logistics line opens its logistics page instead of the tracking dialog. */
+    /** A shipped virtual gift's logistics line opens its logistics page instead of the tracking dialog. */
     @Test
     public void shippedVirtualGiftOpensItsLogisticsPage() {
         Activity main = AppDriver.start();
@@ -294,7 +294,7 @@ public class DollsJobsTest {
         assertTrue(web.getStringExtra("url").endsWith("/h5/virtual_logistic.html"));
     }
 
-    /** Job 17: the my tab's addresses list them; add one through the region picker; edit one and delete it. */
+    /** The my tab's addresses list them; add one through the region picker; edit one and delete it. */
     @Test
     public void addressesAreListedAddedThroughTheRegionPickerEditedAndDeleted() {
         Activity main = AppDriver.start();

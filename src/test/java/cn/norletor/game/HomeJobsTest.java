@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 
-/** Issue 6: the main tabs, the home feed and room lists, search, start-up popups, customer service and the my tab. */
+/** The main tabs, the home feed and room lists, search, start-up popups, customer service and the my tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String USER = "/rest/user/infor";
@@ -108,7 +108,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_theHomeFeedShowsItsPartsAndItsTabsGroupsAndIconsWork() throws Exception {
+    public void theHomeFeedShowsItsPartsAndItsTabsGroupsAndIconsWork() throws Exception {
         MainActivity main = main();
         IndexFragment index = fragment(main, IndexFragment.class);
         View view = index.getView();
@@ -166,7 +166,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_theStudentRedPointShowsWhenTheCategoriesReplyCameBeforeTheHomeContent() throws Exception {
+    public void theStudentRedPointShowsWhenTheCategoriesReplyCameBeforeTheHomeContent() throws Exception {
         // The first home content fails, so the categories' red points are handled first; the pull's categories fail.
         AppDriver.server().answer(CONTENT, 200, "{\"result\":1,\"description\":\"忙\"}");
         answerWith(CATEGORIES, "showRedPoint", JsonParser.parseString("{\"7\":true}"));
@@ -178,7 +178,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_searchShowsHotWordsListsTheRoomsOfAWordAndIgnoresABlankOne() throws Exception {
+    public void searchShowsHotWordsListsTheRoomsOfAWordAndIgnoresABlankOne() throws Exception {
         MainActivity main = main();
         drain();
         click(fragment(main, IndexFragment.class).getView().findViewById(R.id.search_button));
@@ -205,7 +205,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job8_aRoomTapOpensTheLiveRoomDirectlyOrThroughTheToysRoomList() throws Exception {
+    public void aRoomTapOpensTheLiveRoomDirectlyOrThroughTheToysRoomList() throws Exception {
         AppDriver.server().answer("/rest/lvRoom/interrupt", 200,
                 "{\"result\":0,\"data\":{\"seconds\":30,\"img\":\"\",\"name\":\"三丽鸥手办\",\"lvRoomId\":5004,\"roomNo\":\"B01\",\"lvToyId\":3003}}");
         MainActivity main = main();
@@ -242,7 +242,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job7_theNewcomerRedPacketIsClaimedAndJoinsAFreeRoom() throws Exception {
+    public void theNewcomerRedPacketIsClaimedAndJoinsAFreeRoom() throws Exception {
         answerWith(USER, "showNewRedPacket", true);
         // an optional update already prompted for on an earlier launch does not hold the bonuses back
         AppDriver.server().answer("/rest/update/check", 200, "{\"result\":0,\"data\":{\"update\":\"1\",\"force\":0,\"version\":\"3.2.0\"}}");
@@ -262,7 +262,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job7_theWeekCardAndTheHomePopupsShowInTurnAndAreClaimed() throws Exception {
+    public void theWeekCardAndTheHomePopupsShowInTurnAndAreClaimed() throws Exception {
         AppDriver.server().answer(WEEK_CARD, 200,
                 "{\"result\":0,\"data\":[{\"lvUserSignId\":88,\"coins\":10,\"title\":\"周卡福利\"}]}");
         AppDriver.server().answer(POPUPS, 200, "{\"result\":0,\"data\":{\"popupList\":["
@@ -291,7 +291,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job31_customerServiceNeedsStorageThenOpensQiYuOrTheServiceQr() throws Exception {
+    public void customerServiceNeedsStorageThenOpensQiYuOrTheServiceQr() throws Exception {
         MainActivity main = main();
         View kefu = fragment(main, IndexFragment.class).getView().findViewById(R.id.tv_my_kefu);
         Shadows.shadowOf(AppDriver.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -316,7 +316,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job32_inviteFriendsShowsThePosterToSaveOrShareOnWeChat() throws Exception {
+    public void inviteFriendsShowsThePosterToSaveOrShareOnWeChat() throws Exception {
         MainActivity main = main();
         click(main.findViewById(R.id.btn_my));
         View share = fragment(main, MyFragment.class).getView().findViewById(R.id.share_content);
@@ -338,7 +338,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job33_theFanGroupEntryShowsTheFansQrCode() throws Exception {
+    public void theFanGroupEntryShowsTheFansQrCode() throws Exception {
         MainActivity main = main();
         click(main.findViewById(R.id.btn_my));
         View my = fragment(main, MyFragment.class).getView();
@@ -354,7 +354,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job34_theMyTabShowsTheProfileAndItsLinksOpenTheirScreens() throws Exception {
+    public void theMyTabShowsTheProfileAndItsLinksOpenTheirScreens() throws Exception {
         ShareDataUtils.put(AppDriver.app(), "username", "抓娃娃小能手");
         MainActivity main = main();
         click(main.findViewById(R.id.btn_my));

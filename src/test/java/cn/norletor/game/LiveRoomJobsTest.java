@@ -50,7 +50,7 @@ import java.util.List;
 import standin.GameServer;
 import standin.RoomServer;
 
-/** Issue 7, jobs 8-13: the live room on the stand-in's HTTP and its room and video sockets. */
+/** The live room on the stand-in's HTTP and its room and video sockets. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
     private static final String ROOM_INFO = "/rest/lvRoom/infor", SOCKET_URL = "/websocket_url";
@@ -95,7 +95,7 @@ public class LiveRoomJobsTest {
         VideoHelper.getInstance(AppDriver.app()).release();
     }
 
-    /** Job 8: a room tap opens the room: its info, the game socket (IN, heartbeats echoed) and the camera's frames. */
+    /** A room tap opens the room: its info, the game socket (IN, heartbeats echoed) and the camera's frames. */
     @Test
     public void roomTapEntersTheRoomWithGameAndVideoSockets() {
         AppDriver.start();
@@ -123,7 +123,7 @@ public class LiveRoomJobsTest {
         assertTrue(dialogTexts().contains("每局10币，抓中包邮到家"));
     }
 
-    /** Job 8's checks: full room, no camera, a server error, the phone-state gate; a lost socket and unechoed heartbeats reconnect. */
+    /** Checks: full room, no camera, a server error, the phone-state gate; a lost socket and unechoed heartbeats reconnect. */
     @Test
     public void roomChecksShowTheirMessagesAndLostSocketsReconnect() {
         AppDriver.start();
@@ -157,7 +157,7 @@ public class LiveRoomJobsTest {
         assertFalse(live.isFinishing());
     }
 
-    /** Job 9: start a game, steer, grab: a catch shows the share dialog and plays again, a miss the no-catch dialog, given up. */
+    /** Start a game, steer, grab: a catch shows the share dialog and plays again, a miss the no-catch dialog, given up. */
     @Test
     public void gameIsStartedSteeredGrabbedAndEndsWithItsResult() {
         AppDriver.start();
@@ -250,7 +250,7 @@ public class LiveRoomJobsTest {
         assertEquals(purchases, sent("PR").size());
     }
 
-    /** Job 10: chat with hot words (blank ignored), the chat toggle, the camera switch, details tabs, share, next room. */
+    /** Chat with hot words (blank ignored), the chat toggle, the camera switch, details tabs, share, next room. */
     @Test
     public void roomControlsChatSwitchCameraShowDetailsShareAndMoveOn() {
         AppDriver.start();
@@ -294,7 +294,7 @@ public class LiveRoomJobsTest {
         assertTrue(AppDriver.until(() -> "3005".equals(server.last(ROOM_INFO).params.get("lvRoomId"))));
     }
 
-    /** Job 11: call the staff: the room's options, the call sent with the chosen one and its reply; a cooldown refuses taps. */
+    /** Call the staff: the room's options, the call sent with the chosen one and its reply; a cooldown refuses taps. */
     @Test
     public void callTheStaffSendsTheOptionAndCooldownRefusesTaps() {
         AppDriver.start();
@@ -319,7 +319,7 @@ public class LiveRoomJobsTest {
         assertEquals(calls, count("/rest/call/callRoom"));
     }
 
-    /** Job 12: report a fault: the options, "nothing picked", the report sent for the room, the link to the game records. */
+    /** Report a fault: the options, "nothing picked", the report sent for the room, the link to the game records. */
     @Test
     public void reportAFaultSendsThePickedOptionAndLinksToGameRecords() {
         AppDriver.start();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
 
-/** Issue 11, jobs 28, 29 and 35: the leaderboards and their sharing, the message centre, my tickets. */
+/** The leaderboards and their sharing, the message centre, my tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class RanksMessagesTicketsJobsTest {
     private static final String MESSAGES = "/rest/message/messageList";
@@ -62,7 +62,7 @@ public class RanksMessagesTicketsJobsTest {
     }
 
     @Test
-    public void job28_aMessageLinkOpensTheBoardsWhoseRankIsSharedAndSaved() {
+    public void aMessageLinkOpensTheBoardsWhoseRankIsSharedAndSaved() {
         ShareDataUtils.put(AppDriver.app(), "username", "小熊"); // kept at login
         Activity rank = openLink(openMessages(), 2);
         assertEquals(RankActivity.class, rank.getClass());
@@ -123,7 +123,7 @@ public class RanksMessagesTicketsJobsTest {
     }
 
     @Test
-    public void job29_theMessageCentreListsClaimsAndClearsAfterItsConfirm() {
+    public void theMessageCentreListsClaimsAndClearsAfterItsConfirm() {
         Activity messages = openMessages();
         assertTrue(AppDriver.texts(row(messages, 0)).containsAll(asList("注册送积分", "有效期至：2026.12.31", "领取")));
         assertTrue(AppDriver.texts(row(messages, 1)).contains("已领取"));
@@ -186,7 +186,7 @@ public class RanksMessagesTicketsJobsTest {
     }
 
     @Test
-    public void job35_myTicketsListEachStateAndUsingOneRedeemsItByCode() {
+    public void myTicketsListEachStateAndUsingOneRedeemsItByCode() {
         Activity main = AppDriver.start();
         AppDriver.tap(main.findViewById(R.id.btn_my));
         AppDriver.idle(500);

@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 import standin.GameServer;
 
-/** Issue 12, job 30: game records, the replay video, an appeal with screenshots, the appeal records. */
+/** Game records, the replay video, an appeal with screenshots, the appeal records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
     private static final String RECORDS = "/comsumptions", UPLOAD = "/picture/upload", SAVE = "/appeals/save_appeal";
@@ -59,7 +59,7 @@ public class RecordsJobsTest {
         AppDriver.clicksOn();
     }
 
-    /** Job 30: the my tab's game records, a record's video, an appeal with two screenshots, the appeal records. */
+    /** The my tab's game records, a record's video, an appeal with two screenshots, the appeal records. */
     @Test
     public void recordsPlayAVideoAndAnAppealWithTwoScreenshotsReachesTheServer() throws Exception {
         Activity main = AppDriver.start();
@@ -137,7 +137,7 @@ public class RecordsJobsTest {
         assertEquals(loads + 1, count(RECORDS));
     }
 
-    /** Job 30: a blank video URL; the appeal records' own link; each check of the appeal form, in order. */
+    /** A blank video URL; the appeal records' own link; each check of the appeal form, in order. */
     @Test
     public void blankVideoTheAppealRecordsLinkAndTheAppealChecks() throws Exception {
         Activity records = AppDriver.open(new Intent(AppDriver.app(), GameRegisterActivity.class));

@@ -53,7 +53,7 @@ import java.util.Map;
 
 import standin.GameServer;
 
-/** Issue 10, jobs 24-27: the points shop: browse, search, redeem a gift or toy, the exchange orders. */
+/** The points shop: browse, search, redeem a gift or toy, the exchange orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private static final String GIFTS = "/rest/lvGift/listNew", ADDRESSES = "/rest/lvAddress/list", EXCHANGE = "/rest/lvGift/exchange";
@@ -66,7 +66,7 @@ public class ShopJobsTest {
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
     }
 
-    /** Job 24: the gift tab: the top tiles and their routes, a page per category, the sorts, the points row. */
+    /** The gift tab: the top tiles and their routes, a page per category, the sorts, the points row. */
     @Test
     public void giftTabShowsTilesCategoriesSortsAndPoints() {
         FragmentActivity main = openShop();
@@ -100,7 +100,7 @@ public class ShopJobsTest {
         assertTrue(next().getComponent().getClassName().endsWith(".UserIntegralActivity"));
     }
 
-    /** Job 25: search: the hot words (cached), a blank input ignored, the results with sorts, paging and the empty view. */
+    /** Search: the hot words (cached), a blank input ignored, the results with sorts, paging and the empty view. */
     @Test
     public void searchOffersHotWordsAndPagesSortsAndOpensResults() {
         FragmentActivity main = openShop();
@@ -156,7 +156,7 @@ public class ShopJobsTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.resolveActivityInfo(main.getPackageManager(), 0).launchMode);
     }
 
-    /** Job 26: a gift: its detail, a picked address, a chosen style; the confirm posts the exchange and opens the orders. */
+    /** A gift: its detail, a picked address, a chosen style; the confirm posts the exchange and opens the orders. */
     @Test
     public void giftIsRedeemedWithAChosenAddressAndStyle() {
         FragmentActivity main = openShop();
@@ -223,7 +223,7 @@ public class ShopJobsTest {
         assertEquals(MyGiftActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 26: a toy goes to the backpack: no address, address id "0", then the backpack opens. */
+    /** A toy goes to the backpack: no address, address id "0", then the backpack opens. */
     @Test
     public void toyIsRedeemedIntoTheBackpack() {
         FragmentActivity main = openShop();
@@ -242,7 +242,7 @@ public class ShopJobsTest {
         assertTrue(next().getComponent().getClassName().endsWith(".MyDollActivity"));
     }
 
-    /** Job 26's checks: quantity 1 to 10, too few points disable the button, too little stock, a gift with no address. */
+    /** Checks: quantity 1 to 10, too few points disable the button, too little stock, a gift with no address. */
     @Test
     public void redeemChecksQuantityPointsStockAndAddress() {
         int exchanges = count(EXCHANGE);
@@ -278,7 +278,7 @@ public class ShopJobsTest {
         assertEquals(exchanges, count(EXCHANGE));
     }
 
-    /** Job 27: the my tab's exchange orders: unsent and sent tabs, the address change, the dolls of an order, the tracking. */
+    /** The my tab's exchange orders: unsent and sent tabs, the address change, the dolls of an order, the tracking. */
     @Test
     public void exchangeOrdersListEachTabWithTheirLinks() {
         Activity main = AppDriver.start();

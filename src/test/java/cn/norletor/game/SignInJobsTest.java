@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.GameServer;
 
-/** Issue 5: sign in with WeChat (job 2) or email (job 3), the agreements (job 4), the update (job 5), log out (job 38). */
+/** Sign in with WeChat or email, the agreements, the update, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
     private static final String TOKEN = "c2d7e1a94b6f4f0e8a3b5c7d9e1f2a3b";
@@ -69,7 +69,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void job2_weChatSignInOpensMain() {
+    public void weChatSignInOpensMain() {
         installWeChat();
         Activity login = AppDriver.start();
         AppDriver.tap(login, R.id.tv_email_login);
@@ -93,7 +93,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void job3_emailAndPasswordSignInOpensMain() {
+    public void emailAndPasswordSignInOpensMain() {
         Activity login = AppDriver.start();
         assertEquals(LoginActivity.class, login.getClass());
         AppDriver.tap(login, R.id.tv_email_login);
@@ -109,7 +109,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void job4_agreementLinksOpenTheAgreementPages() {
+    public void agreementLinksOpenTheAgreementPages() {
         Activity login = AppDriver.start();
         TextView file = login.findViewById(R.id.tv_file);
         ((Spanned) file.getText()).getSpans(3, 7, ClickableSpan.class)[0].onClick(file);
@@ -132,7 +132,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void job5_newerVersionIsDownloadedThenInstalled() {
+    public void newerVersionIsDownloadedThenInstalled() {
         String apk = server.baseUrl() + "/download/catchdoll_3.2.0.apk";
         server.answer(UPDATE, 200, "{\"result\":0,\"data\":{\"update\":\"1\",\"force\":0,\"version\":\"3.2.0\","
                 + "\"title\":\"发现新版本 3.2.0\",\"tips\":\"新增主题娃娃机\",\"downloadaddress\":\"" + apk + "\"}}");
@@ -166,7 +166,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void job38_exitPostsLogoutAndReturnsToLogin() {
+    public void exitPostsLogoutAndReturnsToLogin() {
         ShareDataUtils.put(AppDriver.app(), "usrToken", TOKEN);
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
         Activity main = AppDriver.start();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts from its manifest; the README's start command runs this class and prints each screen. */
+/** The app starts from its manifest; the README's start command runs this class and prints each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.GameServer;
 
-/** Issue 13: web pages and the JS bridge (job 36); the app-download task wall (job 37). */
+/** Web pages and the JS bridge; the app-download task wall. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
     private static final String ORDER = "/rest/payment/unifiedorder";
@@ -67,7 +67,7 @@ public class WebJobsTest {
         setStatic(NoDoubleClickUtils.class, "lastClickTime", 0L);
     }
 
-    /** Job 36: the home page's entries ask the server and open the page its reply names; the page types load. */
+    /** The home page's entries ask the server and open the page its reply names; the page types load. */
     @Test
     @Config(shadows = PostingWebView.class)
     public void homeEntriesOpenThePagesTheServerNames() {
@@ -111,7 +111,7 @@ public class WebJobsTest {
         assertEquals("nickname=小明&openid=1001", new String(posted.data));
     }
 
-    /** Job 36: each call a page makes through the "lyy" bridge. */
+    /** Each call a page makes through the "lyy" bridge. */
     @Test
     public void bridgeCallsShowPayShareAndRoute() {
         GameServer server = AppDriver.server();
@@ -174,7 +174,7 @@ public class WebJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 37: the task wall downloads an app, installs it, watches for it and tells the page; getCoin refreshes the coins. */
+    /** The task wall downloads an app, installs it, watches for it and tells the page; getCoin refreshes the coins. */
     @Test
     public void taskWallDownloadsInstallsAndAnswersThePage() throws Exception {
         GameServer server = AppDriver.server();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: confirming the fault report with no option picked keeps the dialog open with a toast.
+ * Confirming the fault report with no option picked keeps the dialog open with a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveQuestionDialogTest {

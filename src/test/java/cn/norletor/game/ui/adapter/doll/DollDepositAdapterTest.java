@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Backpack rows (jobs 18-19): the style chip shows, and reports its row, only for a doll whose
+ * Backpack rows: the style chip shows, and reports its row, only for a doll whose
  * style may be picked; the tick follows the doll's select flag.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shipped dolls (jobs 18 and 23): the list asks for the next page when its last row shows, once a
+ * Shipped dolls: the list asks for the next page when its last row shows, once a
  * page, and stops after an empty page; the change-address button reaches the child click listener.
  */
 @RunWith(RobolectricTestRunner.class)
