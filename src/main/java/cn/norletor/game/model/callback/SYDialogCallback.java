@@ -60,7 +60,7 @@ public abstract class SYDialogCallback {
 
     public abstract void onSuccess(String res);
 
-    public void onComplete() {
+    public void onStart() {
         //do nothing.
     }
 

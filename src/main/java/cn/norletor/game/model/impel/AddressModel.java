@@ -30,7 +30,7 @@ public class AddressModel extends BaseModel implements IAddressModel {
     @Override
     public void loadAddressList(final SYDialogCallback callback) {
         // This is the only GET request here that shows a progress dialog. The others fire
-        // onComplete and onFinish instead.
+        // onStart and onFinish instead.
         sendDialogRequest(DollUrl.ADDRESS_LIST,null,callback,true);
     }
 

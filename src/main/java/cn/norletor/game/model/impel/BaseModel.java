@@ -21,8 +21,7 @@ public class BaseModel {
     protected void sendDialogRequest(String url, HttpParams params, final SYDialogCallback
             callback, final boolean showProgress){
         // showProgress picks one pair of hooks. True pairs showProgress at start with
-        // dismissProgress at finish. False pairs onComplete at start with onFinish at finish, so
-        // onComplete runs when the request begins, not when it ends.
+        // dismissProgress at finish. False pairs onStart at start with onFinish at finish.
         OkGoUtils.get(url, params, new OkGoUtils.IData() {
             @Override
             public void onResponse(Response<String> response) {
@@ -34,7 +33,7 @@ public class BaseModel {
                 if (showProgress){
                     callback.showProgress();
                 }else {
-                    callback.onComplete();
+                    callback.onStart();
                 }
             }
 
@@ -107,7 +106,7 @@ public class BaseModel {
                 if (showProgress){
                     callback.showProgress();
                 }else {
-                    callback.onComplete();
+                    callback.onStart();
                 }
             }
 
@@ -143,7 +142,7 @@ public class BaseModel {
                 if (showProgress){
                     callback.showProgress();
                 }else {
-                    callback.onComplete();
+                    callback.onStart();
                 }
             }
 

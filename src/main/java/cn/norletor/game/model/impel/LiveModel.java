@@ -70,7 +70,7 @@ public class LiveModel extends BaseModel implements ILiveModel {
         HttpParams params = new HttpParams();
         params.put("lvRoomId",lvRoomId);
         params.put("callOption",callOption);
-        // This is a GET without a dialog, so the callback receives onComplete at start and
+        // This is a GET without a dialog, so the callback receives onStart at start and
         // onFinish at end.
         sendDialogRequest(DollUrl.callRoom,params,callback,false);
     }

@@ -268,8 +268,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onStart() {
+                super.onStart();
                 // While a payment is pending, the indicator is shown again instead of being
                 // dismissed.
                 if (paying) {

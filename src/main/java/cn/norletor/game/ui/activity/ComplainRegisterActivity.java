@@ -113,7 +113,7 @@ public class ComplainRegisterActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onComplete() {         //转圈圈转开始
+            public void onStart() {         //转圈圈转开始
                 startRefreshing();
             }
         });

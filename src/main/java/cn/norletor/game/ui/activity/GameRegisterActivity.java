@@ -137,7 +137,7 @@ public class GameRegisterActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 showRefreshing();
             }
         });

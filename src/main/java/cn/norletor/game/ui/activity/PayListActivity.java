@@ -107,7 +107,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 if (pageSize == 1) {
                     startRefreshing();
                 }

@@ -104,7 +104,7 @@ public class UserIntegralActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 if (pageSize == 1) {
                     startRefresh();
                 }

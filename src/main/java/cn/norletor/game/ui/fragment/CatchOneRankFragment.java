@@ -197,7 +197,7 @@ public class CatchOneRankFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 swipeRefreshLayout.setRefreshing(true);
             }
         });

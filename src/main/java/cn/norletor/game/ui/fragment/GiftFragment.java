@@ -106,7 +106,7 @@ public class GiftFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(true);
                 }

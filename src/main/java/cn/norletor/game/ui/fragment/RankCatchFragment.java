@@ -140,7 +140,7 @@ public class RankCatchFragment extends BaseFragment {
     private void loadRankData() {
         model.loadWeeklyRank(refreshFlag, new SYDialogCallback() {
             @Override
-            public void onComplete() {
+            public void onStart() {
                 swipeRefreshLayout.setRefreshing(true);
             }
             @Override

@@ -184,7 +184,7 @@ public class RankCatchIntegralFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 swipeRefreshLayout.setRefreshing(true);
             }
         });

@@ -86,7 +86,7 @@ public class RankTodayFragment extends BaseFragment {
     private void loadTodayRanks() {
         model.loadRankRules(new SYDialogCallback() {
             @Override
-            public void onComplete() {
+            public void onStart() {
                 swipeRefreshLayout.setRefreshing(true);
             }
             @Override

@@ -197,7 +197,7 @@ public class LiveSuperChargeDialog extends BaseDialog implements View.OnClickLis
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 if (null != progressBar) progressBar.setVisibility(View.VISIBLE);
             }
         });
