@@ -173,7 +173,7 @@ public class Dollapplication extends MultiDexApplication {
             initCachePath();
             initOkGo();
             initScreenSize(this);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
             }

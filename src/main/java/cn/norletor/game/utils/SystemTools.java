@@ -114,7 +114,7 @@ public class SystemTools {
                 if (cursor.moveToFirst()) {
                     String filePath;
                     String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         filePath = path != null ? Uri.parse(path).getPath() : null;
                     } else {
                         filePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
@@ -134,7 +134,7 @@ public class SystemTools {
         String filepath = SystemInfo.downloadDir + apkName;
 
         //版本在2.3以上使用DownloadManager
-        if (Build.VERSION.SDK_INT < 9 || !SystemTools.isDownloadManagerEnabled(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD || !SystemTools.isDownloadManagerEnabled(context)) {
             Intent i = new Intent();
             i.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(downloadUrl);

@@ -362,7 +362,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         showLoadingDialog();
         // java.nio.file Files and Paths exist only from API 26, so older devices take the UriUtils
         // path instead.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             List<File> fileList = new ArrayList<>();
             for (Uri uri : uris) {
                 fileList.add(UriUtils.uri2File(uri));

@@ -124,10 +124,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public boolean onTouch(final View v, final MotionEvent event) {
             switch (event.getAction()) {
-                // Action 1 is ACTION_UP, so the controls toggle when the finger lifts. Returning
+                // The controls toggle when the finger lifts. Returning
                 // true consumes the gesture, which is what lets ACTION_UP arrive after
                 // ACTION_DOWN.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     toggleControls();
             }
             return true;

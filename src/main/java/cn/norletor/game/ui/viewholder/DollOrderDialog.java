@@ -63,13 +63,13 @@ public class DollOrderDialog {
   public void showPopup(View anchorView) {
     // On API 24 and up the popup is placed at an absolute y just below the anchor instead of as a
     // drop-down.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       int[] ints = new int[2];
       anchorView.getLocationOnScreen(ints);
       int y = ints[1] + anchorView.getHeight();
       // On API 25 and up the height is cut to the space below the anchor. A long side of 1920 with
       // the anchor bottom at 300 gives 1620.
-      if (Build.VERSION.SDK_INT >= 25) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
         int screenImgPathHeight = Dollapplication.screenLongSide;
         popupWindow.setHeight(screenImgPathHeight - y);
       }

@@ -91,7 +91,7 @@ public class JoinQunQRDialog extends BaseDialog {
             public boolean onLongClick(View v) {
                 // From API 23 on, storage access needs a runtime grant. The context must be an
                 // Activity here, or the cast throws ClassCastException.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionManager.getInstance().requestPermission((Activity) context, new PermissionManager.Callback() {
                         @Override
                         public void onGranted() {

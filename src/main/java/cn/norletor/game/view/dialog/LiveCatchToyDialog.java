@@ -87,7 +87,7 @@ public class LiveCatchToyDialog extends BaseDialog implements View.OnClickListen
             public boolean onLongClick(View view) {
                 // Runtime permission requests exist only from API 23. Older versions are granted
                 // storage permission at install time, so they save straight away.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionManager pm = PermissionManager.getInstance();
                     pm.requestPermission((Activity) context, new PermissionManager.Callback() {
                         @Override
