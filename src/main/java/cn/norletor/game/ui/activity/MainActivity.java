@@ -210,9 +210,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 .commit();
 
         tabButtons = new TextView[3];
-        tabButtons[0] = (TextView) findViewById(R.id.btn_index);
-        tabButtons[1] = (TextView) findViewById(R.id.btn_gift_exchange);
-        tabButtons[2] = (TextView) findViewById(R.id.btn_my);
+        tabButtons[0] = findViewById(R.id.btn_index);
+        tabButtons[1] = findViewById(R.id.btn_gift_exchange);
+        tabButtons[2] = findViewById(R.id.btn_my);
         // This matches the initial currentTab of 0.
         tabButtons[0].setSelected(true);
 

@@ -103,11 +103,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView.findViewById(R.id.itemView);
-            this.editAddress = (TextView) itemView.findViewById(R.id.edit_address);
-            this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            this.tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            this.tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
-            this.tvDefault = (TextView) itemView.findViewById(R.id.tv_default);
+            this.editAddress = itemView.findViewById(R.id.edit_address);
+            this.tvName = itemView.findViewById(R.id.tv_name);
+            this.tvPhone = itemView.findViewById(R.id.tv_phone);
+            this.tvAddress = itemView.findViewById(R.id.tv_address);
+            this.tvDefault = itemView.findViewById(R.id.tv_default);
         }
     }
 

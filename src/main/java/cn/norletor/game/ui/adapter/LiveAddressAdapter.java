@@ -145,12 +145,12 @@ public class LiveAddressAdapter extends RecyclerView.Adapter<LiveAddressAdapter.
             super(itemView);
 
             itemRoot = itemView.findViewById(R.id.itemView);
-            cbAddress = (CheckBox) itemView.findViewById(R.id.cb_address);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
-            tvDefault = (TextView) itemView.findViewById(R.id.tv_default);
-            btnEdit = (TextView) itemView.findViewById(R.id.edit_address);
+            cbAddress = itemView.findViewById(R.id.cb_address);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            tvAddress = itemView.findViewById(R.id.tv_address);
+            tvDefault = itemView.findViewById(R.id.tv_default);
+            btnEdit = itemView.findViewById(R.id.edit_address);
         }
     }
 

@@ -60,9 +60,9 @@ public class LiveChargeAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_charge, parent, false);
 
             holder = new ViewHolder();
-            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.item_charge);
-            holder.tvMoney = (TextView) convertView.findViewById(R.id.tv_money);
-            holder.tvCoin = (TextView) convertView.findViewById(R.id.tv_coin);
+            holder.itemLayout = convertView.findViewById(R.id.item_charge);
+            holder.tvMoney = convertView.findViewById(R.id.tv_money);
+            holder.tvCoin = convertView.findViewById(R.id.tv_coin);
 
             convertView.setTag(holder);
         } else {

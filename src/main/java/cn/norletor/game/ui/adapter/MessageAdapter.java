@@ -43,8 +43,8 @@ public class MessageAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.msg_item,parent,false);
 			holder = new ViewHolder();
-			holder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
-			holder.messageView = (TextView)convertView.findViewById(R.id.tv_msg);
+			holder.nameView = convertView.findViewById(R.id.tv_name);
+			holder.messageView = convertView.findViewById(R.id.tv_msg);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder)convertView.getTag();

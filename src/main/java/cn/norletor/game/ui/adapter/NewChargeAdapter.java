@@ -86,9 +86,9 @@ public class NewChargeAdapter extends RecyclerView.Adapter<NewChargeAdapter.View
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			itemLayout = (LinearLayout) itemView.findViewById(R.id.item_charge);
-			moneyView = (TextView) itemView.findViewById(R.id.tv_money);
-			coinView = (TextView) itemView.findViewById(R.id.tv_coin);
+			itemLayout = itemView.findViewById(R.id.item_charge);
+			moneyView = itemView.findViewById(R.id.tv_money);
+			coinView = itemView.findViewById(R.id.tv_coin);
 		}
 	}
 

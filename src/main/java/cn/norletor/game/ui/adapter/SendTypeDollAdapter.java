@@ -61,9 +61,9 @@ public class SendTypeDollAdapter extends BaseRecyclerViewAdapter<ShipInfo.DataBe
             // Inflated with the container as parent for its layout params but not attached. It is
             // added explicitly next.
             View view = inflater.inflate(R.layout.item_deliver_item_doll, viewHolder.llRoot, false);
-            ImageView ivPic = (ImageView) view.findViewById(R.id.ivPic);
-            TextView tvDollName = (TextView) view.findViewById(R.id.tvDollName);
-            TextView tvDollNum = (TextView) view.findViewById(R.id.tvDollNum);
+            ImageView ivPic = view.findViewById(R.id.ivPic);
+            TextView tvDollName = view.findViewById(R.id.tvDollName);
+            TextView tvDollNum = view.findViewById(R.id.tvDollNum);
             viewHolder.llRoot.addView(view);
             Glide.with(context).load(toysBean.getToyPictureUrl()).apply(new RequestOptions().placeholder(R.drawable.loading_default_bg).error(R.drawable.loading_default_bg)).into(ivPic);
             tvDollName.setText(toysBean.getToyName());

@@ -159,8 +159,8 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onTransition(View tabItemView, int position, float selectPercent) {
                 DEBUG.logTagged("HAHA", "onTransition   position=" + position + ",selectPercent=" + selectPercent);
-                TextView textView = (TextView) tabItemView.findViewById(R.id.tvTypeName);
-                ImageView ivTypeIcon = (ImageView) tabItemView.findViewById(R.id.ivTypeIcon);
+                TextView textView = tabItemView.findViewById(R.id.tvTypeName);
+                ImageView ivTypeIcon = tabItemView.findViewById(R.id.ivTypeIcon);
                 if (colorGradient != null) {
                     // selectPercent runs from 0 to 1 and is scaled to match the 100 steps the
                     // gradient was built with, e.g. 0.5 gives 50.
@@ -350,9 +350,9 @@ public class GiftChangeFragment extends BaseFragment implements View.OnClickList
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top_room, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.tvTypeName);
+            TextView textView = convertView.findViewById(R.id.tvTypeName);
             textView.setText(types.get(position).getName());
-            ImageView ivType = (ImageView) convertView.findViewById(R.id.ivTypeIcon);
+            ImageView ivType = convertView.findViewById(R.id.ivTypeIcon);
             ivType.setImageResource(types.get(position).getImg());
             return convertView;
         }

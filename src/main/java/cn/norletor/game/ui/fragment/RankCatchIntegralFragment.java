@@ -276,21 +276,21 @@ public class RankCatchIntegralFragment extends BaseFragment {
         // Inflated without a parent, so the XML layout params are dropped and set explicitly
         // below.
         View header = LayoutInflater.from(context).inflate(R.layout.layout_header_rank_catch_integral, null);
-        headViewOne = (ImageView) header.findViewById(R.id.headview_one);
-        headViewTwo = (ImageView) header.findViewById(R.id.headview_two);
-        headViewThree = (ImageView) header.findViewById(R.id.headview_three);
+        headViewOne = header.findViewById(R.id.headview_one);
+        headViewTwo = header.findViewById(R.id.headview_two);
+        headViewThree = header.findViewById(R.id.headview_three);
 
-        tvNameOne = (TextView) header.findViewById(R.id.tv_name_one);
-        tvNameTwo = (TextView) header.findViewById(R.id.tv_name_two);
-        tvNameThree = (TextView) header.findViewById(R.id.tv_name_three);
+        tvNameOne = header.findViewById(R.id.tv_name_one);
+        tvNameTwo = header.findViewById(R.id.tv_name_two);
+        tvNameThree = header.findViewById(R.id.tv_name_three);
 
-        tvGiftOne = (TextView) header.findViewById(R.id.tv_gift_one);
-        tvGiftTwo = (TextView) header.findViewById(R.id.tv_gift_two);
-        tvGiftThree = (TextView) header.findViewById(R.id.tv_gift_three);
+        tvGiftOne = header.findViewById(R.id.tv_gift_one);
+        tvGiftTwo = header.findViewById(R.id.tv_gift_two);
+        tvGiftThree = header.findViewById(R.id.tv_gift_three);
 
-        numberOne = (TextView) header.findViewById(R.id.number_one);
-        numberTwo = (TextView) header.findViewById(R.id.number_two);
-        numberThree = (TextView) header.findViewById(R.id.number_three);
+        numberOne = header.findViewById(R.id.number_one);
+        numberTwo = header.findViewById(R.id.number_two);
+        numberThree = header.findViewById(R.id.number_three);
         provinceViewHolder = new ProvinceViewHolder(header);
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.addHeaderView(header);

@@ -65,8 +65,8 @@ public class DollDonateAdapter extends BaseRecyclerViewAdapter<DollBean.ToysData
             // The view is inflated with attachToRoot false so it takes llRoot's layout params,
             // then added explicitly below.
             View view = inflater.inflate(R.layout.item_donate_toy2, holder.llRoot, false);
-            ImageView iv = (ImageView) view.findViewById(R.id.ivPic);
-            TextView name = (TextView) view.findViewById(R.id.tvDollName);
+            ImageView iv = view.findViewById(R.id.ivPic);
+            TextView name = view.findViewById(R.id.tvDollName);
 
             holder.llRoot.addView(view);
 
