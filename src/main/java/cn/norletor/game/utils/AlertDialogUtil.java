@@ -163,66 +163,57 @@ public class AlertDialogUtil {
         // Like every factory in this class, this only builds a new instance on each call and
         // returns it. Nothing here calls show(), caches or reuses a dialog, so the caller decides
         // when it appears.
-        LiveInputDialog dialog = new LiveInputDialog(context, listener);
-        return dialog;
+        return new LiveInputDialog(context, listener);
     }
 
 
     //分享弹框
     public static LiveNewShareDialog showLiveNewShareDialog(Context context, CommonSocketInfo.DataBean dataBean, DialogOneListener listener) {
-        LiveNewShareDialog dialog = new LiveNewShareDialog(context, dataBean, listener);
-        return dialog;
+        return new LiveNewShareDialog(context, dataBean, listener);
     }
 
     //新版本关注老师立即领取弹框
     public static LiveNewTuitorTipDialog showLiveNewTuitorTipDialog(Context context, boolean isTopPopLayout, DialogOneListener listener, int itemHeightHalf) {
-        LiveNewTuitorTipDialog dialog = new LiveNewTuitorTipDialog(context, isTopPopLayout, listener, itemHeightHalf);
-        return dialog;
+        return new LiveNewTuitorTipDialog(context, isTopPopLayout, listener, itemHeightHalf);
     }
 
     //游戏失败弹框
     public static LiveNoCatchDialog showLiveNoCatchDialog(Context context, DialogHasPayListener listener, boolean isTopPopLayout, int time) {
-        LiveNoCatchDialog dialog = new LiveNoCatchDialog(context, listener, isTopPopLayout, time);
-        return dialog;
+        return new LiveNoCatchDialog(context, listener, isTopPopLayout, time);
     }
 
     //游戏问题选择框
     public static LiveQuestionDialog showLiveQuestionDialog(Context context, List<RoomComplainListBean.OptionsBean> isTopPopLayout, DialogTextListener listener) {
         // The list arriving under the name isTopPopLayout is the complaint option list; it is
         // handed to the dialog unchanged.
-        LiveQuestionDialog dialog = new LiveQuestionDialog(context, isTopPopLayout, listener);
-        return dialog;
+        return new LiveQuestionDialog(context, isTopPopLayout, listener);
     }
 
     //游戏抓中选择框
     public static LiveShareCatchToyDialog showLiveShareCatchToyDialog(Context context, CommonSocketInfo.DataBean isTopPopLayout, DialogThreeListener listener) {
         // The bean arriving as isTopPopLayout is passed straight to the dialog without being read
         // here.
-        LiveShareCatchToyDialog dialog = new LiveShareCatchToyDialog(context, isTopPopLayout, listener);
-        return dialog;
+        return new LiveShareCatchToyDialog(context, isTopPopLayout, listener);
     }
 
     //新手弹框
     public static NewComerDialog createNewComerDialog(Context context, String isTopPopLayout, DialogOneListener listener) {
         // The string arriving as isTopPopLayout is passed straight to the dialog without being
         // read here.
-        NewComerDialog dialog = new NewComerDialog(context, isTopPopLayout, listener);
-        return dialog;
+        return new NewComerDialog(context, isTopPopLayout, listener);
     }
 
     //毕业新手弹框
     public static NewComerGraduateDialog createGraduateDialog(Context context, DialogOneListener listener) {
-        NewComerGraduateDialog dialog = new NewComerGraduateDialog(context, listener);
-        return dialog;
+        return new NewComerGraduateDialog(context, listener);
     }
 
     //两个按钮的提示Dialog(启动失败，游戏币不足)
     public static Dialog showInsufficientCoinsDialog(Context context, DialogTwoListener listener) {
         // Title, message and both button labels are fixed here; only the listener comes from the
         // caller.
-        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "启动失败", "游戏币不足请充值", "取消", "充值"
+        return new TwoWithTitleDialog(context, "启动失败", "游戏币不足请充值", "取消", "充值"
                 , listener);
-        return dialog;
     }
 
     /**
@@ -248,85 +239,73 @@ public class AlertDialogUtil {
     public static Dialog showGoSettingDialog(Context context, DialogTwoListener listener) {
         // Shares its title and buttons with the other permission dialogs; only the message text
         // differs.
-        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "您拒绝了我们必要的一些权限，" +
+        return new TwoWithTitleDialog(context, "权限申请失败", "您拒绝了我们必要的一些权限，" +
                 "可能会影响您的使用，请在设置中授权！", "取消", "设置"
                 , listener);
-        return dialog;
     }
 
     public static Dialog showPhonePermissionDialog(Context context, DialogTwoListener listener) {
-        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "您拒绝了获取手机电话的权限，" +
+        return new TwoWithTitleDialog(context, "权限申请失败", "您拒绝了获取手机电话的权限，" +
                 "无法继续使用，请在设置中授权！", "取消", "设置"
                 , listener);
-        return dialog;
     }
 
     //展示二维码弹框
     public static QRCodeDialog createServiceQrDialog(Context context, String url) {
-        QRCodeDialog dialog = new QRCodeDialog(context, url);
-        return dialog;
+        return new QRCodeDialog(context, url);
     }
 
     //存储权限申请失败弹框
     public static Dialog createPermissionDialog(Context context, DialogTwoListener listener) {
-        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, "权限申请失败", "未获取手机存储权限，" +
+        return new TwoWithTitleDialog(context, "权限申请失败", "未获取手机存储权限，" +
                 "无法下载更新文件，请在设置中授权！", "取消", "设置"
                 , listener);
-        return dialog;
     }
 
     /**
      * Note the parameter order: type comes before context, unlike the other factories here.
      */
     public static SureCatchTipDialog showSureCatchTipDialog(int type, Context context) {
-        SureCatchTipDialog dialog = new SureCatchTipDialog(type, context);
-        return dialog;
+        return new SureCatchTipDialog(type, context);
     }
 
     public static ToyGroupTaskDialog showMessageDialog(Context context, String url, boolean isGroup, DialogTwoListener dialogListener) {
-        ToyGroupTaskDialog dialog = new ToyGroupTaskDialog(context, url, isGroup, dialogListener);
-        return dialog;
+        return new ToyGroupTaskDialog(context, url, isGroup, dialogListener);
     }
 
     /**
      * 娃娃法则
      */
     public static ToyLawDialog showToyLawDialog(Context context, String url) {
-        ToyLawDialog dialog = new ToyLawDialog(context, url);
-        return dialog;
+        return new ToyLawDialog(context, url);
     }
 
     public static ToyShareTaskDialog showShareImageDialog(Context context, String url, DialogTwoListener dialogListener) {
-        ToyShareTaskDialog dialog = new ToyShareTaskDialog(context, url, dialogListener);
-        return dialog;
+        return new ToyShareTaskDialog(context, url, dialogListener);
     }
 
     public static TwoNoTitleMsgDialog showTwoNoTitleMsgDialog(Context context, DialogTwoListener listener) {
-        TwoNoTitleMsgDialog dialog = new TwoNoTitleMsgDialog(context, listener);
-        return dialog;
+        return new TwoNoTitleMsgDialog(context, listener);
     }
 
     //更新弹框
     public static Dialog createUpdateDialog(Context context, String title, String msg, DialogTwoListener listener) {
         // The caller's title and msg are used as given; the button labels are fixed to "取消" and
         // "更新".
-        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context, title, msg, "取消", "更新"
+        return new TwoWithTitleDialog(context, title, msg, "取消", "更新"
                 , listener);
-        return dialog;
     }
 
 
     //更新弹框
     public static ApkWithTitleDialog showApkDialog(Context context, String title, String msg, int type, ApkWithTitleDialog.OnClickListener listener) {
         // type is passed through untouched; this method gives it no meaning of its own.
-        ApkWithTitleDialog dialog = new ApkWithTitleDialog(context, title, msg, type, listener);
-        return dialog;
+        return new ApkWithTitleDialog(context, title, msg, type, listener);
     }
 
     //webcheck分享弹框
     public static WebCheckShareDialog showImageDialog(Context context, String url) {
-        WebCheckShareDialog dialog = new WebCheckShareDialog(context, url);
-        return dialog;
+        return new WebCheckShareDialog(context, url);
     }
 
 
@@ -334,28 +313,24 @@ public class AlertDialogUtil {
     public static IndexCommonDialog createWeekCardDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
         // data is dereferenced here, so a null ReceiveBean throws before any dialog is built. A
         // missing title falls back to "" through getOrDefault.
-        IndexCommonDialog dialog = new IndexCommonDialog(context, StringUtil.getOrDefault(data.getTitle(), ""), "立即领取", data, listener);
-        return dialog;
+        return new IndexCommonDialog(context, StringUtil.getOrDefault(data.getTitle(), ""), "立即领取", data, listener);
     }
 
     //删除地址弹框
     public static Dialog createTwoButtonDialog(Context context, DialogTwoListener listener) {
         // Declared as Dialog, so callers need a cast to reach members specific to
         // TwoNoTitleDialog.
-        Dialog dialog = new TwoNoTitleDialog(context, "是否删除该地址", "取消", "删除地址", listener);
-        return dialog;
+        return new TwoNoTitleDialog(context, "是否删除该地址", "取消", "删除地址", listener);
     }
 
     //加载框
     public static LyyLoadingView createLoadingView(Context context, String content) {
-        LyyLoadingView loadingView = new LyyLoadingView(context, content);
-        return loadingView;
+        return new LyyLoadingView(context, content);
     }
 
     //加载框
     public static LyyLoginView createLoginView(Context context) {
-        LyyLoginView loadingView = new LyyLoginView(context);
-        return loadingView;
+        return new LyyLoginView(context);
     }
 
 
@@ -412,45 +387,38 @@ public class AlertDialogUtil {
 
     //捐赠娃娃
     public static CheckDonateDollDialog showDonateTipDialog(Context context, String data, boolean hasTwoButton, DialogTwoListener listener) {
-        CheckDonateDollDialog dialog = new CheckDonateDollDialog(context, data, hasTwoButton, listener);
-        return dialog;
+        return new CheckDonateDollDialog(context, data, hasTwoButton, listener);
     }
 
     //记分娃娃
     public static CheckJiFenDialog showExchangeCheckDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
-        CheckJiFenDialog dialog = new CheckJiFenDialog(context, data, hasTwoButton, listener);
-        return dialog;
+        return new CheckJiFenDialog(context, data, hasTwoButton, listener);
     }
 
     //兑回库存娃娃
     public static CheckStockDialog showStockLackDialog(Context context, DollBean data, boolean hasTwoButton, DialogTwoListener listener) {
-        CheckStockDialog dialog = new CheckStockDialog(context, data, hasTwoButton, listener);
-        return dialog;
+        return new CheckStockDialog(context, data, hasTwoButton, listener);
     }
 
     //兑换、发货娃娃
     public static CheckToyDialog showStockCheckDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
-        CheckToyDialog dialog = new CheckToyDialog(context, data, hasTwoButton, isJiFen, listener);
-        return dialog;
+        return new CheckToyDialog(context, data, hasTwoButton, isJiFen, listener);
     }
 
     //转捐
     public static CheckToyDonateDialog showDonateCheckDialog(Context context, DollBean data, boolean hasTwoButton, boolean isJiFen, DialogTwoListener listener) {
-        CheckToyDonateDialog dialog = new CheckToyDonateDialog(context, data, hasTwoButton, isJiFen, listener);
-        return dialog;
+        return new CheckToyDonateDialog(context, data, hasTwoButton, isJiFen, listener);
     }
 
     //我要捐赠
     public static ToyDonateDialog showImageDialog(Context context, String data, DialogTwoListener listener) {
-        ToyDonateDialog dialog = new ToyDonateDialog(context, data, listener);
-        return dialog;
+        return new ToyDonateDialog(context, data, listener);
 
     }
 
     //选择商品款式
     public static ChooseGoodsStyleDialog showChooseGoodsStyleDialog(Context context, GiftBeanDetail data, int defaultChooseStyle, int num, DialogChooseStyleListener listener) {
-        ChooseGoodsStyleDialog dialog = new ChooseGoodsStyleDialog(context, data, defaultChooseStyle, num, listener);
-        return dialog;
+        return new ChooseGoodsStyleDialog(context, data, defaultChooseStyle, num, listener);
 
     }
 
@@ -465,8 +433,7 @@ public class AlertDialogUtil {
     public static IndexCommonDialog createDailyChargeDialog(Context context, ReceiveBean data, DialogReceiveListener listener) {
         // Same dialog type as createWeekCardDialog, but with a fixed title and button text. data is
         // passed on unread, so a null is not caught at this point.
-        IndexCommonDialog dialog = new IndexCommonDialog(context, "每日特惠", "去充值", data, listener);
-        return dialog;
+        return new IndexCommonDialog(context, "每日特惠", "去充值", data, listener);
     }
 
     /**
@@ -474,14 +441,12 @@ public class AlertDialogUtil {
      */
     public static DollSelectDialog showStyleSelectDialog(Context ctx, int selectType, List<DollStyleBean.ToyBean> data,
                                                         DialogPositonListener linstener) {
-        DollSelectDialog dialog = new DollSelectDialog(ctx, selectType, data, linstener);
-        return dialog;
+        return new DollSelectDialog(ctx, selectType, data, linstener);
     }
 
     //娃娃展示弹框
     public static DollShowDialog showSkuListDialog(Context context, List<DollStyleBean.ToyBean> data) {
-        DollShowDialog dialog = new DollShowDialog(context, data);
-        return dialog;
+        return new DollShowDialog(context, data);
     }
 
     //运费提示对话框
@@ -495,10 +460,9 @@ public class AlertDialogUtil {
         // to the caller.
         String content = (time + 1) + "件商品包邮，" + selectNum + "件需补运费" + price + "元";
         // The two buttons are "取消发货" and "立即支付"; the listener gets the clicks.
-        TwoWithTitleDialog dialog = new TwoWithTitleDialog(context,
+        return new TwoWithTitleDialog(context,
                 "温馨提示", content, "取消发货"
                 , "立即支付", listener);
-        return dialog;
     }
 
     //兑换娃娃
@@ -514,20 +478,17 @@ public class AlertDialogUtil {
         // through %s.
         String title = String.format("版本为%s", UIUtils.getVersionName(UIUtils.getAppContext()));
         String content = "已经是最新版本啦~";
-        Dialog dialog = new OneWithTitleDialog(ctx, title, content, "我知道啦", listener);
-        return dialog;
+        return new OneWithTitleDialog(ctx, title, content, "我知道啦", listener);
     }
 
     //简单Dialog
     public static SimpleDialog showExchangeConfirmDialog(Context ctx, DialogTwoListener listener) {
-        SimpleDialog dialog = new SimpleDialog(ctx, listener);
-        return dialog;
+        return new SimpleDialog(ctx, listener);
     }
 
     //展示加群的二维码
     public static JoinQunQRDialog createFansQrDialog(Context context, String url) {
-        JoinQunQRDialog dialog = new JoinQunQRDialog(context, url);
-        return dialog;
+        return new JoinQunQRDialog(context, url);
     }
 
     public interface OnAddressShowListener {
@@ -540,15 +501,13 @@ public class AlertDialogUtil {
 
     //地址选择 两个
     public static LiveAddressDialog showLiveAddressDialog(Context context, OnAddressShowListener listener) {
-        LiveAddressDialog dialog = new LiveAddressDialog(context, listener);
-        return dialog;
+        return new LiveAddressDialog(context, listener);
     }
 
     //管理员来电
     public static LiveCallDialog showLiveCallDialog(Context context, CallBean bean, long ownerTime, DialogOneListener listener) {
         // ownerTime is forwarded unchanged; any unit or range check is left to the dialog.
-        LiveCallDialog dialog = new LiveCallDialog(context, bean, ownerTime, listener);
-        return dialog;
+        return new LiveCallDialog(context, bean, ownerTime, listener);
     }
 
     public interface OnRoomPayListener {
@@ -563,19 +522,16 @@ public class AlertDialogUtil {
 
     //房间充值弹框
     public static LiveChargeDialog showLiveChargeDialog(Context context, String rule, OnRoomPayListener listener) {
-        LiveChargeDialog dialog = new LiveChargeDialog(context, rule, listener);
-        return dialog;
+        return new LiveChargeDialog(context, rule, listener);
     }
 
     //房间连接弹框
     public static Dialog showLiveConnectDialog(Context context, OnLiveConnnectListener listener) {
-        LiveConnectDialog dialog = new LiveConnectDialog(context, listener);
-        return dialog;
+        return new LiveConnectDialog(context, listener);
     }
 
     public static Dialog showLiveErrorDialog(Context context, String msg, DialogOneListener listener) {
-        LiveErrorDialog dialog = new LiveErrorDialog(context, msg, listener);
-        return dialog;
+        return new LiveErrorDialog(context, msg, listener);
     }
 
 

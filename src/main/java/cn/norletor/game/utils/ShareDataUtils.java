@@ -162,8 +162,7 @@ public class ShareDataUtils
 
     public static boolean getBoolean(Context context ,String key , boolean defaultvalue){
         if (sp == null) sp = context.getSharedPreferences("share_data", context.MODE_PRIVATE);
-        boolean mboolean = sp.getBoolean(key,defaultvalue);
-        return mboolean;
+        return sp.getBoolean(key,defaultvalue);
     }
     public static void putInt(Context context , String key , int value){
         if (sp == null) sp = context.getSharedPreferences("share_data", context.MODE_PRIVATE);

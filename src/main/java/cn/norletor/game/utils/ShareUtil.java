@@ -183,7 +183,6 @@ public class ShareUtil {
     }
 
     private static String buildShareText() {
-        String desc = "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
-        return desc;
+        return "在线抓娃娃，天天送币免费抓，"+(ShareDataUtils.getInt(UIUtils.getAppContext(),"dollPostageNum",0)+1)+"只包邮，点击链接开始抓娃娃。";
     }
 }

@@ -45,8 +45,7 @@ public class UIUtils {
     public static int dpToPx(int dp) {
         Resources res = getAppContext().getResources();
         float density = res.getDisplayMetrics().density;
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     /**

@@ -113,8 +113,7 @@ public class ChargeTopAdapter extends BaseRecyclerViewAdapter<ChargeBean.LvUserP
     @Override
     protected DollViewHolder createItem(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_charge_top, parent, false);
-        DollViewHolder holder = new DollViewHolder(view);
-        return holder;
+        return new DollViewHolder(view);
     }
 
 

@@ -50,8 +50,7 @@ public class ChoiceDollAdapter extends BaseRecyclerViewAdapter<RegisterDollInfo.
     @Override
     protected ChoiceDollViewHolder createItem(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_choice_doll, parent, false);
-        ChoiceDollViewHolder holder = new ChoiceDollViewHolder(view);
-        return holder;
+        return new ChoiceDollViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -62,8 +62,7 @@ public class CoinAdapter extends BaseRecyclerViewAdapter<ChargeBean.LvUserPaymen
     @Override
     protected DollViewHolder createItem(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_charge_coin, parent, false);
-        DollViewHolder holder = new DollViewHolder(view);
-        return holder;
+        return new DollViewHolder(view);
     }
 
     /**

@@ -51,8 +51,7 @@ public class CoinDetailAdapter extends BaseRecyclerViewAdapter<CoinRegisterInfo.
     @Override
     protected RedViewHolder createItem(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_red_detail, parent, false);
-        RedViewHolder holder = new RedViewHolder(view);
-        return holder;
+        return new RedViewHolder(view);
     }
 
 

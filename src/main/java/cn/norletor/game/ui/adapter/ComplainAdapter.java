@@ -60,8 +60,7 @@ public class ComplainAdapter extends BaseRecyclerViewAdapter<RoomComplainListBea
     @Override
     protected RegisViewHolder createItem(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_complain, parent, false);
-        RegisViewHolder holder = new RegisViewHolder(view);
-        return holder;
+        return new RegisViewHolder(view);
     }
 
     public int getSelectedPosition() {

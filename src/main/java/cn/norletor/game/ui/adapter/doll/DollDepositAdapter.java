@@ -132,8 +132,7 @@ public class DollDepositAdapter extends BaseRecyclerViewAdapter<DollBean.ToysDat
 
     @Override
     protected RegisViewHolder createItem(ViewGroup parent, int viewType) {
-        RegisViewHolder holder = new RegisViewHolder(inflater.inflate(R.layout.item_regis_doll, parent, false));
-        return holder;
+        return new RegisViewHolder(inflater.inflate(R.layout.item_regis_doll, parent, false));
     }
 
     public void setOnItemChildClickListener(final OnItemChildClickListener listener) {
