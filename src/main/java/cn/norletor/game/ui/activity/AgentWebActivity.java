@@ -291,7 +291,6 @@ public class AgentWebActivity extends BaseActivity {
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = null;
         agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
 

@@ -24,8 +24,6 @@ import cn.norletor.game.utils.DEBUG;
 import cn.norletor.game.utils.NoDoubleClickUtils;
 import cn.norletor.game.utils.StringUtil;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -61,7 +59,6 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
     private Timer mTimer;
 
     // 用来显示，播放进度
-    @SuppressLint("SimpleDateFormat")
     final String formatTime(final long ms) {
         // Minutes are counted in full, e.g. 3,725,000 ms shows "62:05", independent of time zone.
         final long totalSeconds = ms / 1000;

@@ -269,13 +269,8 @@ public class DollFragment extends BaseFragment {
                             skuStyles.clear();
                             resetIntegralText();
                             if (depositToys.size() > 0) {
-                                for (ToysDataBean bean : depositToys) {
-                                    bean.setSelect(false);
-                                    if (bean.getLvToySkuId() > 0L) {
-                                        propCount++;
-                                    }
-                                    bean.setLvToySkuId(0L);
-                                    bean.setSkuName("");
+                                for (int i = 0; i < depositToys.size(); i++) {
+                                    clearSkuSelection(i);
                                 }
                                 depositAdapter.notifyDataSetChanged();
                             }
