@@ -32,6 +32,7 @@ import cn.norletor.game.view.dialog.LiveNoCatchDialog;
 import cn.norletor.game.view.dialog.LiveQuestionDialog;
 import cn.norletor.game.view.dialog.LiveShareCatchToyDialog;
 
+import org.java_websocket.WebSocket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +119,9 @@ public class LiveRoomJobsTest {
         assertTrue(AppDriver.until(() -> !video.isAwaitingKeyFrame()));
         assertTrue(AppDriver.until(() -> live.findViewById(R.id.video_cover).getVisibility() == View.GONE));
         assertTrue(room.videos().contains("/video/3001/FR"));
+        // a text message on the video socket shows as a toast
+        for (WebSocket conn : room.getConnections()) if (conn.getResourceDescriptor().startsWith("/video")) conn.send("信号弱，请稍候");
+        assertTrue(AppDriver.until(() -> "信号弱，请稍候".equals(ShadowToast.getTextOfLatestToast())));
         // after the entry animation, the room's description
         AppDriver.idle(2000);
         assertTrue(dialogTexts().contains("每局10币，抓中包邮到家"));

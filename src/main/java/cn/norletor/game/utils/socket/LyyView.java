@@ -168,7 +168,7 @@ public class LyyView extends SurfaceView {
 
 			@Override
 			public void onTextMessage(String message) {
-				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+				((Activity)context).runOnUiThread(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
 			}
 		});
 		VideoHelper.getInstance(context).connect2();

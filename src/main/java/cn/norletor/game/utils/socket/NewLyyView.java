@@ -224,7 +224,7 @@ public class NewLyyView extends SurfaceView implements VideoHelper.IVideoHelperI
 
 	@Override
 	public void onTextMessage(String message) {
-		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		uiHandler.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
 	}
 
 	public interface OnFirstInitListener {
