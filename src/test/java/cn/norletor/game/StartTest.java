@@ -1,12 +1,17 @@
 package cn.norletor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import cn.norletor.game.app.SystemInfo;
+import cn.norletor.game.base.Dollapplication;
 import cn.norletor.game.ui.activity.LoginActivity;
 import cn.norletor.game.ui.activity.MainActivity;
 import cn.norletor.game.utils.ShareDataUtils;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,5 +39,27 @@ public class StartTest {
         ShareDataUtils.putLong(AppDriver.app(), "user_id", 1001L);
         Activity screen = AppDriver.start();
         assertEquals(MainActivity.class, screen.getClass());
+    }
+
+    @Test
+    public void withoutExternalStorageTheAppsFoldersAreItsOwn() {
+        Dollapplication noExternal = new Dollapplication() {
+            {
+                attachBaseContext(AppDriver.app());
+            }
+
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        SystemInfo.initDirectories(noExternal);
+        assertEquals(AppDriver.app().getCacheDir().getAbsolutePath(), SystemInfo.cacheDir);
+        assertTrue(new File(SystemInfo.imagesDir).isDirectory());
     }
 }

@@ -27,9 +27,11 @@ public class SystemInfo {
     public static void initDirectories(Dollapplication application) {
         fileProviderAuthority = "cn.norletor.lexiang.fileprovider";
 
-        downloadDir = application.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+        File downloads = application.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+        downloadDir = (downloads == null ? application.getFilesDir() : downloads).getAbsolutePath();
 
-        cacheDir = application.getExternalCacheDir().getAbsolutePath();
+        File cache = application.getExternalCacheDir();
+        cacheDir = (cache == null ? application.getCacheDir() : cache).getAbsolutePath();
 
         crashLogDir = cacheDir + "/crash_log";
         File crashLog = new File(crashLogDir);
