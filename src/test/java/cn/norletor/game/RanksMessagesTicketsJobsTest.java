@@ -167,6 +167,12 @@ public class RanksMessagesTicketsJobsTest {
         AppDriver.controller(main).restart().resume();
         assertFalse(fragment(main, GiftChangeFragment.class).isHidden());
 
+        // a refused micro-game or PK request leaves the micro-game and invite links working
+        AppDriver.server().answer("/rest/lvLuckyDraw/toMicroGame", 500, "{\"result\":1,\"description\":\"服务器繁忙\"}");
+        AppDriver.server().answer("/rest/pk/toPk", 500, "{\"result\":1,\"description\":\"服务器繁忙\"}");
+        assertNull(tapLink(messages, 8));
+        assertNull(tapLink(messages, 9));
+        AppDriver.server().reset();
         assertTrue(tapLink(messages, 8).getStringExtra("url").endsWith("/h5/microgame.html"));
         // the PK link's id follows "pkActivityId=" in its address
         Intent pk = tapLink(messages, 9);

@@ -125,6 +125,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
+            public void dismissProgress() {
+                super.dismissProgress();
+                isInvitoryLoading = false;
+            }
+
+            @Override
             public void onSuccess(String data) {
                 isInvitoryLoading = false;
                 InvitoryBean invitoryBean = JsonUtils.fromJson(data, InvitoryBean.class);
@@ -150,6 +156,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
+            public void dismissProgress() {
+                super.dismissProgress();
+                isInvitoryLoading = false;
+            }
+
+            @Override
             public void onSuccess(String data) {
                 isInvitoryLoading = false;
                 DEBUG.logTagged("HAHA", "getInvitory  data=" + data);
@@ -171,6 +183,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
+            }
+
+            @Override
+            public void dismissProgress() {
+                super.dismissProgress();
+                isMicroGameLoading = false;
             }
 
             @Override
