@@ -160,8 +160,8 @@ public class NewLyyView extends SurfaceView implements VideoHelper.IVideoHelperI
 			awaitingKeyFrame = false;
 			if(firstInitListener != null){
 				firstInitListener.onDecodeStarted();
-				cancelTimers();
 			}
+			cancelTimers();
 		}
 		byte b = bytes[4];
 		if (decoder != null) {
