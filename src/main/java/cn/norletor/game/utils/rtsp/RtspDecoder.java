@@ -42,6 +42,7 @@ public class RtspDecoder {
 
 	@SuppressWarnings("deprecation")
 	private void startDecodeThread() {
+		final MediaCodec codec = this.codec;
 		Thread t = new Thread() {
 			@SuppressLint("NewApi")
 			@Override
@@ -151,6 +152,11 @@ public class RtspDecoder {
 		running = false;
 		inputQueue.clear();
 		bufferQueue.clear();
+		if (codec != null) {
+			codec.stop();
+			codec.release();
+			codec = null;
+		}
 	}
 
 	class DecodeTask implements Runnable{
