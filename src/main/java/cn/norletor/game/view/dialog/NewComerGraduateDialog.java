@@ -42,8 +42,8 @@ public class NewComerGraduateDialog extends BaseDialog implements View.OnClickLi
             case R.id.container:
                 if (listener != null) {
                     listener.onConfirm();
-                    dismiss();
                 }
+                dismiss();
                 break;
         }
     }
