@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,11 @@ public class MessageAdapter extends BaseAdapter {
 
 	private List<MessageBean.DataBean> dataList;
 	private LayoutInflater inflater;
+
+	public MessageAdapter(Context context, List<MessageBean.DataBean> dataList) {
+		this.inflater = LayoutInflater.from(context);
+		this.dataList = dataList;
+	}
 
 	@Override
 	public int getCount() {

@@ -27,6 +27,12 @@ public class NewChargeAdapter extends RecyclerView.Adapter<NewChargeAdapter.View
 	 */
 	private int selectedPosition;
 
+	public NewChargeAdapter(Context context, List<GetChargeInfo.DataBean.LvRechargeListBean> dataList) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.dataList = dataList;
+	}
+
 	@Override
 	public int getItemCount() {
 		return dataList == null ? 0 : dataList.size();
