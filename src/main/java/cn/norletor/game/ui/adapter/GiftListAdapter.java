@@ -21,6 +21,8 @@ import cn.norletor.game.utils.UIUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.List;
+
 /**
  * Adapter for exchange records: order number, time, optional waybill row, receiver details, and
  * either the exchanged gift or the points spent.
@@ -42,14 +44,18 @@ public class GiftListAdapter extends BaseRecyclerViewAdapter<GiftInfo.GiftBean, 
         void onItemClick(int position);
     }
 
-    protected GiftListAdapter() {
-        super(null, null);
+    protected GiftListAdapter(Context context, List<GiftInfo.GiftBean> data) {
+        super(context, data);
     }
 
     /**
      * Applies to every row at once: when true, each item shows its waybill number and courier.
      */
     private boolean showDeliver;
+
+    public void setShowDeliver(boolean showDeliver) {
+        this.showDeliver = showDeliver;
+    }
 
     static class GiftViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tvOrder)
