@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +17,8 @@ import cn.norletor.game.bean.RegisterDollInfo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
 
 /**
  * Adapter for picking dolls. Each row shows a picture, a name and a selection check box.
@@ -57,8 +60,8 @@ public class ChoiceDollAdapter extends BaseRecyclerViewAdapter<RegisterDollInfo.
         this.itemClickListener = listener;
     }
 
-    protected ChoiceDollAdapter() {
-        super(null, null);
+    protected ChoiceDollAdapter(Context context, List<RegisterDollInfo.DataBean.ItemsBean> data) {
+        super(context, data);
     }
 
 

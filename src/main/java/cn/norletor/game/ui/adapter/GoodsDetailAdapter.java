@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,13 +12,15 @@ import butterknife.ButterKnife;
 import cn.norletor.game.R;
 import cn.norletor.game.view.LoadingWebView;
 
+import java.util.List;
+
 /**
  * One web view per row. The data strings are not read; every row loads the same fixed address.
  */
 public class GoodsDetailAdapter extends BaseRecyclerViewAdapter<String, GoodsDetailAdapter.RedViewHolder> {
 
-    protected GoodsDetailAdapter() {
-        super(null,null);
+    protected GoodsDetailAdapter(Context context, List<String> data) {
+        super(context, data);
     }
 
     static class RedViewHolder extends RecyclerView.ViewHolder {

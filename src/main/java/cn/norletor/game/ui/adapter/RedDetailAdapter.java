@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import cn.norletor.game.R;
 import cn.norletor.game.bean.RedDetailBean;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 /**
  * Lists balance records with a title, the creation time and a signed amount.
@@ -62,8 +64,8 @@ public class RedDetailAdapter extends BaseRecyclerViewAdapter<RedDetailBean.Data
         return new RedDetailAdapter.RedViewHolder(inflater.inflate(R.layout.item_red_detail, viewGroup, false));
     }
 
-    protected RedDetailAdapter() {
-        super(null, null);
+    protected RedDetailAdapter(Context context, List<RedDetailBean.DataBean.ItemsBean> data) {
+        super(context, data);
     }
 
 

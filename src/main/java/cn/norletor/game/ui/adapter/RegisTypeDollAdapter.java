@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +17,8 @@ import cn.norletor.game.bean.RegisterDollInfo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
 
 /**
  * Lists registered dolls with their exchange value and a selection checkbox.
@@ -60,7 +63,7 @@ public class RegisTypeDollAdapter extends BaseRecyclerViewAdapter<RegisterDollIn
         }
     }
 
-    protected RegisTypeDollAdapter() {
-        super(null,null);
+    protected RegisTypeDollAdapter(Context context, List<RegisterDollInfo.DataBean.ItemsBean> data) {
+        super(context, data);
     }
 }

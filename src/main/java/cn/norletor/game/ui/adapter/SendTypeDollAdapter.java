@@ -22,6 +22,8 @@ import cn.norletor.game.utils.UIUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.List;
+
 /**
  * Lists shipments with receiver, order and waybill details and the dolls they contain.
  */
@@ -95,7 +97,7 @@ public class SendTypeDollAdapter extends BaseRecyclerViewAdapter<ShipInfo.DataBe
         return new ShipViewHolder(inflater.inflate(R.layout.item_ship_doll, viewGroup, false));
     }
 
-    protected SendTypeDollAdapter() {
-        super(null,null);
+    protected SendTypeDollAdapter(Context context, List<ShipInfo.DataBean.ItemsBean> data) {
+        super(context, data);
     }
 }

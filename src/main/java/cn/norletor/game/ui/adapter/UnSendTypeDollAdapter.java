@@ -1,5 +1,6 @@
 package cn.norletor.game.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import cn.norletor.game.utils.StringUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
 
 /**
  * Each order row lists its toys as child views that are built at bind time.
@@ -61,8 +64,8 @@ public class UnSendTypeDollAdapter extends BaseRecyclerViewAdapter<DeliveredInfo
     /**
      * Only this package and subclasses can call this constructor.
      */
-    protected UnSendTypeDollAdapter() {
-        super(null, null);
+    protected UnSendTypeDollAdapter(Context context, List<DeliveredInfo.ItemsBean> data) {
+        super(context, data);
     }
 
     static class UnsendViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package cn.norletor.game.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Keeps the optional sign and close callbacks. CloseClickListener and SignClickListener read them
@@ -8,8 +9,8 @@ import android.app.Dialog;
  */
 public class SignDialog extends Dialog {
 
-   protected SignDialog() {
-        super(null);
+   protected SignDialog(Context context) {
+        super(context);
     }
 
     public interface OnSignClickListener {
